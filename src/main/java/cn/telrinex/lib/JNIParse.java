@@ -1,0 +1,7 @@
+package cn.telrinex.lib;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class JNIParse {
+}

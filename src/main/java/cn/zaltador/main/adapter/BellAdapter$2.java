@@ -1,0 +1,23 @@
+package cn.zaltador.main.adapter;
+
+import android.view.View;
+
+import cn.zaltador.main.bell.Bell;
+
+/**
+ * Distance click: opens the distance dialog for this bell.
+ */
+class BellAdapter$2 implements View.OnClickListener {
+    final BellAdapter adapter;
+    final Bell item;
+
+    BellAdapter$2(BellAdapter adapter1, Bell bell) {
+        adapter = adapter1;
+        item = bell;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.context.showDistanceDialog(item);
+    }
+}

@@ -1,0 +1,181 @@
+package cn.zaltador.main.adapter;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.zaltador.main.App;
+import cn.zaltador.main.R;
+import cn.zaltador.main.bell.Bell;
+import cn.zaltador.main.bell.BellService;
+import cn.zaltador.main.ui.BellList;
+
+import java.util.List;
+
+/**
+ * Lists bells. Edits go through the BellList owner, and notifyDataSetChanged also broadcasts the
+ * change and starts BellService.
+ */
+public class BellAdapter extends BaseAdapter {
+	BellList context;
+	private LayoutInflater inflater;
+
+	private List<Bell> data;
+
+	public BellAdapter(BellList context, List<Bell> data) {
+		super();
+		this.context = context;
+		this.data = data;
+		this.inflater = LayoutInflater.from(context);
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	public List<Bell> getData() {
+		return data;
+	}
+
+	@Override
+	public Bell getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// Rows are recycled. The holder is built once per inflated view, and every field below is
+		// reset on each bind.
+		BellAdapter$ListItemView listItemView = null;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_bell, null);
+			listItemView = new BellAdapter$ListItemView();
+			listItemView.tv_name = (TextView) convertView
+					.findViewById(R.id.tv_name);
+			listItemView.tv_distance = (TextView) convertView
+					.findViewById(R.id.distance);
+			listItemView.tv_ring = (TextView) convertView
+					.findViewById(R.id.ring);
+			listItemView.cb_shake = (CheckBox) convertView
+					.findViewById(R.id.shake);
+			listItemView.btn_delete = (ImageButton) convertView
+					.findViewById(R.id.btn_delete);
+			listItemView.ib_switch = (ImageButton) convertView
+					.findViewById(R.id.switch_button);
+			listItemView.tv_curDistance=(TextView)convertView.findViewById(R.id.curdistance);
+			listItemView.layout_switch=(RelativeLayout)convertView.findViewById(R.id.layout_switch);
+			listItemView.layout_edit=(LinearLayout)convertView.findViewById(R.id.layout_edit);
+			convertView.setTag(listItemView);
+		} else {
+			listItemView = (BellAdapter$ListItemView) convertView.getTag();
+		}
+
+		final Bell item = getItem(position);
+		listItemView.tv_name.setText(item.getName());
+		// detach the old listener so setChecked does not save the recycled item
+		listItemView.cb_shake.setOnCheckedChangeListener(null);
+		// Shake is stored as 1 or 0. Any value other than 1 shows unchecked.
+		if (item.getShake() == 1) {
+			listItemView.cb_shake.setChecked(true);
+		} else {
+			listItemView.cb_shake.setChecked(false);
+		}
+
+		// The name click passes the position, while the other listeners capture the Bell itself.
+		listItemView.tv_name.setOnClickListener(new BellAdapter$1(this, position));
+		listItemView.tv_distance.setOnClickListener(new BellAdapter$2(this, item));
+
+		listItemView.tv_ring.setOnClickListener(new BellAdapter$3(this, item));
+		// Attached only after setChecked, so binding does not trigger a save.
+		listItemView.cb_shake
+				.setOnCheckedChangeListener(new BellAdapter$4(this, item));
+
+		final View layout_edit = (View)listItemView.layout_edit;
+		final View layout_switch = (View)listItemView.layout_switch;
+		
+		// State 1 means enabled. The same rule decides the visibility that BellAdapter$5 toggles
+		// on click.
+		if (item.getState() == 1) {
+			listItemView.ib_switch.setImageResource(R.drawable.btn_on);
+			layout_edit.setVisibility(View.VISIBLE);
+			layout_switch.setVisibility(View.VISIBLE);
+		} else {
+			listItemView.ib_switch.setImageResource(R.drawable.btn_off);
+			layout_edit.setVisibility(View.GONE);
+			layout_switch.setVisibility(View.GONE);
+		}
+		listItemView.ib_switch.setOnClickListener(new BellAdapter$5(this, item, layout_edit, layout_switch));
+		listItemView.btn_delete.setOnClickListener(new BellAdapter$6(this, item));
+		
+		// A current distance of 0 is treated as unknown, so the label is left without a value.
+		if(item.getCurDistance()!=0){
+			listItemView.tv_curDistance.setText("距离："+getDistanceText(item.getCurDistance()));
+		}else{
+			listItemView.tv_curDistance.setText("距离：");
+		}
+		
+		// Red when the bell is enabled, the distance is known and the current distance is below
+		// the set one. Example: set 500, current 300 gives red.
+		if(item.getState()==1 && item.getCurDistance()!=0 && (item.getCurDistance()-item.getDistance())<0){
+			listItemView.tv_name.setTextColor(Color.RED);
+		}else{
+			listItemView.tv_name.setTextColor(Color.parseColor("#666666"));
+		}
+		return convertView;
+	}
+
+	/**
+	 * Refreshes the list only, with no broadcast and no service start.
+	 */
+	public void notifyDataChanged() {
+		super.notifyDataSetChanged();
+	}
+	@Override
+	public void notifyDataSetChanged() {
+		super.notifyDataSetChanged();
+		
+		Intent intent = new Intent();
+		intent.setPackage(context.getPackageName());
+		intent.setAction("cn.zaltador.main.bell_data_update");
+		context.sendBroadcast(intent);
+		
+		// start the bell service when it is not already running
+		if(!App.status.isBellServiceRunning()){
+			Intent bellServiceIntent = new Intent(context, BellService.class);
+			context.startService(bellServiceIntent);
+		}
+	}
+
+	/**
+	 * Values above 1000 are shown in km with two decimals, so 1500 gives 1.50km. Exactly 1000
+	 * gives 1000m.
+	 */
+	private String getDistanceText(int distance){
+		if(distance>1000){
+			return String.format("%.2f",(Double.valueOf(distance)/1000))+"km";
+		}else{
+			return distance+"m";
+		}
+	}
+
+	/**
+	 * Does not refresh the list. Call a notify method afterwards.
+	 */
+	public void setData(List<Bell> data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,65 @@
+package cn.zaltador.main.common.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatButton;
+
+import cn.zaltador.main.R;
+
+/**
+ * Button whose compound drawables come from its own styleable, loaded through AppCompat on older
+ * platforms.
+ */
+public class CompatButton extends AppCompatButton {
+
+    public CompatButton(Context context) {
+        super(context);
+    }
+
+    public CompatButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttrs(context, attrs);
+    }
+
+    public CompatButton(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initAttrs(context, attrs);
+    }
+
+    void initAttrs(Context context, AttributeSet attrs) {
+        if (attrs != null) {
+            // Indices are read as 0 bottom, 1 right, 2 left, 3 top; reordering the styleable's
+            // attributes moves the drawables.
+            final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CompatButton);
+            Drawable drawableTop;
+            Drawable drawableBottom;
+            Drawable drawableLeft;
+            Drawable drawableRight;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                drawableLeft = a.getDrawable(2);//获取left的drawable
+                drawableRight = a.getDrawable(1);
+                drawableBottom = a.getDrawable(0);
+                drawableTop = a.getDrawable(3);
+            } else {
+                // An absent attribute gives -1, which becomes a null drawable.
+                int leftId = a.getResourceId(2, -1);//获取left的drawable
+                int rightId = a.getResourceId(1, -1);
+                int bottomId = a.getResourceId(0, -1);
+                int topId = a.getResourceId(3, -1);
+                drawableLeft = leftId != -1 ? AppCompatResources.getDrawable(context, leftId) : null;
+                drawableRight = rightId != -1 ? AppCompatResources.getDrawable(context, rightId) : null;
+                drawableBottom = bottomId != -1 ? AppCompatResources.getDrawable(context, bottomId) : null;
+                drawableTop = topId != -1 ? AppCompatResources.getDrawable(context, topId) : null;
+            }
+            // Relative setter, so left and right act as start and end and swap under RTL.
+            setCompoundDrawablesRelativeWithIntrinsicBounds(drawableLeft, drawableTop, drawableRight, drawableBottom);
+            // The TypedArray must not be used after this.
+            a.recycle();
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package cn.zaltador.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.zaltador.main.R;
+import cn.zaltador.main.pojo.HistoricalCorrection;
+import cn.zaltador.main.ui.mine.account.CorrectLineFragmentViewModel;
+
+/**
+ * Holder for the item_list_historical_correction row. It holds the arrow, status, date and name
+ * views, with a HistoricalCorrection and a click listener as variables. The setters are abstract
+ * so the subclass can set a dirty flag and schedule a rebind.
+ */
+public abstract class ItemListHistoricalCorrectionBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView ivArrow;
+
+    @NonNull
+    public final TextView statusTv;
+
+    @NonNull
+    public final TextView tvDate;
+
+    @NonNull
+    public final TextView tvName;
+
+    /**
+     * No view shows this record. It is only handed to the listener when the row is tapped.
+     */
+    @Bindable
+    protected HistoricalCorrection mHistoricalCorrection;
+
+    /**
+     * Read at tap time, so a replacement takes effect on the next tap without rebinding any view.
+     */
+    @Bindable
+    protected CorrectLineFragmentViewModel.OnItemClickListener mOnItemClickListener;
+
+    protected ItemListHistoricalCorrectionBinding(Object _bindingComponent, View _root,
+        int _localFieldCount, ImageView ivArrow, TextView statusTv, TextView tvDate,
+        TextView tvName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivArrow = ivArrow;
+        this.statusTv = statusTv;
+        this.tvDate = tvDate;
+        this.tvName = tvName;
+    }
+
+    public abstract void setHistoricalCorrection(@Nullable HistoricalCorrection historicalCorrection);
+
+    @Nullable
+    public HistoricalCorrection getHistoricalCorrection() {
+        return mHistoricalCorrection;
+    }
+
+    public abstract void setOnItemClickListener(
+        @Nullable CorrectLineFragmentViewModel.OnItemClickListener onItemClickListener);
+
+    @Nullable
+    public CorrectLineFragmentViewModel.OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    /**
+     * Inflates with no parent, so layout parameters declared on the row's root are not applied.
+     */
+    @NonNull
+    public static ItemListHistoricalCorrectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemListHistoricalCorrectionBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable Object component) {
+        return ViewDataBinding.<ItemListHistoricalCorrectionBinding>inflateInternal(inflater, R.layout.item_list_historical_correction, null, false, component);
+    }
+
+    @NonNull
+    public static ItemListHistoricalCorrectionBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemListHistoricalCorrectionBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemListHistoricalCorrectionBinding>inflateInternal(inflater, R.layout.item_list_historical_correction, root, attachToRoot, component);
+    }
+
+    /**
+     * Wraps a view already inflated from item_list_historical_correction instead of inflating one.
+     */
+    public static ItemListHistoricalCorrectionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemListHistoricalCorrectionBinding bind(@NonNull View view,
+        @Nullable Object component) {
+        return (ItemListHistoricalCorrectionBinding) bind(component, view, R.layout.item_list_historical_correction);
+    }
+}

@@ -1,0 +1,169 @@
+package cn.zaltador.main.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.zaltador.main.R;
+
+/**
+ * The only live binding in this row is the root click, which hands the current
+ * HistoricalCorrection to the listener. The four child views are held here but never written.
+ */
+public class ItemListHistoricalCorrectionBindingImpl extends ItemListHistoricalCorrectionBinding implements cn.zaltador.main.generated.callback.OnClickListener.Listener {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.statusTv, 1);
+        sViewsWithIds.put(R.id.tv_Name, 2);
+        sViewsWithIds.put(R.id.tv_Date, 3);
+        // All four child views are found by id, in slots 1 to 4, with slot 0 being the root. That
+        // is why only the root's tag is reset below.
+        sViewsWithIds.put(R.id.iv_Arrow, 4);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback7;
+    // dirty flags
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public ItemListHistoricalCorrectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are 5 slots: the root plus the four id-mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+    private ItemListHistoricalCorrectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The arguments follow the base constructor's order: ivArrow is slot 4, statusTv 1, tvDate
+        // 3 and tvName 2.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback7 = new cn.zaltador.main.generated.callback.OnClickListener(this, 1);
+        // Sets 0x4 so the first pass installs the root click listener.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Id 58 selects historicalCorrection and 40 selects onItemClickListener, the same id used
+        // for the listener in the feedback record row. Any other id returns false.
+        if (58 == variableId) {
+            setHistoricalCorrection((cn.zaltador.main.pojo.HistoricalCorrection) variable);
+        }
+        else if (40 == variableId) {
+            setOnItemClickListener((cn.zaltador.main.ui.mine.account.CorrectLineFragmentViewModel.OnItemClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setHistoricalCorrection(@Nullable cn.zaltador.main.pojo.HistoricalCorrection HistoricalCorrection) {
+        this.mHistoricalCorrection = HistoricalCorrection;
+        synchronized(this) {
+            // Here 0x1 marks historicalCorrection and 0x2 the listener, the reverse of the
+            // feedback record row. No branch tests either flag.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(58);
+        super.requestRebind();
+    }
+    @Override
+    public void setOnItemClickListener(@Nullable cn.zaltador.main.ui.mine.account.CorrectLineFragmentViewModel.OnItemClickListener OnItemClickListener) {
+        this.mOnItemClickListener = OnItemClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(40);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are taken and cleared under the setters' lock, so a flag set during the pass
+        // is kept for the next one.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        cn.zaltador.main.pojo.HistoricalCorrection historicalCorrection = mHistoricalCorrection;
+        cn.zaltador.main.ui.mine.account.CorrectLineFragmentViewModel.OnItemClickListener onItemClickListener = mOnItemClickListener;
+        if ((dirtyFlags & 0x4L) != 0) {
+
+            this.mboundView0.setOnClickListener(mCallback7);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // onItemClickListener != null
+        boolean onItemClickListenerJavaLangObjectNull = false;
+        // historicalCorrection
+        cn.zaltador.main.pojo.HistoricalCorrection historicalCorrection = mHistoricalCorrection;
+        // onItemClickListener
+        cn.zaltador.main.ui.mine.account.CorrectLineFragmentViewModel.OnItemClickListener onItemClickListener = mOnItemClickListener;
+
+
+
+        // Both fields are read at tap time. A null listener makes the tap do nothing, while a null
+        // record is passed on as is.
+        onItemClickListenerJavaLangObjectNull = (onItemClickListener) != (null);
+        if (onItemClickListenerJavaLangObjectNull) {
+
+
+
+
+            onItemClickListener.onItemClick(historicalCorrection);
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): historicalCorrection
+        flag 1 (0x2L): onItemClickListener
+        flag 2 (0x4L): null
+    flag mapping end*/
+}

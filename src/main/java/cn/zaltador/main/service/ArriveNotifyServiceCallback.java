@@ -1,0 +1,10 @@
+package cn.zaltador.main.service;
+
+import cn.zaltador.main.bean.ArriveNotify;
+
+/**
+ * Called on every location fix that lands inside an alert's range.
+ */
+public interface ArriveNotifyServiceCallback {
+    void onArriveNotifyUpdate(ArriveNotify arriveNotify);
+}

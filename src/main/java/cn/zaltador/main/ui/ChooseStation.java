@@ -1,0 +1,164 @@
+package cn.zaltador.main.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import cn.zaltador.main.ApiClient;
+import cn.zaltador.main.R;
+import cn.zaltador.main.adapter.HistoryAdapter;
+import cn.zaltador.main.adapter.SearchAdapter;
+import cn.zaltador.main.api.SearchRequest;
+import cn.zaltador.main.api.bean.SearchStation;
+import cn.zaltador.main.util.ViewInject;
+import cn.zaltador.main.map.TQPoint;
+import cn.zaltador.main.widget.EditTextEx;
+
+import java.util.Comparator;
+
+/**
+ * Screen for picking a station. It either opens station details or returns the station, with a map
+ * point, to the caller.
+ */
+public class ChooseStation extends BaseActivity implements AdapterView.OnItemClickListener {
+
+	@ViewInject
+	ListView lv_data;// 搜索出来的
+	@ViewInject
+	ListView lv_history;// 历史
+	@ViewInject
+	RelativeLayout rel_noData;
+	@ViewInject
+	RelativeLayout rel_history;
+	@ViewInject
+	RelativeLayout rel_history_clean;
+
+	@ViewInject
+	ProgressBar progress;
+
+	@ViewInject
+	private EditTextEx ex_station;
+	@ViewInject
+	private LinearLayout ll_search;
+
+	SearchAdapter adapter;
+	HistoryAdapter historyAdapter;
+
+	String keyWord;
+
+	@Override
+	protected void onCreate(Bundle sis) {
+		super.onCreate(sis);
+		setContentView(R.layout.choosestation);
+
+		ex_station.setTextWatcher(new StationTextListener(this));
+
+		// Prefills the search box from the caller and puts the cursor at the end.
+		String name = getIntent().getStringExtra("station");
+		if (name != null) {
+			ex_station.setText(name);
+			ex_station.editText.setSelection(name.length());
+		}
+
+		adjustHomeIcon();
+	}
+
+	final void adjustHomeIcon() {
+		ll_search.setVisibility(View.GONE);
+		new LoadStationHistoryTask(this).execute();
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		SearchStation searchStation = (SearchStation) adapter
+				.getItem(position);
+		selectStation(searchStation);
+	}
+
+	private void selectStation(SearchStation selected) {
+		new SaveStationHistoryTask(this, selected).execute();
+
+		// A "which" of 0, the default, opens station details. Any other value returns a result and
+		// echoes "which" back.
+		int which = getIntent().getIntExtra("which", 0);
+
+		if (which == 0) {
+			Intent i = new Intent(this, StationDetails.class);
+			i.putExtra("STATION_DETAIL_KEY", selected.getZhan());
+			Intent intent = new Intent();
+			intent.putExtra("station", selected);
+			intent.setAction(FragmentStation.ACTION_SET_STATION);
+			sendBroadcast(intent);
+			startActivity(i);
+		} else {
+			Intent j = new Intent();
+			j.putExtra("station", selected.getZhan());
+			j.putExtra("which", which);
+			TQPoint staPoint = new TQPoint();
+			staPoint.setName(selected.getZhan());
+			if (selected.getXzhan() != null && selected.getYzhan() != null) {
+				double lng = Double.valueOf(selected.getXzhan());
+				double lat = Double.valueOf(selected.getYzhan());
+				// Values above 1000 are treated as scaled by 100000, e.g. 11639750 becomes
+				// 116.3975.
+				if (lng > 1000) {
+					lng /= 100000;
+				}
+				if (lat > 1000) {
+					lat /= 100000;
+				}
+				staPoint.setLongitude(lng);
+				staPoint.setLatitude(lat);
+			}
+			String class_name = getIntent().getStringExtra("class");
+			// A point is returned unless BellList started this screen and a coordinate is zero. In
+			// that case setResult is never called, so the caller gets RESULT_CANCELED.
+			if (staPoint.getLatitude() != 0 && staPoint.getLongitude() != 0
+					|| !BellList.class.getName().equals(class_name)) {
+				j.putExtra("point", staPoint);
+				setResult(RESULT_OK, j);
+			} else {
+				new Handler().postDelayed(new Runnable() {
+
+					@Override
+					public void run() {
+						selectStation(selected);
+					}
+				}, 500);
+				
+				Toast.makeText(this,
+						"当前站点没有坐标或历史记录已过期，请重新选择", Toast.LENGTH_SHORT)
+						.show();
+			}
+		}
+		finish();
+	}
+
+	Comparator<SearchStation> matchingComparator = new cn.zaltador.main.ui.StationMatchComparator(
+			this);
+
+	private SearchRequest task;
+
+	public final void searchStation(String key) {
+		ll_search.setVisibility(View.VISIBLE);
+		rel_history.setVisibility(View.GONE);
+		rel_noData.setVisibility(View.GONE);
+		lv_data.setVisibility(View.GONE);
+		progress.setVisibility(View.VISIBLE);
+		// An unfinished request is cancelled first, so at most one station search is in flight.
+		if (task != null && !task.isFinished())
+			task.cancel();
+
+		keyWord = key;
+		task = ApiClient.getInstance().searchStation(keyWord, false,
+				new StationSearchCallback(this));
+	}
+}

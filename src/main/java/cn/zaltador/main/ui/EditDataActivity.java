@@ -1,0 +1,225 @@
+package cn.zaltador.main.ui;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import cn.zaltador.main.ApiClient;
+import cn.zaltador.main.App;
+import cn.zaltador.main.account.AccountInfo;
+import cn.zaltador.main.util.StoragePaths;
+import cn.zaltador.main.view.EditDataView;
+import cn.zaltador.main.widget.PlaceSelectListener;
+
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.e_2;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class EditDataActivity extends BaseSherlockActivity implements
+        PlaceSelectListener {
+
+    String areaid;
+    private Bitmap cameraBitmap;
+    EditDataView mEditDataView;
+
+    Uri outputFileUri;
+    private View.OnClickListener mOnClickListener = new AvatarClickListener(this);
+
+    /**
+     * Points the crop output at temp_avatar_crop.jpg, replacing outputFileUri. The caller reads
+     * the old outputFileUri as paramUri before this call runs, so the crop reads the earlier file
+     * and writes a new one.
+     */
+    private Intent buildCropIntent(Intent paramIntent, Uri paramUri) {
+        this.outputFileUri = Uri.fromFile(new File(
+                StoragePaths.getImageDir(), "temp_avatar_crop.jpg"));
+        paramIntent.setDataAndType(paramUri, "image/*");
+        paramIntent.putExtra("output", outputFileUri);
+        paramIntent.putExtra("crop", "true");
+        // A 1:1 aspect ratio and an 80×80 pixel output give a square avatar of fixed size.
+        paramIntent.putExtra("aspectX", 1);
+        paramIntent.putExtra("aspectY", 1);
+        paramIntent.putExtra("outputX", 80);
+        paramIntent.putExtra("outputY", 80);
+        paramIntent.putExtra("noFaceDetection", false);
+        return paramIntent;
+    }
+
+    // Camera intent that writes the photo to temp_avatar.jpg
+    static Intent buildCameraIntent(EditDataActivity activity) {
+        // onActivityResult later uses outputFileUri as the crop source, so it must point at the
+        // file the camera writes.
+        activity.outputFileUri = Uri.fromFile(new File(
+                StoragePaths.getImageDir(), "temp_avatar.jpg"));
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", activity.outputFileUri);
+        return intent;
+    }
+
+    static Intent createCropIntent(EditDataActivity activity, Intent intent, Uri uri) {
+        return activity.buildCropIntent(intent, uri);
+    }
+
+    final void adjustHomeIcon() {
+        // Runs only when no session id is stored. LoginCallback is handed this activity to carry
+        // on from there.
+        ApiClient.getInstance().login(AccountInfo.getAccount(), new LoginCallback(this));
+    }
+
+    // Sends the edited profile together with the given session id
+    static void submitProfile(EditDataActivity activity, String sid) throws FileNotFoundException {
+        String birthdayText = activity.mEditDataView.getBirthdayText();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-mm-dd");
+        try {
+            // Re-formats the birthday with the same pattern it was parsed with. On ParseException
+            // the text is sent exactly as the view returned it.
+            birthdayText = format.format(format.parse(birthdayText));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        // Null when no avatar was picked or clearOutputFileUri ran. The profile is then updated
+        // without an image path.
+        String avatarPath = activity.outputFileUri != null ? activity.outputFileUri.getPath() : null;
+        ApiClient.getInstance().updateProfile(sid, activity.mEditDataView.getGenderText(),
+                birthdayText, activity.areaid, avatarPath, new SubmitDataCallback(activity));
+        Toast.makeText(activity, "正在提交...", Toast.LENGTH_SHORT).show();
+    }
+
+    private static void sendStatus(String paramString1, String paramString2) {
+        ApiClient.getInstance().reportStatus(paramString1, paramString2);
+    }
+
+    final void submitWithSid(String paramString) {
+        // The session id is kept in SidSubmitCallback, so the check result can be followed by a
+        // submit with the same id.
+        ApiClient.getInstance().checkSession(paramString, new SidSubmitCallback(this, paramString));
+    }
+
+    static Uri clearOutputFileUri(EditDataActivity activity) {
+        // Always returns null, so a caller can clear the field and use the result in one
+        // expression.
+        activity.outputFileUri = null;
+        return null;
+    }
+
+    @Override
+    public final void setAreaId(String paramString) {
+        this.areaid = paramString;
+    }
+
+    @Override
+    public final void onPlaceSelected(String paramString1, String paramString2) {
+        this.mEditDataView.setPalceText(paramString1 + paramString2);
+    }
+
+    @Override
+    protected void onActivityResult(int paramInt1, int paramInt2,
+            Intent paramIntent) {
+        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored. Request 0 hands
+        // the picked image to the cropper. Request 1 is the crop result, read from the file
+        // buildCropIntent set.
+        if (paramInt2 == -1)
+            switch (paramInt1) {
+            default:
+                break;
+            case 1:
+                this.cameraBitmap = BitmapFactory.decodeFile(this.outputFileUri
+                        .getPath());
+                this.mEditDataView.setImageView(this.cameraBitmap);
+                break;
+            case 0:
+                Intent localIntent = buildCropIntent(new Intent(
+                        "com.android.camera.action.CROP"), this.outputFileUri);
+                // Uses request code 1 so the cropped image comes back through case 1 above.
+                startActivityForResult(localIntent, 1);
+            }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903063);
+        this.mEditDataView = new EditDataView(this);
+        this.mEditDataView.setOnClickListener(this.mOnClickListener);
+        ImageView iv_avatar = this.mEditDataView.getImageView();
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+
+        ImageLoader.getInstance().displayImage("http://avatar.example/"
+                + AccountInfo.getAvatarName(), iv_avatar,
+                new e_2().a().b().c().f()
+                        .g());
+        sendStatus("1", "0");
+        sendStatus("2", "0");
+        // "未知" marks an unset province or city. If either is unset, the default place is shown
+        // instead of a partial name.
+        if ((AccountInfo.getProvince().equals("未知"))
+                || (AccountInfo.getCity().equals("未知")))
+            this.mEditDataView.setDefaultPlace();
+        else
+            this.mEditDataView.setPalceText(AccountInfo.getProvince()
+                    + AccountInfo.getCity());
+        // "0000-00-00" means no birthday was saved. Today's date is shown in its place.
+        if (AccountInfo.getBirthday().equals("0000-00-00")) {
+            String str3 = new SimpleDateFormat("yyyy-MM-dd")
+                    .format(new Date());
+            this.mEditDataView.setBirthday(str3);
+        } else {
+            this.mEditDataView.setBirthday(AccountInfo.getBirthday());
+        }
+        this.mEditDataView.setGender(AccountInfo.getGender());
+        // An area id of 0 means none was saved, and "501" is sent instead.
+        if (AccountInfo.getAreaId() == 0)
+            this.areaid = "501";
+        else
+            this.areaid = String.valueOf(AccountInfo.getAreaId());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu paramMenu) {
+        // Item id 1 is the id onOptionsItemSelected handles as submit. 6 is SHOW_AS_ACTION_ALWAYS
+        // | SHOW_AS_ACTION_WITH_TEXT.
+        paramMenu.add(0, 1, 1, "提交").setShowAsAction(6);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.cameraBitmap != null)
+            this.cameraBitmap.recycle();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+        switch (paramMenuItem.getItemId()) {
+        default:
+            return super.onOptionsItemSelected(paramMenuItem);
+        case 1:
+            String str = App.settings.getString("sid", "");
+            // An empty stored sid means no session yet, so a login runs first instead of the
+            // session check.
+            if (!str.equals(""))
+                submitWithSid(str);
+            else
+                adjustHomeIcon();
+            break;
+        case android.R.id.home:
+            finish();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,104 @@
+package cn.zaltador.main.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.zaltador.main.ApiClient;
+import cn.zaltador.main.App;
+import cn.zaltador.main.util.ViewInject;
+import cn.zaltador.main.widget.EditTextEx;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.MenuItem;
+
+public class Feedback extends BaseSherlockActivity {
+    @ViewInject
+    EditTextEx ete_contcat;
+    @ViewInject
+    EditTextEx ete_content;
+    @ViewInject
+    private TextView tv_email;
+    @ViewInject
+    private TextView tv_webSite;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903086);
+        ActionBar localActionBar = getSupportActionBar();
+        localActionBar.setTitle("意见反馈");
+        localActionBar.setDisplayHomeAsUpEnabled(true);
+        localActionBar.setHomeButtonEnabled(true);
+
+        SpannableStringBuilder localSpannableStringBuilder1 = new SpannableStringBuilder();
+        localSpannableStringBuilder1.append("【官方网站】");
+        localSpannableStringBuilder1.append("http://mobile.example/bus");
+        // The span starts URL-length characters back from the end, so only the URL is underlined
+        // and coloured, not the label. For example: a 6-char label plus the 25-char URL gives span
+        // 6..31. 33 is SPAN_INCLUSIVE_EXCLUSIVE.
+        localSpannableStringBuilder1.setSpan(
+                new UnderlineSpan(),
+                localSpannableStringBuilder1.length() - "http://mobile.example/bus"
+                        .length(), localSpannableStringBuilder1.length(), 33);
+        // -16776961 is 0xFF0000FF, opaque blue.
+        localSpannableStringBuilder1.setSpan(
+                new ForegroundColorSpan(-16776961), localSpannableStringBuilder1
+                        .length() - "http://mobile.example/bus".length(),
+                localSpannableStringBuilder1.length(), 33);
+        this.tv_webSite.setText(localSpannableStringBuilder1);
+        this.tv_webSite.setOnClickListener(new WebsiteClickListener(this));
+        SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder();
+        localSpannableStringBuilder2.append("【联系邮箱】");
+        localSpannableStringBuilder2.append("mail@bus.example");
+        // Same span rule as the website link: only the address after the label is styled.
+        localSpannableStringBuilder2.setSpan(
+                new UnderlineSpan(),
+                localSpannableStringBuilder2.length() - "mail@bus.example"
+                        .length(), localSpannableStringBuilder2.length(), 33);
+        localSpannableStringBuilder2.setSpan(
+                new ForegroundColorSpan(-16776961), localSpannableStringBuilder2
+                        .length() - "mail@bus.example".length(),
+                localSpannableStringBuilder2.length(), 33);
+        this.tv_email.setText(localSpannableStringBuilder2);
+        this.tv_email.setOnClickListener(new EmailClickListener(this));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean result;
+        switch (item.getItemId()) {
+        case android.R.id.home:
+            finish();
+            result = true;
+            break;
+        default:
+            result = super.onOptionsItemSelected(item);
+            break;
+        }
+        return result;
+
+    }
+
+    public void sendFeedback(View v) {
+        if ((this.ete_content.getText() == null)
+                || ("".equals(this.ete_content.getText())))
+            Toast.makeText(this, "请输入您的意见", Toast.LENGTH_SHORT).show();
+        else {
+            // The fields are joined with "|" in this order: content, contact, client info,
+            // "release,offlineFlag", model, fixed tail. The OS release and offline flag share one
+            // field and are separated by a comma.
+            String content = this.ete_content.getText() + "|"
+                    + this.ete_contcat.getText() + "|" + App.settings.getClientInfo() + "|"
+                    + Build.VERSION.RELEASE + "," + App.offlineEnabled + "|"
+                    + Build.MODEL + "|公交|Android|@Example公交";
+            ApiClient.getInstance().sendFeedback(content, App.settings.getClientId(),
+                    new FeedbackCallback(this));
+        }
+    }
+}

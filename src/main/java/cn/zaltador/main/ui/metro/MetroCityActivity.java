@@ -1,0 +1,255 @@
+package cn.zaltador.main.ui.metro;
+
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RemoteViews;
+import android.widget.Toast;
+
+import cn.zaltador.main.App;
+import cn.zaltador.main.FileDownloader;
+import cn.zaltador.main.HttpHelper;
+import cn.zaltador.main.R;
+import cn.zaltador.main.adapter.CityBaseAdapter;
+import cn.zaltador.main.b.CityDbManager;
+import cn.zaltador.main.b.CityQuery;
+import cn.zaltador.main.bean.CityInfo2;
+import cn.zaltador.main.bean.MetroInfo;
+import cn.zaltador.main.d.AppSettings;
+import cn.zaltador.main.ui.BaseFragmentActivity;
+import cn.zaltador.main.view.MetroCityActivityView;
+import cn.zaltador.main.view.MetroCityActivityView.OnItemClickListener;
+
+import com.actionbarsherlock.view.MenuItem;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * City picker for metro data. A city whose kind is "localcity" already has a database on the
+ * device and is opened directly. Any other city prompts the user to download it or to use online
+ * mode.
+ */
+public class MetroCityActivity extends BaseFragmentActivity implements OnItemClickListener{
+    public static final String TAG = MetroCityActivity.class.getSimpleName();
+    private final boolean DEBUG = true;
+    private final String SERVER_URL = "http://update.transit.example/checkupdate.php?";
+	private MetroInfo mMetroInfo;
+	private CityDbManager mCityDBManager;
+	List<CityInfo2> metroCity;
+	CityBaseAdapter cityBaseAdapter ;
+	Map<String,Integer> downloading = new HashMap<String, Integer>();
+	NotificationManager notificationManager;
+
+	// 刷新下载通知中的进度条和百分比
+	static void updateDownloadNotification(MetroCityActivity activity, RemoteViews views, CityInfo2 cityInfo,
+			int max, int progress, int percent) {
+		views.setProgressBar(2131296754, max, progress, false);
+		views.setTextViewText(2131296753, cityInfo.getCity() + "\u6570\u636e\u5e93\u4e0b\u8f7d " + percent + "%");
+		AppSettings.showNotification(activity, activity.notificationManager, "\u4e0b\u8f7d\u4e2d...", views);
+	}
+
+	static void requestCityDatabase(MetroCityActivity activity, String url, CityInfo2 cityInfo, File file) {
+		HttpHelper.getInstance().request(url, new DownloadInfoCallback(activity, cityInfo, file));
+	}
+
+	// 将第一个匹配的城市标记为已删除
+	static void markDeletedCity(String ecity, List<CityInfo2> cities) {
+		for (CityInfo2 cityInfo : cities) {
+			if (ecity.equals(cityInfo.getECity())) {
+				cityInfo.setKind("delcity");
+				break;
+			}
+		}
+	}
+
+	static void startDownload(MetroCityActivity activity, String url, CityInfo2 cityInfo, File file) {
+		// Must be set before the download starts, because updateDownloadNotification reads
+		// notificationManager from the activity.
+		activity.notificationManager = (NotificationManager) activity.getSystemService("notification");
+		FileDownloader.download(activity, url, new DownloadProgressListener(activity, file, cityInfo));
+	}
+
+	static RemoteViews createNotificationViews(MetroCityActivity activity) {
+		return new RemoteViews(activity.getPackageName(), 2130903167);
+	}
+
+	void showToast(String str){
+		Toast.makeText(this,str,Toast.LENGTH_SHORT).show();
+	}
+	static void applyCurrentCity(){
+		App.instance.changeCity(AppSettings.getMetroInfo().getDbName(),
+					AppSettings.getMetroInfo().getEDbName());
+	}
+
+    // 将本地已有数据库的城市标记为 localcity
+    private static void markLocalCities(List<String> localCities, List<CityInfo2> cities) {
+        // Marks every entry with a matching ecity, since onCreate can add several rows for one
+        // hot-city name.
+        for (String s: localCities) {
+            for (CityInfo2 cityInfo: cities) {
+                if (s.equals(cityInfo.getECity()))
+                    cityInfo.setKind("localcity");
+            }
+        }
+    }
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.activity_metrocity);
+		
+		mCityDBManager = CityDbManager.getInstance(this);
+		MetroInfo metroInfo = null;
+		// If the database isn't ready, only a toast is shown. mMetroInfo stays null and is still
+		// handed to the adapter.
+		if (!mCityDBManager.isReady()) {
+			showToast("\u8c8c\u4f3c\u51fa\u9519\u5566\uff0c\u8bf7\u91cd\u8bd5\uff01");
+		}else{
+			metroInfo = AppSettings.getMetroInfo();
+			String currentDbName = metroInfo.getDbName();
+			// With no current city stored, this falls back to the "selectedcity" entry and copies
+			// it into the "comm" keys so both hold the same name.
+			if (currentDbName.equals("")) {
+				currentDbName = AppSettings.getString("selectedcity", "dbname", "");
+				String currentEdbName =  AppSettings.getString("selectedcity", "edbname", "");
+				metroInfo.setDbName(currentDbName);
+				metroInfo.setEDbName(currentEdbName);
+				AppSettings.putString("comm", "mCurrentCity", currentDbName);
+				AppSettings.putString("comm", "eCurrentCity", currentEdbName);
+			}
+			String kind = metroInfo.getKind();
+			// Kind is looked up by database name only when it is empty. If no row matches, kind
+			// stays empty and nothing is stored. The cursor is closed in both cases.
+			if(kind.equals("")){
+				CityQuery cq = new CityQuery(App.instance);
+				Cursor cursor = cq.queryByDbName(currentDbName);
+				if (cursor.moveToNext()) {
+					kind = cursor.getString(cursor.getColumnIndex("kind"));
+					metroInfo.setKind(kind);
+					AppSettings.putString("comm", "currentProvince", kind);
+				}
+				cursor.close();
+			}
+		}
+		mMetroInfo = metroInfo;
+		/**
+		 * 准备热门城市列表，和在本地已有数据的城市
+		 */
+		String cityList = MobclickAgent.getConfigParams(this, "citylist");
+		// "citylist" is a comma-separated list of names, and the built-in list is used when it is
+		// absent or empty. Names are queried in list order, which sets the display order.
+		if (cityList == null || cityList.equals("")) {
+			cityList = "北京,上海,广州,深圳,南京,天津,沈阳,成都,西安,香港,重庆,苏州,武汉,长春,大连,台北,高雄,昆明,杭州";
+			
+		}
+		List<String> hotCityList = Arrays.asList(cityList.split(","));
+		List<CityInfo2> cities = new ArrayList<CityInfo2>();
+		
+		for (int i = 0; i < hotCityList.size(); i++) {
+			Cursor cursor = CityQuery.queryCitiesByName(hotCityList.get(i));
+			while (cursor.moveToNext()){
+				CityInfo2 cityInfo = new CityInfo2();
+				cityInfo.setCity(cursor.getString(cursor.getColumnIndex("city")));
+				cityInfo.setECity(cursor.getString(cursor.getColumnIndex("ecity")));
+				cityInfo.setKind(cursor.getString(cursor.getColumnIndex("kind")));
+				cities.add(cityInfo);
+			}
+			cursor.close();
+		}
+		metroCity = cities;
+        // Runs before the adapter is built, so local cities are already marked when the list is
+        // first shown.
+        markLocalCities(AppSettings.getDatabaseList(), metroCity);
+		// cities and metroCity are the same list object, which is the one the adapter receives.
+		cities = metroCity;
+		MetroInfo currentMetroInfo = mMetroInfo;
+		final MetroCityActivityView mView = new MetroCityActivityView(this);
+		mView.setOnItemClickListener(this);
+		// The "flag" extra controls the home button. Without extras the view keeps its default.
+		if (getIntent().getExtras()!=null) {
+			mView.setHomeEnable(getIntent().getExtras().getBoolean("flag"));
+		}
+		cityBaseAdapter = new CityBaseAdapter(
+				this, cities, currentMetroInfo);
+		mView.setCityBaseAdapter(cityBaseAdapter);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (mCityDBManager != null) {
+			mCityDBManager.close();
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(com.actionbarsherlock.view.MenuItem item) {
+		boolean flag = true;
+		switch (item.getItemId()) {
+		case android.R.id.home :
+			finish();
+			break;
+		default:
+			flag = super.onOptionsItemSelected(item);
+			break;
+		}
+		return flag;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// position indexes metroCity directly, which only works while metroCity is the same list
+		// the adapter shows.
+		final CityInfo2 cityInfo = metroCity.get(position);
+		final String city = cityInfo.getCity();
+		final String ecity = cityInfo.getECity();
+		String localcity = "localcity";
+		// A local city switches the current city and closes the screen. Otherwise the negative
+		// button starts a download and the positive button keeps online mode.
+		if (localcity.equals(cityInfo.getKind())) {
+			AppSettings.setCurrentCity(ecity);
+			applyCurrentCity();
+			finish();
+		}else{
+			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+			dialog.setMessage("\u5f53\u524d\u6ca1\u6709\u8be5\u57ce\u5e02\u7684\u79bb\u7ebf\u6570\u636e\uff0c\u662f\u5426\u4e0b\u8f7d"+city+"\u6570\u636e\u5e93？")
+					.setNegativeButton("\u786e\u5b9a\u4e0b\u8f7d", 
+							new DownloadConfirmListener(this, cityInfo, ecity))
+					.setPositiveButton("\u4e0d\u4e0b\u8f7d,使用在线模式", 
+							new OfflineModeListener(this, ecity))
+					.show();
+		}
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		// Only local cities can be deleted. For any other city the long press is not consumed.
+		boolean flag = false;
+		String localcity = "localcity";
+		final CityInfo2 cityInfo = metroCity.get(position);
+		if (localcity.equals(cityInfo.getKind())) {
+			flag = true;
+			final MetroInfo currentMetroInfo = mMetroInfo;
+			final String city = cityInfo.getCity();
+			final String ecity = cityInfo.getECity();
+			AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+			dialog.setMessage("是否删除"+city+"数据库？")
+					.setPositiveButton("删除", new DeleteCityListener(this, currentMetroInfo, ecity,city))
+					.setNegativeButton("取消", null)
+					.show();
+		}
+		return flag;
+	};
+}

@@ -1,0 +1,44 @@
+package cn.zaltador.main.ui.mine.offline
+
+import cn.zaltador.main.pojo.OfflineDataDownload
+import cn.zaltador.main.pojo.OfflineDataInfo
+import cn.galrera.android.project.base.common.net.ApiResultObserver
+import cn.galrera.android.project.base.mvvm.base.BaseViewModel
+
+import io.reactivex.disposables.Disposable
+
+import kotlin.jvm.internal.Ref
+
+class RequestOfflineDataObserver constructor(
+    private val viewModel: OfflineDataManageActivityViewModel,
+    private val offlineDataDownload: Ref.ObjectRef<OfflineDataDownload>,
+    baseViewModel: BaseViewModel
+) : ApiResultObserver<OfflineDataInfo>(baseViewModel) {
+
+    override fun onSubscribe(p0: Disposable) {
+        super.onSubscribe(p0)
+        // The ready dialog appears only for a live subscription. Keeping the disposable lets the
+        // view model cancel the request.
+        if (!p0.isDisposed) {
+            viewModel.setRequestOfflineDataDisposable(p0)
+            viewModel.activity.showReadyDownloadDialog()
+        }
+    }
+
+    override fun onNext(t: OfflineDataInfo) {
+        // The element must be set before results arrive, or !! throws. offlineDataInfo is written
+        // first, so the view model and the dialog both get the updated object.
+        offlineDataDownload.element!!.offlineDataInfo = t
+        viewModel.setDownloadingOfflineData(offlineDataDownload.element!!)
+            viewModel.activity.setOfflineDataToReadyDownloadDialog(offlineDataDownload.element!!)
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        // A toast appears only when the error has a message. Otherwise only the superclass handles
+        // it.
+        e.message?.let {
+            viewModel.activity.showAppToast(it)
+        }
+    }
+}

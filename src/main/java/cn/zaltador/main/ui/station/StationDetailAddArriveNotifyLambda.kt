@@ -1,0 +1,16 @@
+package cn.zaltador.main.ui.station
+
+import cn.zaltador.main.ui.LocationSettingDialog
+
+/**
+ * Builder for the [LocationSettingDialog] of the arrival notification; returns the dialog unchanged.
+ */
+internal object StationDetailAddArriveNotifyLambda : (LocationSettingDialog) -> LocationSettingDialog {
+    /**
+     * Identity function: the dialog is passed through with no added configuration.
+     */
+    override fun invoke(
+        hook: LocationSettingDialog
+    ) = hook
+
+}

@@ -1,0 +1,26 @@
+package cn.zaltador.main.view.MTRLines.MTRLinesModel;
+
+import android.content.Context;
+
+import cn.zaltador.main.App;
+import cn.zaltador.main.util.NetworkUtils;
+
+/**
+ * 地铁线路在线Model
+ *
+ */
+public class MTROnlineModelImpl implements MTROnlineModel {
+
+    @Override
+    public void online(MTRLinesLoadDataModel mtrLinesLinesModel,
+                       Context mContext) {
+        // Data loads only when the in-memory line map has entries and the network type is not 4.
+        // Otherwise noData is called.
+        if (App.mtrData.getLineMap() != null && App.mtrData.getLineMap().size() > 0
+                && NetworkUtils.getNetworkType(mContext) != 4) {
+            mtrLinesLinesModel.loadData(App.mtrData.getLineNames(), App.mtrData.getLineMap());
+        } else {
+            mtrLinesLinesModel.noData();
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package cn.zaltador.main.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import cn.zaltador.main.R;
+
+public class AutoCompleteTextViewEx extends LinearLayout
+  implements View.OnClickListener
+{
+  public AutoCompleteTextView autoCompleteTextView;
+  Button clearButton;
+  String hint;
+  boolean multiLine;
+  String text;
+
+  public AutoCompleteTextViewEx(Context paramContext)
+  {
+    super(paramContext);
+    init(paramContext, null);
+  }
+
+  public AutoCompleteTextViewEx(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init(paramContext, paramAttributeSet);
+  }
+
+  /**
+   * Both constructors end here. With a null attribute set every styled value takes its default:
+   * hint and text null, multiLine false.
+   */
+  private void init(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    LayoutInflater.from(paramContext).inflate(2130903080, this, true);
+    this.autoCompleteTextView = ((AutoCompleteTextView)findViewById(2131296434));
+    this.clearButton = ((Button)findViewById(2131296435));
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.AutoCompleteTextViewEx);
+    this.hint = localTypedArray.getString(0);
+    this.text = localTypedArray.getString(1);
+    this.multiLine = localTypedArray.getBoolean(2, false);
+    // Single line is the default; the multiLine branch overrides input type, gravity and line
+    // mode.
+    this.autoCompleteTextView.setSingleLine(true);
+    if (this.multiLine)
+    {
+      this.autoCompleteTextView.setInputType(131073);
+      this.autoCompleteTextView.setGravity(48);
+      this.autoCompleteTextView.setSingleLine(false);
+    }
+    this.autoCompleteTextView.setHint(this.hint);
+    // Text is set only when the attribute is present, so a missing one leaves the field empty.
+    if (this.text != null)
+      this.autoCompleteTextView.setText(this.text);
+    // Starts with the pair from updateBackground; field and clear button backgrounds always change
+    // together.
+    updateBackground();
+    this.autoCompleteTextView.setOnTouchListener(new AutoCompleteTouchListener(this));
+    this.autoCompleteTextView.setOnFocusChangeListener(new AutoCompleteFocusListener(this));
+    this.autoCompleteTextView.setOnKeyListener(new AutoCompleteKeyListener(this));
+    this.clearButton.setOnClickListener(new AutoCompleteClickListener(this));
+  }
+
+  // 输入框获得焦点时使用的背景
+  static void setFocusedBackground(AutoCompleteTextViewEx paramAutoCompleteTextViewEx)
+  {
+    paramAutoCompleteTextViewEx.autoCompleteTextView.setBackgroundResource(2130837730);
+    paramAutoCompleteTextViewEx.clearButton.setBackgroundResource(2130837736);
+  }
+
+  final void updateBackground()
+  {
+    this.autoCompleteTextView.setBackgroundResource(2130837729);
+    this.clearButton.setBackgroundResource(2130837735);
+  }
+
+  /**
+   * Returns an empty string, not null, when nothing is typed.
+   */
+  public final String getText()
+  {
+    return this.autoCompleteTextView.getText().toString();
+  }
+
+  /**
+   * A resId of 0 clears the left drawable; the other three sides are always cleared.
+   */
+  public final void setLeftDrawable(int resId)
+  {
+    this.autoCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+  }
+
+  public final void setText(String paramString)
+  {
+    this.autoCompleteTextView.setText(paramString);
+  }
+
+  public void onClick(View paramView)
+  {
+  }
+}

@@ -1,0 +1,114 @@
+package cn.zaltador.main.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import cn.zaltador.main.R;
+
+public class EditTextEx extends LinearLayout
+{
+  public EditText editText;
+  ImageButton clearButton;
+  String hint;
+  String imeAction;
+  boolean multiLine;
+  String text;
+  TextWatcher textWatcher;
+
+  public EditTextEx(Context paramContext)
+  {
+    super(paramContext);
+    init(paramContext, null);
+  }
+
+  public EditTextEx(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    init(paramContext, paramAttributeSet);
+  }
+
+  private void init(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    LayoutInflater.from(paramContext).inflate(2130903082, this, true);
+    this.multiLine = false;
+    this.editText = ((EditText)findViewById(2131296437));
+    this.clearButton = ((ImageButton)findViewById(2131296438));
+    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.EditTextEx);
+    this.hint = localTypedArray.getString(0);
+    this.text = localTypedArray.getString(1);
+    this.multiLine = localTypedArray.getBoolean(2, false);
+    this.imeAction = localTypedArray.getString(3);
+    String clearButtonGravity = localTypedArray.getString(4);
+    // A missing imeAction becomes empty so the comparisons below cannot throw; any value other
+    // than the two names keeps the default IME options.
+    if (this.imeAction == null)
+      this.imeAction = "";
+    if (this.imeAction.equals("actionNext"))
+      this.editText.setImeOptions(5);
+    if (this.imeAction.equals("actionDone"))
+      this.editText.setImeOptions(6);
+    // Single line is the default; multiLine overrides input type, gravity and line mode.
+    this.editText.setSingleLine(true);
+    if (this.multiLine)
+    {
+      this.editText.setInputType(131073);
+      this.editText.setGravity(48);
+      this.editText.setSingleLine(false);
+    }
+    this.editText.setHint(this.hint);
+    if (this.text != null)
+      this.editText.setText(this.text);
+    // Run once at start so text given by the attribute shows the clear button.
+    updateClearButton();
+    this.editText.setOnKeyListener(new EditTextKeyListener(this));
+    this.editText.addTextChangedListener(new EditTextWatcher(this));
+    // RelativeLayout params let the addRule positions apply; they replace the params the button
+    // got from the inflated layout.
+    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    // Only the exact value "center" centres the button vertically; null or anything else takes the
+    // other rule. The rule added after is applied in both cases.
+    if ((clearButtonGravity != null) && (clearButtonGravity.equals("center")))
+      localLayoutParams.addRule(15);
+    else
+      localLayoutParams.addRule(12);
+    localLayoutParams.addRule(11);
+    this.clearButton.setLayoutParams(localLayoutParams);
+    this.clearButton.setOnClickListener(new ClearButtonClickListener(this));
+  }
+
+  final void updateClearButton()
+  {
+    // The clear button shows only while the field holds text.
+    if (getText().length() > 0)
+    {
+      this.clearButton.setVisibility(0);
+      return;
+    }
+    this.clearButton.setVisibility(8);
+  }
+
+  public final String getText()
+  {
+    return this.editText.getText().toString();
+  }
+
+  /**
+   * Only stores the watcher; nothing here registers it on the field.
+   */
+  public final void setTextWatcher(TextWatcher paramTextWatcher)
+  {
+    this.textWatcher = paramTextWatcher;
+  }
+
+  public final void setText(String paramString)
+  {
+    this.editText.setText(paramString);
+  }
+}
