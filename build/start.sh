@@ -1,0 +1,9 @@
+#!/usr/bin/env bash
+# Starts the app in its host, Robolectric: App.onCreate, then the launcher activity (or -a ACTIVITY).
+# Options: -a ACTIVITY  -e KEY=VALUE (KEY:int=, KEY:long=, KEY:bool=)  -c VIEW_ID  -t VIEW_ID=TEXT  -w MILLIS
+# Prints the activity on top and its view tree, and writes target/app.png.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test
+exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native \
+  -cp "target/test-classes:target/classes:$(cat target/cp.txt)" cn.zaltador.main.host.Launch "$@"

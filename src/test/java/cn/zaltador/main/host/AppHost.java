@@ -1,0 +1,153 @@
+package cn.zaltador.main.host;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Not a test of its own (no *Test name): Launch runs it through JUnitCore to host the app in Robolectric.
+ * It does the host's part only: Robolectric creates the Application named in the manifest; this class
+ * starts the launcher activity (or the one asked for), starts each activity that the app asks for,
+ * lets time pass, feeds clicks and text to views by id, and prints and draws what is on top.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        System.out.println("Application: " + app.getClass().getName() + " (onCreate ran)");
+        String name = System.getProperty("app.activity", "");
+        Intent intent = name.isEmpty()
+                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                : new Intent().setClassName(app, name);
+        for (String e : System.getProperty("app.extras", "").split("\u0001")) {
+            if (e.isEmpty()) continue;
+            String[] kv = e.split("=", 2);
+            String k = kv[0], v = kv.length > 1 ? kv[1] : "";
+            if (k.endsWith(":int")) intent.putExtra(k.substring(0, k.length() - 4), Integer.parseInt(v));
+            else if (k.endsWith(":long")) intent.putExtra(k.substring(0, k.length() - 5), Long.parseLong(v));
+            else if (k.endsWith(":bool")) intent.putExtra(k.substring(0, k.length() - 5), Boolean.parseBoolean(v));
+            else intent.putExtra(k, v);
+        }
+        start(intent);
+        pass(Long.getLong("app.wait", 3000));
+        for (String step : System.getProperty("app.steps", "").split("\u0001")) {
+            if (step.isEmpty()) continue;
+            String[] kv = step.split("=", 3);
+            View v = find(kv[1]);
+            if (v == null) {
+                System.out.println("No view #" + kv[1] + " on " + top().getClass().getName());
+                continue;
+            }
+            if (kv[0].equals("click")) {
+                System.out.println("Click #" + kv[1] + ": " + v.performClick());
+            } else {
+                ((TextView) v).setText(kv.length > 2 ? kv[2] : "");
+                System.out.println("Text #" + kv[1] + ": " + ((TextView) v).getText());
+            }
+            pass(Long.getLong("app.wait", 3000));
+        }
+        Activity a = top();
+        System.out.println("On top: " + a.getClass().getName() + " (title: " + a.getTitle() + ")");
+        dump(a.getWindow().getDecorView(), "  ");
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            System.out.println("Dialog on top: " + d.getClass().getName());
+            dump(d.getWindow().getDecorView(), "  ");
+        }
+        draw(a.getWindow().getDecorView(), System.getProperty("app.screenshot", "target/app.png"));
+        if (d != null && d.isShowing()) draw(d.getWindow().getDecorView(), "target/app-dialog.png");
+    }
+
+    private Activity top() {
+        return stack.peek().get();
+    }
+
+    private void start(Intent intent) throws Exception {
+        System.out.println("Starting " + intent.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+    }
+
+    /** Lets ms of time pass on the main looper, in real time too so that background work can answer. */
+    private void pass(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(top()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(top().getPackageName())) {
+                start(next);
+            }
+            while (stack.size() > 1 && top().isFinishing()) {
+                System.out.println("Finished " + top().getClass().getName());
+                stack.pop().pause().stop().destroy();
+                stack.peek().resume();
+            }
+        }
+    }
+
+    private View find(String idName) {
+        Activity a = top();
+        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
+        return v != null ? v : a.findViewById(id);
+    }
+
+    private static void draw(View root, String png) throws Exception {
+        int w = 480, h = 800;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + new File(png).getAbsolutePath());
+    }
+
+    private static void dump(View v, String indent) {
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try {
+                id = " #" + v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                id = " #" + v.getId();
+            }
+        }
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String shown = v.getVisibility() == View.VISIBLE ? "" : " (hidden)";
+        System.out.println(indent + v.getClass().getSimpleName() + id + text + shown);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
