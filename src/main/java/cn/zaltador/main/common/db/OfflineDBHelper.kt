@@ -275,7 +275,7 @@ class OfflineDBHelper private constructor() {
                     val stationCode = it.getString(2)
                     val pm1 = it.getString(5)
                     val pm2 = it.getString(6)
-                    list.add(Station(zhanId, tId, lat, stationName, stationCode, pm1, pm2))
+                    list.add(Station(zhanId, tId, lat, stationName, stationCode, pm2, pm1))
                 }
             }
         } catch (e: SQLiteException) {
@@ -454,5 +454,7 @@ class OfflineDBHelper private constructor() {
     companion object {
         @Synchronized
         fun getInstance() = Inner.getInstance()
+
+        val instance: OfflineDBHelper get() = Inner.getInstance()
     }
 }
