@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 internal class RequestAllLineMapper(private val eCity: String,
-                                    private val busApiResultMapper: BusApiResultMapper
+                                    private val busApiResultMapper: BusApiResultMapper<List<LineType>>
 ) : Function<Boolean, Observable<List<LineType>>> {
 
     /**

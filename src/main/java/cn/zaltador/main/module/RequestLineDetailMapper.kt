@@ -11,7 +11,7 @@ internal class RequestLineDetailMapper(
         internal val module: BusApiModule,
         private val eCity: String,
         private val code: String,
-        private val busApiResultMapper: BusApiResultMapper
+        private val busApiResultMapper: BusApiResultMapper<LineDetail>
 ) : Function<Boolean, Observable<LineDetail>> {
     /**
      * True fetches the line detail from the API; false builds it from the offline database for

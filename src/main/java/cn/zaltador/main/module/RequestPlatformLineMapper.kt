@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 
 internal class RequestPlatformLineMapper(private val eCity: String,
                                          private val tid: String,
-                                         private val busApiResultMapper: BusApiResultMapper
+                                         private val busApiResultMapper: BusApiResultMapper<MutableList<PlatformLine>>
 ) : Function<Boolean, Observable<List<PlatformLine>>> {
     /**
      * True fetches the lines of platform tid from the API; false reads them offline after

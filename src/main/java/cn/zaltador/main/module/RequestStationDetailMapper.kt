@@ -11,7 +11,7 @@ internal class RequestStationDetailMapper(
         internal val module: BusApiModule,
         private val eCity: String,
         internal val code: String,
-        private val busApiResultMapper: BusApiResultMapper
+        private val busApiResultMapper: BusApiResultMapper<StationDetail>
 ) : Function<Boolean, Observable<StationDetail>> {
     /**
      * True fetches station detail from the API; false assembles it offline for eCity.

@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 
 internal class SearchLineMapper(private val eCity: String,
                                 private val keywords: String,
-                                private val busApiResultMapper: BusApiResultMapper
+                                private val busApiResultMapper: BusApiResultMapper<List<Line>>
 ) : Function<Boolean, Observable<List<Line>>> {
     /**
      * True searches lines by keywords through the API; false searches the offline database after

@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 internal class SearchNearbyMetroMapper(private val eCity: String,
                                        internal val lng: Double,
                                        internal val lat: Double,
-                                       private val busApiResultMapper: BusApiResultMapper
+                                       private val busApiResultMapper: BusApiResultMapper<List<MetroStation>>
 ) : Function<Boolean, Observable<out List<MetroStation>>> {
 
     /**

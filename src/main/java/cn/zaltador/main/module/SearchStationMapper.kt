@@ -9,7 +9,7 @@ import io.reactivex.functions.Function
 
 internal class SearchStationMapper(private val eCity: String,
                                    private val keywords: String,
-                                   private val busApiResultMapper: BusApiResultMapper
+                                   private val busApiResultMapper: BusApiResultMapper<List<Station>>
 ) : Function<Boolean, Observable<List<Station>>> {
     /**
      * True searches stations by keywords through the API; false searches the offline database of

@@ -23,7 +23,7 @@ class SearchTransferFunction(
     private val end: SearchResult,
     private val eCity: String,
     private val nightTrain: Boolean,
-    private val busApiResultMapper: BusApiResultMapper
+    private val busApiResultMapper: BusApiResultMapper<TransferResult>
 ) : Function<Boolean, Observable<TransferResult?>> {
     /**
      * The online flag chooses between the network API and the local TQLib data for the same two
