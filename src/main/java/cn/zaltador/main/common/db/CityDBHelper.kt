@@ -70,9 +70,9 @@ class CityDBHelper private constructor() {
                 SQLiteDatabase.OPEN_READWRITE or SQLiteDatabase.NO_LOCALIZED_COLLATORS
             })
         // 创建目录
-        if (File(UtilFile.getDataFilePath(App.instance) + "/databases/main").mkdir()) {
-            database?.execSQL("PRAGMA temp_store_directory = '/data/data/"
-                + App.instance.packageName + "/databases/main'")
+        val tempStoreDir = File(UtilFile.getDataFilePath(App.instance) + "/databases/main")
+        if (tempStoreDir.mkdir()) {
+            database?.execSQL("PRAGMA temp_store_directory = '" + tempStoreDir.path + "'")
         }
     }
 
