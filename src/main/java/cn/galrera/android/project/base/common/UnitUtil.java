@@ -1,0 +1,15 @@
+package cn.galrera.android.project.base.common;
+
+import android.content.Context;
+
+public class UnitUtil
+{
+    /**
+     * dp 转 px，四舍五入
+     */
+    public static int dp2px(Context context, float dpValue)
+    {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
