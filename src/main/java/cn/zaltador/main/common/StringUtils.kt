@@ -51,7 +51,7 @@ fun Long.formatDate(pattern: String): String {
 /**
  * 格式化为相对当前的时间：刚刚、N分钟前、N小时前，超过一天则显示 MM月dd日（今年）或 yyyy/MM/dd
  */
-fun formatAdjacentDate(date: String): String {
+fun String.formatAdjacentDate(date: String = this): String {
     val beginDate = TimeUtils.string2Millis(date)
     if (beginDate == 0L) {
         return ""

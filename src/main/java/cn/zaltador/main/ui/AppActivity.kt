@@ -73,7 +73,7 @@ abstract class AppActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must be set before appViewModel is built, because the view model, toasts and login
         // callbacks all read activity.
-        activity = WeakReference<Activity>(this).get()
+        activity = WeakReference<Activity>(this).get()!!
         appViewModel = AppActivityViewModel(activity as AppActivity)
 
         remindBroadcastReceiver = RemindBroadcastReceiver()

@@ -101,6 +101,14 @@ fun tintDrawable(context: Context, drawable: Drawable, @ColorRes colorResId: Int
     return wrappedDrawable
 }
 
+fun Context.tintDrawable(drawable: Drawable, @ColorRes colorResId: Int): Drawable = tintDrawable(this, drawable, colorResId)
+
+/**
+ * 下外边距，没有外边距参数时为 0
+ */
+val View.marginBottom: Int
+    get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+
 fun tintDrawableByColor(drawable: Drawable, @ColorInt color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN): Drawable {
     drawable.mutate()
     val wrappedDrawable = DrawableCompat.wrap(drawable)

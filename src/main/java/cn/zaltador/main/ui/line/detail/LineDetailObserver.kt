@@ -9,7 +9,7 @@ import com.baidu.mapapi.search.busline.BusLineResult
 
 import io.reactivex.disposables.Disposable
 
-internal class LineDetailObserver(model: BaseViewModel, private val viewModel: LineDetailActivityViewModel) : ApiResultObserver<LineDetail>(model) {
+internal class LineDetailObserver(model: BaseViewModel<*>, private val viewModel: LineDetailActivityViewModel) : ApiResultObserver<LineDetail>(model) {
 
     /**
      * 开始订阅，显示loading状态

@@ -6,7 +6,7 @@ import cn.galrera.android.project.base.mvvm.base.BaseViewModel
 
 import io.reactivex.disposables.Disposable
 
-class RealtimeBusObserver(model: BaseViewModel, private val viewModel: LineDetailActivityViewModel) : ApiResultObserver<RealtimeBus>(model) {
+class RealtimeBusObserver(model: BaseViewModel<*>, private val viewModel: LineDetailActivityViewModel) : ApiResultObserver<RealtimeBus>(model) {
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
         // Only a live subscription replaces the stored one, and the previous one is disposed

@@ -12,7 +12,7 @@ class DownloadOfflineDataSubscriber constructor(
     private val isDownloadOfflineData: Boolean,
     private val isDownloadOfflineMap: Boolean,
     download: OfflineDataDownload,
-    baseViewModel: BaseViewModel
+    baseViewModel: BaseViewModel<*>
 ) : OfflineDataManageActivityViewModel.OfflineDataDownloadSubscriber(download, baseViewModel) {
 
     override fun onSubscribe(p0: Subscription) {

@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.EventBus
 class RefreshDownloadedItemObserver constructor(
     private val viewModel: OfflineDataManageActivityViewModel,
     private val updateOfflineDataList: MutableList<OfflineDataInfo>,
-    baseViewModel: BaseViewModel
+    baseViewModel: BaseViewModel<*>
 ) : ApiResultObserver<OfflineDataInfo>(baseViewModel) {
 
     override fun onSubscribe(p0: Disposable) {

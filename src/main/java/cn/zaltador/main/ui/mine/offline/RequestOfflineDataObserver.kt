@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class RequestOfflineDataObserver constructor(
     private val viewModel: OfflineDataManageActivityViewModel,
     private val offlineDataDownload: Ref.ObjectRef<OfflineDataDownload>,
-    baseViewModel: BaseViewModel
+    baseViewModel: BaseViewModel<*>
 ) : ApiResultObserver<OfflineDataInfo>(baseViewModel) {
 
     override fun onSubscribe(p0: Disposable) {
