@@ -14,8 +14,8 @@ open class ListLoadingViewModel(activity: Activity) : BaseViewModel<Activity>(ac
     val isLoading = ObservableBoolean(false)
     val msg = ObservableField<String>("")
 
-    fun setLoading(isLoading: Boolean, msg: String?) {
+    fun setLoading(isLoading: Boolean, message: String?) {
         this.isLoading.set(isLoading)
-        this.msg.set(msg ?: "")
+        this.msg.set(message ?: "")
     }
 }
