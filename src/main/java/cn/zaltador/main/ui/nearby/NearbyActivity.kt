@@ -314,7 +314,7 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
         DisposedManager.addDisposed(activity.localClassName, binding.btnCollect
                 .clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers
-                        .mainThread()).subscribe(CollectClickConsumer(this@NearbyActivity, nearbyStation)))
+                        .mainThread()).subscribe(StationFavouriteConsumer(this@NearbyActivity, nearbyStation)))
     }
 
     internal fun notCollectState() {
@@ -699,7 +699,7 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
         } else {
             AppPermissionDialog().apply {
                 addView(0)
-                setCallback(CheckLocatePermissionCallback(this@NearbyActivity))
+                setCallback(LocatePermissionCallback(this@NearbyActivity))
             }.show(supportFragmentManager, activity.localClassName)
         }
     }

@@ -468,7 +468,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
         // The ad is shown 500 ms after the request, on the main thread.
         DisposedManager.addDisposed(activity.localClassName, Observable.just(1).delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ShowExpressAdConsumer(this, viewGroup)))
+                .subscribe(SearchTransferExpressAdConsumer(this, viewGroup)))
     }
 
     /**

@@ -197,7 +197,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
 
     fun showTitle() {
         binding.tvTitle.text = viewModel.station?.zhan
-        binding.layoutStationDetail.viewTreeObserver.addOnGlobalLayoutListener(ShowTitleGlobalLayoutListener(binding.layoutStationDetail, this))
+        binding.layoutStationDetail.viewTreeObserver.addOnGlobalLayoutListener(StationDetailTitleGlobalLayoutListener(binding.layoutStationDetail, this))
     }
 
     /**
@@ -322,7 +322,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
                 LocationSettingDialog.newInstance(checkLocatePermissionCallback).show(supportFragmentManager, "")
             }
         }else{
-            AppPermissionDialog().apply { addView(0); setCallback(CheckLocatePermissionCallback(this@StationDetailActivity)); show(supportFragmentManager, this@StationDetailActivity.activity.localClassName) }
+            AppPermissionDialog().apply { addView(0); setCallback(StationDetailCheckLocatePermissionCallback(this@StationDetailActivity)); show(supportFragmentManager, this@StationDetailActivity.activity.localClassName) }
         }
     }
 
@@ -604,7 +604,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
                 setFavouriteStatus(toolbarMenuCollect, it, false)
             }
         }
-        DisposedManager.addDisposed(tag, binding.toolbar.itemClicks().subscribe(ToolbarItemClickConsumer(this)))
+        DisposedManager.addDisposed(tag, binding.toolbar.itemClicks().subscribe(StationDetailInitToolbarMenuConsumer(this)))
         val isOpenStationMap=OnlineConfigModule.getOnlineConfig(activity,"Is_Open_StationMap","") as String
         // The map menu item is visible only when the online config value is "1". The default ""
         // hides it.
@@ -714,7 +714,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
 
             setRepeatMode(Animation.RepeatMode.RESTART)
             setRepeatCount(0)
-            setAnimationListener(ScaleAnimationListener())
+            setAnimationListener(StationDetailGetScaleAnimationListener())
         }
     }
 
@@ -762,7 +762,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
 
     fun onBannerShow() {
         val root = binding.layoutAdBannerContainer.root
-        root.viewTreeObserver.addOnGlobalLayoutListener(BannerShowGlobalLayoutListener(root, this))
+        root.viewTreeObserver.addOnGlobalLayoutListener(StationDetailBannerGlobalLayoutListener(root, this))
     }
 
     fun onBannerClose() {
@@ -972,7 +972,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
         }else{
             AppPermissionDialog().apply {
                 addView(0)
-                setCallback(AddArriveNotifyCallback(this@StationDetailActivity))
+                setCallback(StationDetailAddArriveNotifyCallback(this@StationDetailActivity))
                 show(supportFragmentManager, this@StationDetailActivity.activity.localClassName)
             }
         }

@@ -141,7 +141,7 @@ class LineCorrectionActivity : AppActivity() {
         DisposedManager.addDisposed(
             activity.localClassName, binding.tvAddStation.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .subscribe(AddStationClick(this))
+                .subscribe(InitViewClickConsumer(this))
         )
 
         DisposedManager.addDisposed(
@@ -384,7 +384,7 @@ class LineCorrectionActivity : AppActivity() {
 
         popupMenu.menu.findItem(R.id.menuMove)
 
-        popupMenu.setOnMenuItemClickListener(PopMenuItemClick(this@LineCorrectionActivity, lineDetailStation, position))
+        popupMenu.setOnMenuItemClickListener(StationPopMenuListener(this@LineCorrectionActivity, lineDetailStation, position))
         popupMenu.show()
     }
 

@@ -85,8 +85,8 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
     val bdBusLineResultList: MutableList<BusLineResult> = ArrayList()//百度地图规划的公交线路
 
     init {
-        favouriteModule.addFavouriteCallback(LineDetailFavouriteAddCallback(activity))
-        favouriteModule.removeFavouriteCallback(LineDetailFavouriteRemoveCallback(activity))
+        favouriteModule.addFavouriteCallback(FavouriteAdded(activity))
+        favouriteModule.removeFavouriteCallback(FavouriteRemoved(activity))
         bdLocateModule.addLocationListener(this)
     }
 
@@ -118,7 +118,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
                         // The loading indicator is closed here only when no detail was received.
                         // When a detail has arrived, it is left open.
                         if (lineDetail == null) dismissLoading()
-                    }.subscribe(LineDetailRequestObserver(this, this))
+                    }.subscribe(LineDetailObserver(this, this))
         }
     }
 
@@ -128,7 +128,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
         bdBusLineResultList.clear()
         if (line != null) {
             bdPoiModule.createPoiSearchObservable(line!!.busw, BDPoiModule.PoiType.BUS_LINE)
-                    .concatMap(LineDetailBDBusLineMapFunction(line!!, this))
+                    .concatMap(BdPoiLineSearch(line!!, this))
                     .concatMap { busLineResultList ->
                         createBusLineDataMatchObservable(lineDetail!!, busLineResultList)
                     }.subscribe(object : Observer<List<BusLineResult>> {
@@ -362,7 +362,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
         getShareImage()
     }
 
-    val shareReadTimeListener: UMShareListener = UMShareReadTimeListener(this, activity)
+    val shareReadTimeListener: UMShareListener = ShareReadTimeListener(this, activity)
 
 
     fun realtimeBusShare() {
@@ -483,7 +483,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
                     DIRECTION_UP, DIRECTION_DOWN, DIRECTION_ROUND -> direction?.let { it[it.size - 1].zhan }
                     else -> ""
                 }
-                busApiModule.requestRealtimeBus(AppPrefs.currCityE, busw, zhan_end, LineDetailRealtimeBusCallback(this@LineDetailActivityViewModel,this@LineDetailActivityViewModel))
+                busApiModule.requestRealtimeBus(AppPrefs.currCityE, busw, zhan_end, RealtimeBusObserver(this@LineDetailActivityViewModel,this@LineDetailActivityViewModel))
             }
         }
     }
@@ -492,13 +492,13 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
 
 
     /**
-     * zip pairs the single detail with the single Baidu result list, so BusLineMatchFunction runs
+     * zip pairs the single detail with the single Baidu result list, so BusLineDataMatcher runs
      * once per search result and emits the matched list on the main thread.
      */
     private fun createBusLineDataMatchObservable(lineDetail: LineDetail, busLineResultList: List<BusLineResult>): Observable<List<BusLineResult>> {
         val observable1 = Observable.just(lineDetail).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
         val observable2 = Observable.just(busLineResultList)
-        return Observable.zip(observable1, observable2, BusLineMatchFunction).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        return Observable.zip(observable1, observable2, BusLineDataMatcher).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
     }
     fun getAdType():Int{
         // Defaults to 1 when no online value is set.

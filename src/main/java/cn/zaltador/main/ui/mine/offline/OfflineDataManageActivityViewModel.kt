@@ -146,11 +146,11 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
                 requestOfflineData(Pair(it.first, it.second))
         })
         DisposedManager.addDisposed(activity.localClassName, operateClickPublishSubject.throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-            .subscribe(OperateClickSubscriber(this, activity)))
+            .subscribe(OfflineDataMenuConsumer(this, activity)))
     }
 
     fun getCityList() {
-        busApiModule.requestCitys(CityListMapper())
+        busApiModule.requestCitys(CityListResultMapper())
             .map {
                 val result = mutableListOf<City>()
                 try {
@@ -408,7 +408,7 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
                 it
             }
             .delay(500, TimeUnit.MILLISECONDS)
-            .flatMap(DownloadFlatMapper(list))
+            .flatMap(OfflineDataMergeFunction(list))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
@@ -514,7 +514,7 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
                 requests.add(cityModule.requestOfflineDataInfo(downloadedOfflineData.eCity, downloadedOfflineData.dbVer))
             }
             Observable.mergeDelayError(requests)
-                .subscribe(RefreshDownloadedObserver(this, dataList, this))
+                .subscribe(RefreshDownloadedItemObserver(this, dataList, this))
         }
     }
 
