@@ -1,0 +1,18 @@
+/* Stand-in for the Umeng share and auth SDK (socialize), which no registry serves: no share
+ * platform (WeChat, QQ, Weibo) is installed here, so sharing and third-party auth report that through
+ * the app's listeners. Only the members that the app calls. */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import java.util.Map;
+
+public interface UMAuthListener {
+    int ACTION_AUTHORIZE = 0;
+    int ACTION_DELETE = 1;
+    int ACTION_GET_PROFILE = 2;
+
+    void onStart(SHARE_MEDIA platform);
+    void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);
+    void onError(SHARE_MEDIA platform, int action, Throwable t);
+    void onCancel(SHARE_MEDIA platform, int action);
+}
