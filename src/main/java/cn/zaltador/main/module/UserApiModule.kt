@@ -40,7 +40,7 @@ class UserApiModule : BaseApiModule() {
      */
     fun signIn(account: String, loginType: String, password: String?, verifyCode: String?, userResponseApiResultHandler: UserResponseApiResultHandler?): Observable<Array<String>> {
         return AppApiManager.getInstance().userApiService.signIn(account, loginType, password, verifyCode)
-                .compose(this.applySchedulers<Any>())
+                .compose(this.applySchedulers())
                 .map(userResponseApiResultHandler)
                 .map { jsonObject ->
                     try {
@@ -143,7 +143,7 @@ class UserApiModule : BaseApiModule() {
                 .getInstance()
                 .userApiService
                 .requestVerifyCode(type, verifyKey, verifyCode)
-                .compose(this.applySchedulers<Any>())
+                .compose(this.applySchedulers())
                 .map(userResponseApiResultHandler)
                 .map { jsonObject ->
                     arrayOf(if (jsonObject.get("img_verify_key") == null) "" else jsonObject.get("img_verify_key").asString, if (jsonObject.get("img_verify_url") == null) "" else jsonObject.get("img_verify_url").asString)
@@ -167,7 +167,7 @@ class UserApiModule : BaseApiModule() {
         return AppApiManager
                 .getInstance()
                 .userApiService
-                .requestAuthCode(phone, channel = channel, verifyKey = verifyKey, verifyCode = verifyCode, appVerCode = App.appVerCode.toString())
+                .requestAuthCode(phone, channel = channel, reqCode = verifyKey, imgCode = verifyCode, version = App.appVerCode.toString())
                 .compose(this.applySchedulers<Any>())
                 .map(userApiNoResultHandler)
     }
@@ -390,7 +390,7 @@ class UserApiModule : BaseApiModule() {
                 .getInstance()
                 .userApiService
                 .requestFavourite(sid)
-                .compose<List<Favourite>>(this.applySchedulers())
+                .compose(this.applySchedulers())
                 .flatMap<List<Favourite>>(userApiResultMapper)
     }
 

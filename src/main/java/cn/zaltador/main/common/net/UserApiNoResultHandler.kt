@@ -5,10 +5,12 @@ import io.reactivex.functions.Function
 
 /**
  * For calls whose reply carries no data: success passes the result on, failure first goes
- * through handleApiResult and then throws the server's message.
+ * through handleApiResult and then throws the server's message. It takes the items as Any, so it
+ * also maps streams that went through applySchedulers<Any>().
  */
-open class UserApiNoResultHandler : Function<UserApiResult<*>, Any> {
-    override fun apply(apiResult: UserApiResult<*>): Any {
+open class UserApiNoResultHandler : Function<Any, Any> {
+    override fun apply(result: Any): Any {
+        val apiResult = result as UserApiResult<*>
         if (apiResult.isSuccess) {
             return apiResult
         }

@@ -42,8 +42,8 @@ interface UserApiService {
             @Field("sid") sid: String,
             @Field("ecity") eCity: String,
             @Field("favtype") favType: Int,
-            @Field("xid") lineName: String,
-            @Field("zid") stationName: String,
+            @Field("xid") lineName: String?,
+            @Field("zid") stationName: String?,
             @Field("code") code: String)
             : Observable<UserApiResult<Any?>>
 
@@ -102,7 +102,7 @@ interface UserApiService {
             @Field("sid") sid: String,
             @Field("checktype") checkType: String = "签到",
             @Field("dofrom") doFrom: Int = 2,
-            @Field("date") date: String
+            @Field("date") date: String?
     ): Observable<UserApiResult<Any?>>
 
     @FormUrlEncoded
@@ -150,8 +150,8 @@ interface UserApiService {
             @Field("template") template: String = "#code#",
             @Field("channel") channel: String,
             @Field("calltype") callType: Int = 1,
-            @Field("req_code") reqCode: String,
-            @Field("img_code") imgCode: String,
+            @Field("req_code") reqCode: String?,
+            @Field("img_code") imgCode: String?,
             @Field("version") version: String
     ): Observable<UserApiResult<Any?>>
 
@@ -162,10 +162,10 @@ interface UserApiService {
     @FormUrlEncoded
     @POST("$API_URL$API_PATH?doapi=v3/user/telephone/verify1")
     fun requestUpdateBindPhoneCode(
-            @Field("telephone") telephone: String,
+            @Field("telephone") telephone: String?,
             @Field("channel") channel: String,
-            @Field("req_code") req_code: String,
-            @Field("img_code") img_code: String
+            @Field("req_code") req_code: String?,
+            @Field("img_code") img_code: String?
     ): Observable<UserApiResult<Any?>>
 
     /**
@@ -175,24 +175,24 @@ interface UserApiService {
     @FormUrlEncoded
     @POST("$API_URL$API_PATH?doapi=user/change/bind/phone")
     fun requestUpdateBindPhoneSubmit(
-            @Field("sid") telephone: String,
+            @Field("sid") telephone: String?,
             @Field("new_phone") channel: String,
-            @Field("phone_verify_code") req_code: String
+            @Field("phone_verify_code") req_code: String?
     ): Observable<UserApiResult<Any?>>
 
     @FormUrlEncoded
     @POST("$API_URL$API_PATH?doapi=user/verify/img")
     fun requestUpdatePhoneCode(
-            @Field("sid") sid: String,
-            @Field("req_code") req_code: String,
-            @Field("img_code") img_code: String
+            @Field("sid") sid: String?,
+            @Field("req_code") req_code: String?,
+            @Field("img_code") img_code: String?
     ): Observable<UserApiResult<Any?>>
 
     @FormUrlEncoded
     @POST("$API_URL$API_PATH?doapi=user/verify")
     fun requestCheckPhoneCode(
-            @Field("sid") sid: String,
-            @Field("phone_verify_code") req_code: String
+            @Field("sid") sid: String?,
+            @Field("phone_verify_code") req_code: String?
     ): Observable<UserApiResult<Any?>>
 
     @FormUrlEncoded
@@ -218,7 +218,7 @@ interface UserApiService {
     @FormUrlEncoded
     @Headers("Domain-Name: " + DOMAIN_NAME)
     @POST("$API_PATH?doapi=user/logout")
-    fun signOut(@Field("sid") sid: String): Observable<UserApiResult<Any?>>
+    fun signOut(@Field("sid") sid: String?): Observable<UserApiResult<Any?>>
 
     // TODO 为啥这里得用 ResponseBody？
     @FormUrlEncoded
@@ -231,8 +231,8 @@ interface UserApiService {
     @POST("$API_PATH?doapi=user/login")
     fun signIn(@Field("account") account: String,
                @Field("loginType") loginType: String,
-               @Field("password") password: String,
-               @Field("phone_verify_code") verifyCode: String,
+               @Field("password") password: String?,
+               @Field("phone_verify_code") verifyCode: String?,
                @Field("expire") expire: Long = EXPIRE_TIME,
                @Field("need_ecrypt") needEcrypt: String = "1"): Observable<ResponseBody>
 
