@@ -1,7 +1,7 @@
 package cn.zaltador.main.pojo
 
 /**
- * One remote config entry: a key and its string value.
+ * 在线参数：一个键值对
  */
 data class OnlineConfig(
     val key: String,
