@@ -1,0 +1,63 @@
+package cn.zaltador.main.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.zaltador.main.R;
+
+/**
+ * Typed access to the views of layout_list_line_type_details. Each view field is set once in the
+ * constructor and never changes.
+ */
+public abstract class LayoutListLineTypeDetailsBinding extends ViewDataBinding {
+
+    protected LayoutListLineTypeDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutListLineTypeDetailsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutListLineTypeDetailsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return ViewDataBinding.<LayoutListLineTypeDetailsBinding>inflateInternal(inflater, R.layout.layout_list_line_type_details, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static LayoutListLineTypeDetailsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutListLineTypeDetailsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object bindingComponent) {
+        return ViewDataBinding.<LayoutListLineTypeDetailsBinding>inflateInternal(inflater, R.layout.layout_list_line_type_details, null, false, bindingComponent);
+    }
+
+    /**
+     * The view must be the root of a layout_list_line_type_details layout.
+     */
+    @NonNull
+    public static LayoutListLineTypeDetailsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static LayoutListLineTypeDetailsBinding bind(@NonNull View view,
+            @Nullable Object bindingComponent) {
+        return (LayoutListLineTypeDetailsBinding)bind(bindingComponent, view, R.layout.layout_list_line_type_details);
+    }
+}
