@@ -54,6 +54,7 @@ import cn.zaltador.main.common.widget.getMarginBottom
 import cn.zaltador.main.common.widget.globalLayout
 import cn.zaltador.main.common.widget.setDrawableEnd
 import cn.zaltador.main.common.widget.setDrawableStart
+import cn.zaltador.main.common.widget.setDrawableTop
 import cn.zaltador.main.common.widget.setMargin
 import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.common.widget.tintDrawableByColor
@@ -507,12 +508,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                                             showShareDialog(shareType)
                                         }
                                     } else {
-                                        MediaTool.saveImageToGallery(
-                                            activity,
-                                            bitmap,
-                                            progressDialog,
-                                            mainScope
-                                        )
+                                        bitmap?.let { viewModel.saveBitmap(it) }
                                     }
                                 }
 
@@ -525,6 +521,21 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                 })
             }.show(supportFragmentManager, activity.localClassName)
         }
+    }
+
+    /**
+     * 显示线路地图
+     */
+    private fun toLineDetailMapUnit() {
+        changeSlidingState(2, true)
+        isShowMapUi = true
+    }
+
+    /**
+     * 显示分享弹窗
+     */
+    private fun showShareDialog(shareType: Int) {
+        viewModel.share()
     }
     //</editor-fold>
     private fun initMapView() {
@@ -1331,12 +1342,12 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                 binding.lottieView.visibility = View.GONE
                 binding.lottieViewLayout.visibility = View.GONE
                 binding.ivLoading.visibility = View.GONE
-                binding.tvRefresh.setDrawableTop(tintDrawable(activity, getDrawable(R.drawable.ic_refresh_line_detail)!!, R.color.black_alpha_40))
+                binding.tvRefresh.setDrawableTop(R.drawable.ic_refresh_line_detail, R.color.black_alpha_40)
             } else {
                 binding.ivLoading.visibility = View.GONE
                 binding.lottieView.visibility = View.VISIBLE
                 binding.lottieViewLayout.visibility = View.VISIBLE
-                binding.tvRefresh.setDrawableTop(tintDrawable(activity, getDrawable(R.drawable.ic_refresh_line_detail)!!, R.color.black_alpha_40))
+                binding.tvRefresh.setDrawableTop(R.drawable.ic_refresh_line_detail, R.color.black_alpha_40)
             }
         } else {
             // Cities without real-time data hide the refresh controls entirely.
@@ -1456,11 +1467,8 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                             binding.lottieView.visibility = View.VISIBLE
                             binding.lottieViewLayout.visibility = View.VISIBLE
                             binding.tvRefresh.setDrawableTop(
-                                tintDrawable(
-                                    activity,
-                                    getDrawable(R.drawable.ic_refresh_line_detail)!!,
+                                    R.drawable.ic_refresh_line_detail,
                                     R.color.translucence_fill
-                                )
                             )
                         } else {
                             binding.lottieView.visibility = View.GONE
@@ -1501,7 +1509,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                     // Refresh stays disabled until status 1 enables it again. Status 3 leaves it
                     // disabled.
                     binding.tvRefresh.isEnabled = false
-                    binding.tvRefresh.setDrawableTop(tintDrawable(activity, getDrawable(R.drawable.ic_refresh_line_detail)!!, R.color.translucence_fill))
+                    binding.tvRefresh.setDrawableTop(R.drawable.ic_refresh_line_detail, R.color.translucence_fill)
                 }
                 3 -> {
                     isLoading = false
@@ -1510,7 +1518,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                     binding.lottieViewLayout.visibility = View.VISIBLE
                     binding.ivLoading.visibility = View.GONE
                     binding.tvRefresh.isEnabled = false
-                    binding.tvRefresh.setDrawableTop(tintDrawable(activity, getDrawable(R.drawable.ic_refresh_line_detail)!!, R.color.translucence_fill))
+                    binding.tvRefresh.setDrawableTop(R.drawable.ic_refresh_line_detail, R.color.translucence_fill)
                     // Stops any spinner left running by an earlier loading state.
                     binding.ivLoading.tag = 1
                     isGetData = false
