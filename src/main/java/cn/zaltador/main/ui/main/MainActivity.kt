@@ -508,6 +508,11 @@ class MainActivity : AppActivity() {
         binding.vp.adapter = adapter
         binding.stl.setViewPager(binding.vp)
         binding.vgFeed.visibility = View.VISIBLE
+        // 第一次显示资讯时，引导滚动到资讯
+        if (!AppPrefs.isIntroFeed()) {
+            binding.vgFeed.alpha = 0f
+            binding.vgFeed.animate().alpha(1f).setDuration(500).setListener(ScrollToFeedListener(this)).start()
+        }
     }
 
     fun isScrollEnd(): Boolean {

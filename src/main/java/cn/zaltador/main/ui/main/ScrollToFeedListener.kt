@@ -4,7 +4,7 @@ import android.animation.Animator
 
 import cn.zaltador.main.common.widget.SimpleAnimationListener
 
-class ScrollToFeedListener(private val activity: MainActivity) : SimpleAnimationListener() {
+class ScrollToFeedListener(val activity: MainActivity) : SimpleAnimationListener() {
     override fun onAnimationEnd(animation: Animator?) {
         super.onAnimationEnd(animation)
         // Posts via sv, so ScrollFeedRunnable runs 1000 ms after the animation ends.
