@@ -15,8 +15,8 @@ import android.widget.TextView
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.CustomDialogFragment
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -50,24 +50,24 @@ class AppInputDialog : CustomDialogFragment() {
         btnPositive.isEnabled = false
         btnClean.visibility = View.GONE
 
-        DisposedManager.addDisposed(javaClass.simpleName, RxView.clicks(btnPositive)
+        DisposedManager.addDisposed(javaClass.simpleName, btnPositive.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 callback?.onPositive(edtContent.text.toString().trim())
                 dismiss()
             })
-        DisposedManager.addDisposed(javaClass.simpleName, RxView.clicks(btnNegative)
+        DisposedManager.addDisposed(javaClass.simpleName, btnNegative.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 callback?.onNegative()
                 dismiss()
             })
-        DisposedManager.addDisposed(javaClass.simpleName, RxView.clicks(btnClean)
+        DisposedManager.addDisposed(javaClass.simpleName, btnClean.clicks()
             .subscribe {
                 edtContent.setText(null)
             })
         // 内容为空时不能确定
-        DisposedManager.addDisposed(javaClass.simpleName, RxTextView.afterTextChangeEvents(edtContent)
+        DisposedManager.addDisposed(javaClass.simpleName, edtContent.afterTextChangeEvents()
             .subscribe {
                 val isEmpty = it.editable.toString().trim().isEmpty()
                 btnPositive.isEnabled = !isEmpty
