@@ -151,6 +151,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
     private var slideUpOrDown = -1
 
 
+    /**
      * Mirrors the panel's translationY after each move; used to tell the drag direction and which
      * anchor applies.
      */
@@ -339,7 +340,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
     }
 
     //<editor-fold desc="实现父类">
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.layout.activity_line_detail
     }
 
@@ -570,7 +571,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
 
     private fun initScrollView() {
         // 40 dp converted to pixels, the unit of scroll and touch offsets.
-        moveDiffY = UnitUtil.dp2px(activity, 40f)
+        moveDiffY = UnitUtil.dp2px(activity, 40f).toFloat()
         setTouchInterceptionLayoutHeight(anchorTopY)
         binding.scrollView.setScrollViewCallbacks(this)
         binding.layoutTouchInterception.setScrollInterceptionListener(touchInterceptionListener)
