@@ -130,7 +130,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
 
     lateinit var viewModel: LineDetailActivityViewModel
 
-    private lateinit var rxPermissions: RxPermissions
+    lateinit var rxPermissions: RxPermissions
 
 
     private var moveDiffY: Float = 0.toFloat()
@@ -496,8 +496,9 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
         if(ss.isNotEmpty()) {
             AppPermissionDialog().apply {
                 addView(1)
-                setCallback(object : AppPermissionDialog.Callback() {
-                    override fun onSure() {
+                setCallback(object : AppPermissionDialog.Callback {
+                    override fun onNegative() {}
+                    override fun onPositive() {
                         PermissionUtils.requestPermissions(
                             activity,
                             object : PermissionUtils.PermissionCallback {
@@ -1798,11 +1799,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
         } else {  // 未权限
             val dialog: AppPermissionDialog = AppPermissionDialog()
             dialog.addView(0)
-            dialog.setCallback {
-                // Unlike addArriveNotify, this callback requests a location without checking the
-                // permission again.
-                viewModel.bdLocateModule.requestLocation()
-            }
+            dialog.setCallback(CheckLocatePermissionCallback(this))
             dialog.show(supportFragmentManager, this.activity.localClassName)
         }
     }
@@ -1816,17 +1813,13 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
             } else {
                 // With GPS off, only the settings dialog is shown and no arrival notification is
                 // added.
-                LocationSettingDialog.newInstance { }
+                LocationSettingDialog.newInstance(ArriveNotifyDialogIdentity)
                     .show(supportFragmentManager, "")
             }
         } else {
             val dialog: AppPermissionDialog = AppPermissionDialog()
             dialog.addView(0)
-            dialog.setCallback {
-                // The dialog callback runs this method again, so the permission and GPS checks
-                // repeat before arriveNotify is reached.
-                addArriveNotify()
-            }
+            dialog.setCallback(ArriveNotifyCallback(this))
             dialog.show(supportFragmentManager, this.activity.localClassName)
         }
     }
