@@ -110,12 +110,12 @@ class BusApiModule : BaseApiModule() {
     }
 
     /**
-     * 附近站点（离线数据不含附近搜索，始终请求接口）
+     * 附近站点（离线时由TQ库从离线数据查找）
      */
     fun searchNearbyStations(isOnline: Boolean, eCity: String, lng: Double, lat: Double, range: String, count: String, mapper: BusApiResultMapper<List<Station>>): Observable<List<Station>> {
-        return busApiService.searchNearbyStations(eCity, lng, lat, range, count)
+        return Observable.just(isOnline)
+                .flatMap(SearchNearbyStationsMapper(eCity, lng, lat, range, count, mapper))
                 .compose(applySchedulers())
-                .flatMap(mapper)
     }
 
     /**
