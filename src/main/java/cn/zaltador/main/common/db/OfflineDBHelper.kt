@@ -455,6 +455,7 @@ class OfflineDBHelper private constructor() {
         @Synchronized
         fun getInstance() = Inner.getInstance()
 
+        @get:JvmName("instance")
         val instance: OfflineDBHelper get() = Inner.getInstance()
     }
 }
