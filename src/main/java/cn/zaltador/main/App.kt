@@ -148,7 +148,9 @@ open class App : BaseApp() {
     }
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: App
+        @JvmStatic fun getInstance(): App = instance
         var relogin_7: Int = 0
         //获取当前版本号
         val appVer: String

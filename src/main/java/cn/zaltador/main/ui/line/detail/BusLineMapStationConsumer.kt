@@ -9,7 +9,7 @@ import cn.zaltador.main.ui.station.StationDetailActivity
 import io.reactivex.functions.Consumer
 
 internal class BusLineMapStationConsumer(
-    private val listener: BusLineMapDataListener,
+    private val listener: BusLineStationClickListener,
     private val lineDetailStation: LineDetailStation
 ) : Consumer<Unit> {
     override fun accept(unit: Unit) {
@@ -23,9 +23,9 @@ internal class BusLineMapStationConsumer(
             lineDetailStation.yzhan,
             lineDetailStation.xzhan
         )
-        val intent = Intent(listener.lineDetailActivity.activity, StationDetailActivity::class.java)
+        val intent = Intent(listener.detailActivity.activity, StationDetailActivity::class.java)
         // The extra key is Station's simple class name; the reader must use the same key.
         intent.putExtra(Station::class.java.simpleName, station)
-        listener.lineDetailActivity.startActivity(intent)
+        listener.detailActivity.startActivity(intent)
     }
 }

@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
 
-class BusLineStationClickListener(private val detailActivity: LineDetailActivity) : BusLineOverlay.OnStationClickListener {
+class BusLineStationClickListener(val detailActivity: LineDetailActivity) : BusLineOverlay.OnStationClickListener {
     override fun onStationClick(station: LineDetailStation, marker: Marker) {
         val infoWindow = detailActivity.layoutInflater.inflate(R.layout.layout_map_info_pop, null)
         val tvName = infoWindow.findViewById<TextView>(R.id.tv_Name)
@@ -69,7 +69,7 @@ class BusLineStationClickListener(private val detailActivity: LineDetailActivity
 
         // Repeated taps on the popup within 500 ms are dropped. The subscription is filed under
         // the activity's class name, so it is disposed along with that activity's other entries.
-        DisposedManager.addDisposed(detailActivity.activity.localClassName, infoWindow.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(StationPopClickConsumer(this, station)))
+        DisposedManager.addDisposed(detailActivity.activity.localClassName, infoWindow.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(BusLineMapStationConsumer(this, station)))
 
     }
 
