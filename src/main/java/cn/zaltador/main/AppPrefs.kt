@@ -4,6 +4,14 @@ import cn.galrera.android.project.base.common.PrefUtil
 
 class AppPrefs {
   companion object {
+    // Property forms of the getters below, for the callers that read them as properties
+    val lastAppVerCode: Int @JvmName("lastAppVerCodeValue") get() = getLastAppVerCode()
+    val currCityE: String @JvmName("currCityEValue") get() = getCurrCityE()
+    val currCityC: String @JvmName("currCityCValue") get() = getCurrCityC()
+    val currProvince: String @JvmName("currProvinceValue") get() = getCurrProvince()
+    val isOnline: Boolean @JvmName("isOnlineValue") get() = isOnline()
+    val lastSignInPhone: String @JvmName("lastSignInPhoneValue") get() = getLastSignInPhone()
+
     /**
      * Every entry below is stored in this one preference file. Renaming the file or any key string
      * loses values saved earlier.

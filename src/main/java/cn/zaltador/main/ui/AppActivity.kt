@@ -122,6 +122,8 @@ abstract class AppActivity : BaseActivity() {
         if (toast != null) toast!!.cancel()
     }
 
+    val userInfo: UserInfo? @JvmName("userInfoValue") get() = getUserInfo()
+
     fun getUserInfo(): UserInfo? {
         return SaveObjectUtils.getObjectFromCache(activity, "UserInfo") as UserInfo?
     }

@@ -28,7 +28,8 @@ class AppPermissionDialog : DialogFragment() {
     }
 
     private val types = ArrayList<Int>()
-    private var callback: Callback? = null
+    @set:JvmName("assignCallback")
+    var callback: Callback? = null
 
     /**
      * 加入一项权限说明：0 位置，1 存储，2 电话，3 相机

@@ -109,6 +109,9 @@ fun Context.tintDrawable(drawable: Drawable, @ColorRes colorResId: Int): Drawabl
 val View.marginBottom: Int
     get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
+fun Drawable.tintDrawableByColor(@ColorInt color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN): Drawable =
+    tintDrawableByColor(this, color, tintMode)
+
 fun tintDrawableByColor(drawable: Drawable, @ColorInt color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN): Drawable {
     drawable.mutate()
     val wrappedDrawable = DrawableCompat.wrap(drawable)

@@ -137,7 +137,7 @@ class AddLineRecordFragmentViewModel(activity: MyFeedbackActivity) : BaseViewMod
                                 return super.apply(t)
                             }
                         })
-                .subscribe(object : ApiResultObserver<List<AddLineRecord>, MyFeedbackActivity>(this@AddLineRecordFragmentViewModel) {
+                .subscribe(object : ApiResultObserver<List<AddLineRecord>>(this@AddLineRecordFragmentViewModel) {
                     // Clear any earlier error or empty row before showing loading, so a reload
                     // from either state shows only the loading row.
                     override fun onSubscribe(d: Disposable) {

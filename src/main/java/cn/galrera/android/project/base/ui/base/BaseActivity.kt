@@ -46,7 +46,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * 初始化界面，onCreate 之后调用一次
      */
-    open fun initView() {}
+    protected open fun initView() {}
 
     /**
      * 显示 loading 对话框
