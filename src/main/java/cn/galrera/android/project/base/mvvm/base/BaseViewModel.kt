@@ -8,9 +8,11 @@ import android.widget.Toast
 import cn.galrera.android.project.base.ui.base.BaseActivity
 
 /**
- * 界面的 ViewModel 基类，持有界面，提供 loading 对话框和 Toast
+ * 界面的 ViewModel 基类，持有界面，提供 loading 对话框和 Toast。构造时传入的界面不能为 null
  */
-open class BaseViewModel<A : Activity>(val activity: A) {
+open class BaseViewModel<A : Activity>(activity: A?) {
+
+    val activity: A = activity ?: throw IllegalArgumentException("activity is null")
 
     private var loadingDialog: ProgressDialog? = null
 
