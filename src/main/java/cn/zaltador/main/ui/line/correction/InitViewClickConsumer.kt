@@ -8,7 +8,7 @@ import cn.zaltador.main.pojo.LineDetailStation
 
 import io.reactivex.functions.Consumer
 
-class InitViewClickConsumer<T>(private val lineCorrectionActivity: LineCorrectionActivity) :
+class InitViewClickConsumer(private val lineCorrectionActivity: LineCorrectionActivity) :
     Consumer<Unit> {
     override fun accept(unit: Unit) {
         MobclickAgent.onEvent(lineCorrectionActivity.activity, "v15click_124")

@@ -312,7 +312,7 @@ class OfflineDataManageActivity : AppActivity() {
                         // Follow-up runs only when the downloaded city is the current city in
                         // AppPrefs, the app is online, and offline data was actually downloaded.
                         // Otherwise the dialog just closes.
-                        if (AppPrefs.getCurrCityE() == offlineDataDownload.city.getECity() && AppPrefs.isOnline() && offlineDataDownload.downloadedOfflineData != null) {
+                        if (AppPrefs.getCurrCityE() == offlineDataDownload.city.eCity && AppPrefs.isOnline() && offlineDataDownload.downloadedOfflineData != null) {
                             // 有当前城市时，退出并通知进入离线模式
                             if (viewModel.currCity != null) {
                                 // With a current city, the screen closes first and then posts the

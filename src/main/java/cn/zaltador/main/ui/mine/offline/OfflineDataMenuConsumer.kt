@@ -12,15 +12,15 @@ import cn.zaltador.main.pojo.OfflineDataDownload
 
 import io.reactivex.functions.Consumer
 
-internal class OfflineDataMenuConsumer<T> constructor(
+internal class OfflineDataMenuConsumer constructor(
     private val viewModel: OfflineDataManageActivityViewModel,
     private val activity: OfflineDataManageActivity
 ) : Consumer<Triple<City, Int, View>> {
 
     override fun accept(param: Triple<City, Int, View>) {
         // Cities with no entry in downloadOfflineDataMap get no menu at all; the lookup uses
-        // getECity() as the key.
-        viewModel.downloadOfflineDataMap[param.first.getECity()]?.let {
+        // eCity as the key.
+        viewModel.downloadOfflineDataMap[param.first.eCity]?.let {
 
             val popupMenu =
                 PopupMenu(activity, param.third.findViewById(R.id.btn_Operate), Gravity.END)

@@ -5,8 +5,8 @@ import cn.zaltador.main.pojo.OfflineDataDownload
 import io.reactivex.Flowable
 import io.reactivex.functions.Function
 
-internal class OfflineDataMergeFunction<T, R> constructor(
-    private val flowList: List<Flowable<Any>>,
+internal class OfflineDataMergeFunction constructor(
+    private val flowList: List<Any>,
 ) : Function<OfflineDataDownload, Flowable<Any>> {
 
     /**
@@ -14,6 +14,7 @@ internal class OfflineDataMergeFunction<T, R> constructor(
      * anew.
      */
     override fun apply(t: OfflineDataDownload): Flowable<Any> {
-        return Flowable.merge(flowList)
+        @Suppress("UNCHECKED_CAST")
+        return Flowable.merge(flowList as List<Flowable<Any>>)
     }
 }

@@ -7,11 +7,10 @@ import cn.galrera.android.project.base.mvvm.base.BaseViewModel
 
 import io.reactivex.disposables.Disposable
 
-import kotlin.jvm.internal.Ref
 
 class RequestOfflineDataObserver constructor(
     private val viewModel: OfflineDataManageActivityViewModel,
-    private val offlineDataDownload: Ref.ObjectRef<OfflineDataDownload>,
+    private val offlineDataDownload: OfflineDataDownload,
     baseViewModel: BaseViewModel<*>
 ) : ApiResultObserver<OfflineDataInfo>(baseViewModel) {
 
@@ -26,11 +25,11 @@ class RequestOfflineDataObserver constructor(
     }
 
     override fun onNext(t: OfflineDataInfo) {
-        // The element must be set before results arrive, or !! throws. offlineDataInfo is written
-        // first, so the view model and the dialog both get the updated object.
-        offlineDataDownload.element!!.offlineDataInfo = t
-        viewModel.setDownloadingOfflineData(offlineDataDownload.element!!)
-            viewModel.activity.setOfflineDataToReadyDownloadDialog(offlineDataDownload.element!!)
+        // offlineDataInfo is written first, so the view model and the dialog both get the updated
+        // object.
+        offlineDataDownload.offlineDataInfo = t
+        viewModel.setDownloadingOfflineData(offlineDataDownload)
+            viewModel.activity.setOfflineDataToReadyDownloadDialog(offlineDataDownload)
     }
 
     override fun onError(e: Throwable) {
