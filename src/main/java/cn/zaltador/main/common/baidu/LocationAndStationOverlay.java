@@ -3,6 +3,7 @@ package cn.zaltador.main.common.baidu;
 import cn.zaltador.main.R;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.overlayutil.OverlayManager;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;

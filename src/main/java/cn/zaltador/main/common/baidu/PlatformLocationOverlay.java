@@ -9,6 +9,7 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.pojo.StationDetailPlatform;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.overlayutil.OverlayManager;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;

@@ -12,6 +12,7 @@ import cn.zaltador.main.pojo.TransferDetailPlan;
 import cn.zaltador.main.pojo.TransferDetailStation;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.overlayutil.OverlayManager;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.Marker;

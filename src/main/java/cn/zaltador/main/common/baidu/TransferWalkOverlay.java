@@ -5,6 +5,7 @@ import android.graphics.Color;
 import cn.zaltador.main.pojo.TransferDetailStation;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.overlayutil.OverlayManager;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.Marker;

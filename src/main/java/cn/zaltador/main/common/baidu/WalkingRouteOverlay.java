@@ -6,6 +6,7 @@ import android.os.Bundle;
 import cn.zaltador.main.R;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.overlayutil.OverlayManager;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.Marker;

@@ -32,7 +32,7 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.overlayutil.LocationAndStationOverlay;
-import com.baidu.mapapi.overlayutil.WalkingRouteOverlay;
+import cn.zaltador.main.common.baidu.WalkingRouteOverlay;
 import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.umeng.analytics.MobclickAgent;

@@ -118,7 +118,7 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
             mLayoutParams.width = UnitUtil.dp2px(activity, 120f)
             view.findViewById<ConstraintLayout>(R.id.mRootView)?.layoutParams = mLayoutParams
             view.config(MapAdView.TYPE_NEAR_SITE)
-            val ll = LatLng.CREATOR(activity.tempMarker?.position!!.latitude, activity.tempMarker?.position!!.longitude)
+            val ll = LatLng(activity.tempMarker?.position!!.latitude, activity.tempMarker?.position!!.longitude)
             mInfoWindowAd = InfoWindow(view, ll, 30)
             activity.binding.mapView.map?.showInfoWindow(mInfoWindowAd)
         }
@@ -284,8 +284,8 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
 
     fun searchWalkRoutePlan() {
         (this.chosePoint ?: currLocationPoint)?.let {
-            val point1 = LatLng.CREATOR(it.yzhanD, it.xzhanD)
-            val point2 = LatLng.CREATOR(end.yzhanD, end.xzhanD)
+            val point1 = LatLng(it.yzhanD, it.xzhanD)
+            val point2 = LatLng(end.yzhanD, end.xzhanD)
             bdRoutePlanModule.createWalkPlanObservable(point1, point2)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

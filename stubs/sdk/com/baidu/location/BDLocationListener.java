@@ -1,0 +1,10 @@
+/* Stand-in for the Baidu location SDK, which no registry serves: reports a position taken from a
+ * setting (system property "citybus.location" = "lat,lng", or the environment variable
+ * CITYBUS_LOCATION; by default a point inside the sample city of the backend stand-in), with an address
+ * computed from the sample data, through the app's listeners. Only the members that the app calls. */
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+    default void onConnectHotSpotMessage(String connectWifiMac, int hotSpotState) {}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Baidu map SDK, which no registry serves: the map is a plain view that keeps what
+ * the app adds to it (overlays, markers, status, listeners), draws it simply and calls the app's map
+ * callbacks. Only the members that the app calls. */
+package com.baidu.mapapi.animation;
+
+public class ScaleAnimation extends Animation {
+    private final float[] scales;
+
+    public ScaleAnimation(float... scales) { this.scales = scales; }
+
+    public float[] getScales() { return scales; }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Baidu map SDK, which no registry serves: the map is a plain view that keeps what
+ * the app adds to it (overlays, markers, status, listeners), draws it simply and calls the app's map
+ * callbacks. Only the members that the app calls. */
+package com.baidu.mapapi.map;
+
+public final class BaiduMapOptions {
+    MapStatus status;
+
+    public BaiduMapOptions mapStatus(MapStatus s) { status = s; return this; }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Baidu map SDK, which no registry serves: the map is a plain view that keeps what
+ * the app adds to it (overlays, markers, status, listeners), draws it simply and calls the app's map
+ * callbacks. Only the members that the app calls. */
+package com.baidu.mapapi.map;
+
+import android.graphics.Bitmap;
+
+/** A marker's picture. */
+public final class BitmapDescriptor {
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) { this.bitmap = bitmap; }
+
+    public Bitmap getBitmap() { return bitmap; }
+
+    public void recycle() {}
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Baidu search SDK, which no registry serves: searches are a server's work, so they
+ * answer from the sample data of the backend stand-in (standin.SampleData), computed from each request,
+ * through the app's listeners on the main thread. Only the members that the app calls. */
+package com.baidu.mapapi.search.busline;
+
+public class BusLineSearchOption {
+    String city;
+    String uid;
+
+    public BusLineSearchOption city(String c) { city = c; return this; }
+    public BusLineSearchOption uid(String u) { uid = u; return this; }
+}

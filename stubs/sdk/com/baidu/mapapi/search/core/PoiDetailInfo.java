@@ -1,0 +1,13 @@
+/* Stand-in for the Baidu search SDK, which no registry serves: searches are a server's work, so they
+ * answer from the sample data of the backend stand-in (standin.SampleData), computed from each request,
+ * through the app's listeners on the main thread. Only the members that the app calls. */
+package com.baidu.mapapi.search.core;
+
+/** A place's details; the tag names its kind ("公交车站", "地铁站", "公交线路", ...). */
+public class PoiDetailInfo {
+    public String tag;
+
+    public PoiDetailInfo(String tag) { this.tag = tag; }
+
+    public String getTag() { return tag; }
+}

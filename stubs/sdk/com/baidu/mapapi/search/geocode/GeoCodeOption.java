@@ -1,0 +1,12 @@
+/* Stand-in for the Baidu search SDK, which no registry serves: searches are a server's work, so they
+ * answer from the sample data of the backend stand-in (standin.SampleData), computed from each request,
+ * through the app's listeners on the main thread. Only the members that the app calls. */
+package com.baidu.mapapi.search.geocode;
+
+public class GeoCodeOption {
+    String city;
+    String address;
+
+    public GeoCodeOption city(String c) { city = c; return this; }
+    public GeoCodeOption address(String a) { address = a; return this; }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Baidu search SDK, which no registry serves: searches are a server's work, so they
+ * answer from the sample data of the backend stand-in (standin.SampleData), computed from each request,
+ * through the app's listeners on the main thread. Only the members that the app calls. */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {}

@@ -1,0 +1,13 @@
+/* Stand-in for the Baidu search SDK, which no registry serves: searches are a server's work, so they
+ * answer from the sample data of the backend stand-in (standin.SampleData), computed from each request,
+ * through the app's listeners on the main thread. Only the members that the app calls. */
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+import java.util.List;
+
+public class DrivingRouteResult extends SearchResult {
+    List<DrivingRouteLine> routeLines;
+
+    public List<DrivingRouteLine> getRouteLines() { return routeLines; }
+}
