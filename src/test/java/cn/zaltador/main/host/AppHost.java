@@ -38,6 +38,7 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        standin.backend.BackendServer.start(); // the backend stand-in; points the app's base-URL setting at it
         android.content.Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " (onCreate ran)");
         String name = System.getProperty("app.activity", "");
