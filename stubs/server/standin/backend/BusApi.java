@@ -131,7 +131,9 @@ final class BusApi {
                 if (bytes == null) return server.userApi.fail(30, "没有图片");
                 String name = "feedback_" + (nextId++) + ".jpg";
                 photoFiles.put(name, bytes);
-                return server.userApi.ok(Map.of("info", server.baseUrl() + "photos/" + name));
+                JsonObject r = server.userApi.envelope(0, "", server.gson.toJsonTree(Map.of("info", "上传成功")));
+                r.addProperty("newimgpath", server.baseUrl() + "photos/" + name);
+                return server.userApi.raw(r);
             }
             case "requestMetroList": {
                 JsonArray out = new JsonArray();

@@ -295,7 +295,7 @@ final class UserApi {
         m.put("id", a.id);
         m.put("username", a.username);
         m.put("truename", "");
-        m.put("face", a.face.isEmpty() ? "" : server.baseUrl().replaceAll("/$", "") + a.face);
+        m.put("face", a.face); // a path: the app puts its avatar host in front
         m.put("sex", "");
         m.put("phone", a.phone);
         m.put("ishide_adv", false);

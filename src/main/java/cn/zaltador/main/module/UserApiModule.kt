@@ -157,7 +157,7 @@ class UserApiModule : BaseApiModule() {
         // The field keeps the key of the most recently generated image URL only. Every call
         // replaces it, so an earlier URL's key is no longer held here.
         random20Num = random20Num()
-        return SECURITY_CODE_URL + random20Num
+        return AppApiManager.url(SECURITY_CODE_URL) + random20Num
     }
 
     /**

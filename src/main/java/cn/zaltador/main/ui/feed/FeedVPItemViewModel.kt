@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui.feed
 
+import cn.zaltador.main.common.net.AppApiManager
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -186,7 +187,7 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
         // Every subscription is registered under the activity's localClassName so that destory can
         // release them together.
         DisposedManager.addDisposed(activity.localClassName, feedItemClickSubject.subscribe { feed ->
-            WebManager.openUrl(activity, "", "http://lobby.qiyu3.com/template/page.html?app_id=YOUR_APP_ID&id=${feed.id}&user_id=${xiGuangApiViewModel.deviceId}&v=${TimeUtils.getNowMills()}", true)
+            WebManager.openUrl(activity, "", AppApiManager.url("http://lobby.qiyu3.com/template/page.html?app_id=YOUR_APP_ID&id=${feed.id}&user_id=${xiGuangApiViewModel.deviceId}&v=${TimeUtils.getNowMills()}"), true)
         })
         DisposedManager.addDisposed(activity.localClassName, adItemClickSubject.subscribe { ad ->
             WebManager.openUrl(activity, "", ad.clickUrl, true)

@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui.main
 
+import cn.zaltador.main.common.net.AppApiManager
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -55,7 +56,7 @@ class SubwayMapActivity : AppActivity() {
     lateinit var rxPermissions: RxPermissions
     var subwayBitmap: Bitmap? = null
     //地铁图地址
-    private var url = "http://img.transit.example/intro/line/" + AppPrefs.currCityE + ".png"
+    private var url = AppApiManager.url("http://img.transit.example/intro/line/" + AppPrefs.currCityE + ".png")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

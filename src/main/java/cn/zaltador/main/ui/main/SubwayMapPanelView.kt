@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui.main
 
+import cn.zaltador.main.common.net.AppApiManager
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -44,7 +45,7 @@ class SubwayMapPanelView(activity: Activity, parent: ViewGroup, attachToParent: 
         this.subwayMapUrl = subwayMapUrl
         // The image source is built from the current city preference each time, so calling this
         // again after a city change loads that city's map.
-        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("http://img.citymap.example/intro/line/" + AppPrefs.getCurrCityE() + ".jpg"))
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(AppApiManager.url("http://img.citymap.example/intro/line/" + AppPrefs.getCurrCityE() + ".jpg")))
                 .setPostprocessor(object : BasePostprocessor() {
                     // Crops the central 60% of the map image
                     override fun process(sourceBitmap: Bitmap?, bitmapFactory: PlatformBitmapFactory?): CloseableReference<Bitmap> {

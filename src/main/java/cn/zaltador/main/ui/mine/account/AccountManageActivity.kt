@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui.mine.account
 
+import cn.zaltador.main.common.net.AppApiManager
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -275,7 +276,7 @@ class AccountManageActivity : AppActivity() {
 
             // The avatar value is appended directly to the host, so it is expected to be a path
             // starting with a slash.
-            binding.ivUserAvatar.setImageURI("https://avatars.example" + userInfo.avatar)
+            binding.ivUserAvatar.setImageURI(AppApiManager.url("https://avatars.example" + userInfo.avatar))
         }
         binding.tvUserNickName.setText(userInfo.userName)
         // The score is shown with a 点 suffix, for example 12 becomes "12点".
