@@ -9,7 +9,7 @@ class AppModule : BaseApiModule() {
     fun checkApkAndCityListUpdate(apiResultObserver: ApiResultObserver<AppUpdate>) {
         // Sends the running version name and version code. The result or error reaches
         // apiResultObserver after applySchedulers.
-        AppApiManager.getInstance().getAppApiService().checkApkAndCityListUpdate(App.getAppVer(), App.getAppVerCode())
+        AppApiManager.getInstance().getAppApiService().checkApkAndCityListUpdate(App.appVer, App.appVerCode)
                 .compose(applySchedulers())
                 .subscribe(apiResultObserver)
     }

@@ -21,7 +21,7 @@ internal class RequestAllLineMapper(private val eCity: String,
             } else {
                 // Runs before the read so allLines comes from eCity's data.
                 OfflineDBHelper.instance.changeCity(eCity)
-                Observable.just(OfflineDBHelper.instance.allLines)
+                Observable.just(OfflineDBHelper.instance.getAllLines())
             }
 
 }

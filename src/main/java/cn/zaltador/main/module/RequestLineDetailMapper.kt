@@ -24,7 +24,7 @@ internal class RequestLineDetailMapper(
             OfflineDBHelper.instance.changeCity(eCity)
             // Observable.just reads the line eagerly when apply runs; its stations are added by
             // the following map.
-            Observable.just(OfflineDBHelper.instance.getLineDetail(code)).map(LineDetailStationsMapper(this))
+            Observable.just(OfflineDBHelper.instance.getLineDetail(code)!!).map(LineDetailStationsMapper(this))
         }
     }
 }

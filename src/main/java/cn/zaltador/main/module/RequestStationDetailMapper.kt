@@ -23,7 +23,7 @@ internal class RequestStationDetailMapper(
             OfflineDBHelper.instance.changeCity(eCity)
             // Observable.just reads the station eagerly; platforms are filled first, then lines,
             // both keyed by code and mutating the same object.
-            Observable.just(OfflineDBHelper.instance.getStationDetail(code))
+            Observable.just(OfflineDBHelper.instance.getStationDetail(code)!!)
                     .map(StationDetailPlatformsMapper(this))
                     .map(StationDetailLinesMapper(this))
         }

@@ -24,7 +24,7 @@ internal class SearchNearbyMetroMapper(private val eCity: String,
             AppApiManager.instance.busApiService.searchNearbyMetro(eCity = eCity, longitude = lng, latitude = lat).flatMap(busApiResultMapper)
         } else {
             OfflineDBHelper.instance.changeCity(eCity)
-            Observable.just(OfflineDBHelper.instance.allMetroStations).map(SearchNearbyMetroFilter(this))
+            Observable.just(OfflineDBHelper.instance.getAllMetroStations()).map(SearchNearbyMetroFilter(this))
         }
     }
 }
