@@ -34,10 +34,10 @@ class BusApiTestViewModel(activity: BusApiTestActivity) : BaseViewModel<BusApiTe
     var searchStationResult = ObservableField<String>()
 
     fun requestAllLineTypes() {
-        busApiModule.requestAllLine(isOnline, currECity, object : BusApiResultMapper() {
+        busApiModule.requestAllLine(isOnline, currECity, object : BusApiResultMapper<List<LineType>>() {
             // The toast is shown on a business error, then the base mapper still handles the
             // result.
-            override fun handleApiResult(apiResult: BusApiResult): ObservableSource<*> {
+            override fun handleApiResult(apiResult: BusApiResult<out List<LineType>>): ObservableSource<List<LineType>> {
                 showToast("业务出错")
                 return super.handleApiResult(apiResult)
             }
@@ -49,8 +49,8 @@ class BusApiTestViewModel(activity: BusApiTestActivity) : BaseViewModel<BusApiTe
     }
 
     fun searchLine(keywords: String) {
-        busApiModule.searchLine(isOnline, currECity, keywords, object : BusApiResultMapper() {
-            override fun handleApiResult(apiResult: BusApiResult): ObservableSource<*> {
+        busApiModule.searchLine(isOnline, currECity, keywords, object : BusApiResultMapper<List<Line>>() {
+            override fun handleApiResult(apiResult: BusApiResult<out List<Line>>): ObservableSource<List<Line>> {
                 showToast("业务出错")
                 return super.handleApiResult(apiResult)
             }
@@ -73,8 +73,8 @@ class BusApiTestViewModel(activity: BusApiTestActivity) : BaseViewModel<BusApiTe
     }
 
     fun requestLineDetail(code: String) {
-        busApiModule.requestLineDetail(isOnline, currECity, code, object : BusApiResultMapper() {
-            override fun handleApiResult(apiResult: BusApiResult): ObservableSource<*> {
+        busApiModule.requestLineDetail(isOnline, currECity, code, object : BusApiResultMapper<LineDetail>() {
+            override fun handleApiResult(apiResult: BusApiResult<out LineDetail>): ObservableSource<LineDetail> {
                 showToast("业务出错")
                 return super.handleApiResult(apiResult)
             }
@@ -90,8 +90,8 @@ class BusApiTestViewModel(activity: BusApiTestActivity) : BaseViewModel<BusApiTe
      * Same as searchLine, but over stations, filling searchStationResult.
      */
     fun searchStation(keysords: String) {
-        busApiModule.searchStation(isOnline, currECity, keysords, object : BusApiResultMapper() {
-            override fun handleApiResult(apiResult: BusApiResult): ObservableSource<*> {
+        busApiModule.searchStation(isOnline, currECity, keysords, object : BusApiResultMapper<List<Station>>() {
+            override fun handleApiResult(apiResult: BusApiResult<out List<Station>>): ObservableSource<List<Station>> {
                 showToast("业务出错")
                 return super.handleApiResult(apiResult)
             }
@@ -110,8 +110,8 @@ class BusApiTestViewModel(activity: BusApiTestActivity) : BaseViewModel<BusApiTe
     }
 
     fun requestStationDetail(code: String) {
-        busApiModule.requestStationDetail(isOnline, currECity, code, object : BusApiResultMapper() {
-            override fun handleApiResult(apiResult: BusApiResult): ObservableSource<*> {
+        busApiModule.requestStationDetail(isOnline, currECity, code, object : BusApiResultMapper<StationDetail>() {
+            override fun handleApiResult(apiResult: BusApiResult<out StationDetail>): ObservableSource<StationDetail> {
                 showToast("业务出错")
                 return super.handleApiResult(apiResult)
             }
@@ -128,8 +128,8 @@ class BusApiTestViewModel(activity: BusApiTestActivity) : BaseViewModel<BusApiTe
     }
 
     fun searchTransfer(start: SearchResult, end: SearchResult) {
-        busApiModule.searchTransfer(isOnline, currECity, start, end, false, object : BusApiResultMapper() {
-            override fun handleApiResult(apiResult: BusApiResult): ObservableSource<*> {
+        busApiModule.searchTransfer(isOnline, currECity, start, end, false, object : BusApiResultMapper<TransferResult>() {
+            override fun handleApiResult(apiResult: BusApiResult<out TransferResult>): ObservableSource<TransferResult> {
                 showToast("业务出错")
                 return super.handleApiResult(apiResult)
             }

@@ -167,7 +167,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
         userApiModule.requestTaskScore(sid,
             null,
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     if (apiResult.errorCode == 203) {
                         activity.updateCanCheckInView(false)
@@ -185,7 +185,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
         userApiModule.checkIn(
             activity.userInfo?.sid!!,
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     if (apiResult.errorCode == 3) {
                         activity.updateCanCheckInView(false)
