@@ -235,7 +235,9 @@ final class BusApi {
         o.add("changelog", u.get("changelog"));
         o.addProperty("appmd5", "");
         o.addProperty("cnbuscityurl", server.withBase(str(u, "cnbuscityurl")));
-        o.addProperty("cnbuscitymd5", "");
+        // The city list on offer is the one bundled with the app: its name carries its MD5.
+        File cityList = StaticFiles.cityList();
+        o.addProperty("cnbuscitymd5", cityList == null ? "" : cityList.getName().substring("cnbuscity_".length()));
         return BackendServer.Res.json(o.toString());
     }
 

@@ -24,11 +24,18 @@ final class StaticFiles {
         return new File(dir != null && !dir.isEmpty() ? new File(dir) : new File("target/offline"), name);
     }
 
+    /** The city list the app bundles (res/raw/cnbuscity_<md5>), or null. */
+    static File cityList() {
+        File[] found = new File("src/main/res/raw").listFiles((d, n) -> n.startsWith("cnbuscity_"));
+        return found == null || found.length == 0 ? null : found[0];
+    }
+
     BackendServer.Res handle(BackendServer.Req req, HttpExchange ex) throws IOException {
         String p = req.path;
         String name = p.substring(p.lastIndexOf('/') + 1);
         if (p.startsWith("/files/offline/") || p.startsWith("/files/cnbuscity")) {
-            File f = offlineFile(name);
+            File f = p.startsWith("/files/cnbuscity") ? cityList() : offlineFile(name);
+            if (f == null) return BackendServer.Res.notFound(p);
             if (!f.isFile()) return BackendServer.Res.notFound(p);
             byte[] all = BackendServer.read(f);
             String range = req.header(ex, "Range");
