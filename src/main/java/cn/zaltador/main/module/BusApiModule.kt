@@ -38,6 +38,7 @@ import cn.zaltador.main.pojo.TransferResult
 import cn.zaltador.main.pojo.UserTripRecord
 import cn.zaltador.main.pojo.WeatherInfo
 import cn.zaltador.main.pojo.response.BusApiResult
+import cn.zaltador.main.pojo.response.UserApiResult
 import com.baidu.mapapi.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -218,12 +219,13 @@ class BusApiModule : BaseApiModule() {
     }
 
     /**
-     * 消息列表
+     * 消息列表（调用方可按 List 或 MutableList 接收）
      */
-    fun requestMessage(cityId: String, pageIndex: Int, pageSize: Int, uid: String, mapper: UserApiResultMapper<List<Message>>): Observable<List<Message>> {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : List<Message>> requestMessage(cityId: String, pageIndex: Int, pageSize: Int, uid: String?, mapper: UserApiResultMapper<T>): Observable<T> {
         return busApiService.requestMessage(cityId, pageIndex, pageSize, uid)
                 .compose(applySchedulers())
-                .flatMap(mapper)
+                .flatMap { mapper.apply(it as UserApiResult<out T>) }
     }
 
     /**

@@ -602,11 +602,11 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
             val cCity: String = AppPrefs.currCityC
             val uid: String? = activity.userInfo?.id
 
-            busApiModule.requestMessage(cCity,1,20,uid,object :UserApiResultMapper(){
-                override fun apply(t: UserApiResult<*>): ObservableSource<*> {
+            busApiModule.requestMessage(cCity,1,20,uid,object :UserApiResultMapper<MutableList<Message>>(){
+                override fun apply(t: UserApiResult<out MutableList<Message>>): ObservableSource<MutableList<Message>> {
                     val list = t.data as Collection<*>?
                     if (list==null || list.isEmpty()){
-                        return io.reactivex.Observable.just(arrayListOf<Any>())
+                        return io.reactivex.Observable.just(arrayListOf<Message>())
                     }
                     return super.apply(t)
                 }

@@ -223,7 +223,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
             totalPage = 0
         }
         busApiModule.requestMessage(cityId = AppPrefs.getCurrCityC(), pageIndex = currPage, pageSize = 10, uid = uid, mapper = object : UserApiResultMapper<List<Message>>() {
-            override fun apply(args: UserApiResult): ObservableSource<*> {
+            override fun apply(args: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                 // totalPage is taken from the response before the data is mapped. Null or empty
                 // data becomes an empty list so onNext still runs and can show the empty row.
                 totalPage = args.totalPage
@@ -322,7 +322,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
         listBanner.clear()
         busApiModule.requestMessageBanner(mapper = object : UserApiResultMapper<List<Message>>() {
 
-            override fun apply(args: UserApiResult): ObservableSource<*> {
+            override fun apply(args: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                 if (args.data == null || args.data.isEmpty()) {
                     return Observable.just(mutableListOf<Message>())
                 }
@@ -520,7 +520,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                 .zip(
                     busApiModule.requestMessageBanner(mapper = object : UserApiResultMapper<List<Message>>() {
 
-                        override fun apply(args: UserApiResult): ObservableSource<*> {
+                        override fun apply(args: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                             if (args.data == null || args.data.isEmpty()) {
                                 return Observable.just(mutableListOf<Message>())
                             }
@@ -528,7 +528,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                         }
                     }),
                     busApiModule.requestMessage(cityId = AppPrefs.getCurrCityC(), pageIndex = currPage, pageSize = 10, uid = uid, mapper = object : UserApiResultMapper<List<Message>>() {
-                        override fun apply(args: UserApiResult): ObservableSource<*> {
+                        override fun apply(args: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                             totalPage = args.totalPage
                             if (args.data == null || args.data.isEmpty()) {
                                 return Observable.just(mutableListOf<Message>())

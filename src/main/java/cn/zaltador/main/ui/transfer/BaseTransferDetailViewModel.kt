@@ -368,8 +368,8 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         val userInfo =
             SaveObjectUtils.getObjectFromCache(activity, "UserInfo") as UserInfo?
         userInfo?.let { user ->
-            userApiModule.requestUserInfo(user.sid, object : UserApiResultMapper() {
-                override fun handleApiResult(apiResult: UserApiResult): ObservableSource<*> {
+            userApiModule.requestUserInfo(user.sid, object : UserApiResultMapper<UserInfo>() {
+                override fun handleApiResult(apiResult: UserApiResult<out UserInfo>): ObservableSource<UserInfo> {
                     return super.handleApiResult(apiResult)
                 }
             }).doFinally {

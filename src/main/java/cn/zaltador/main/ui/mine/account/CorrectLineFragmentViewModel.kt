@@ -181,8 +181,8 @@ class CorrectLineFragmentViewModel(activity: MyFeedbackActivity) :
         val userInfo = activity.userInfo
         // With no signed-in user, nothing is requested and the list stays as it is.
         if (userInfo != null) {
-            busApiModule.requestHistoricalCorrection(userInfo.id.toString(), null, object : UserApiResultMapper() {
-                override fun apply(t: UserApiResult): ObservableSource<*> {
+            busApiModule.requestHistoricalCorrection(userInfo.id.toString(), null, object : UserApiResultMapper<List<HistoricalCorrection>>() {
+                override fun apply(t: UserApiResult<out List<HistoricalCorrection>>): ObservableSource<List<HistoricalCorrection>> {
                     // Null or empty data becomes an empty list, so onNext still runs and the empty
                     // prompt is shown.
                     if ((t.data as Collection<*>?).isNullOrEmpty()) {

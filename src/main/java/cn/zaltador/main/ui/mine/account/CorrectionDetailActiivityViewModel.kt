@@ -36,8 +36,8 @@ class CorrectionDetailActiivityViewModel(activity: CorrectionDetailActiivity) :
             busApiModule.requestHistoricalCorrection(
                 userInfo.id.toString(),
                 jid,
-                object : UserApiResultMapper() {
-                    override fun apply(t: UserApiResult): ObservableSource<*> {
+                object : UserApiResultMapper<List<HistoricalCorrection>>() {
+                    override fun apply(t: UserApiResult<out List<HistoricalCorrection>>): ObservableSource<List<HistoricalCorrection>> {
                         // Null or empty data becomes an empty list, so onNext sees an empty list
                         // and leaves the screen unchanged.
                         if ((t.data as Collection<*>?).isNullOrEmpty()) {

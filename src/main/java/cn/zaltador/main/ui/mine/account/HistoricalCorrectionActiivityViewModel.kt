@@ -102,13 +102,13 @@ class HistoricalCorrectionActiivityViewModel(activity: HistoricalCorrectionActii
     fun requestHistoricalCorrection(){
         // With no signed-in user nothing is requested and the list stays unchanged.
         activity.userInfo?.let {
-            busApiModule.requestHistoricalCorrection(it.id.toString(),null,object : UserApiResultMapper(){
-                override fun apply(t: UserApiResult): ObservableSource<*> {
+            busApiModule.requestHistoricalCorrection(it.id.toString(),null,object : UserApiResultMapper<List<HistoricalCorrection>>(){
+                override fun apply(t: UserApiResult<out List<HistoricalCorrection>>): ObservableSource<List<HistoricalCorrection>> {
                     // A null or empty payload becomes an empty list here instead of going to the
                     // mapper, so onNext still runs and shows the empty message.
                     val data = t.data as Collection<*>?
                     if (data == null || data.isEmpty()){
-                        return Observable.just(mutableListOf<Any>())
+                        return Observable.just(mutableListOf<HistoricalCorrection>())
                     }
                     return super.apply(t)
                 }
