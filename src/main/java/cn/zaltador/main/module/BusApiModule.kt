@@ -169,7 +169,7 @@ class BusApiModule : BaseApiModule() {
     /**
      * 实时公交
      */
-    fun requestRealtimeBus(eCity: String, busw: String, zhanEnd: String, observer: Observer<RealtimeBus>) {
+    fun requestRealtimeBus(eCity: String, busw: String?, zhanEnd: String?, observer: Observer<RealtimeBus>) {
         busApiService.requestRealtimeBus(eCity, busw, zhanEnd)
                 .compose(applySchedulers())
                 .subscribe(observer)

@@ -152,7 +152,7 @@ class FavouriteModule {
         val userInfo = SaveObjectUtils.getObjectFromCache(context, "UserInfo") as UserInfo?
         if (userInfo != null && userInfo.sid != null) {
              userApiModule.requestFavourite(userInfo.sid,object :UserApiResultMapper<List<Favourite>>(){
-                 override fun apply(t: UserApiResult<List<Favourite>>): ObservableSource<*> {
+                 override fun apply(t: UserApiResult<out List<Favourite>>): ObservableSource<List<Favourite>> {
                      // A successful reply with no data becomes an empty list, so the non-null
                      // assertion in onNext holds and the cache is overwritten with nothing when
                      // the last favourite is gone.
@@ -271,7 +271,7 @@ class FavouriteModule {
         val userInfo = SaveObjectUtils.getObjectFromCache(App.instance, "UserInfo") as UserInfo?
         if(userInfo != null)
        userApiModule.requestUserInfo(userInfo.sid,object :UserApiResultMapper<UserInfo>(){
-            override fun handleApiResult(apiResult: UserApiResult<UserInfo>): ObservableSource<UserInfo>? {
+            override fun handleApiResult(apiResult: UserApiResult<out UserInfo>): ObservableSource<UserInfo> {
                 return super.handleApiResult(apiResult)
             }
         }).subscribe(object : ApiResultObserver<UserInfo>() {

@@ -83,7 +83,7 @@ interface BusApiService {
                        @Query("night") nightTrain: Int): Observable<BusApiResult<TransferResult>>
 
     @GET("$API_PATH/requestRealtimeBus")
-    fun requestRealtimeBus(@Query("ecity") eCity: String, @Query("busw") busw: String, @Query("zhan_end") zhanEnd: String): Observable<RealtimeBus>
+    fun requestRealtimeBus(@Query("ecity") eCity: String, @Query("busw") busw: String?, @Query("zhan_end") zhanEnd: String?): Observable<RealtimeBus>
 
     @GET("$API_PATH/requestBusPhoto")
     fun requestBusPhoto(@Query("ecity") eCity: String, @Query("type") type: String, @Query("code") code: String): Observable<UserApiResult<ArrayList<BusPhoto>>>

@@ -90,11 +90,11 @@ class FeedbackRecordFragmentViewModel(mActivity: MyFeedbackActivity) : BaseViewM
         val userInfo = activity.userInfo ?: return
         busApiModule.requestFeedbackRecord(userInfo.id.toString(), object : UserApiResultMapper<List<FeedbackRecord>>() {
             // An empty result is passed on as an empty list
-            override fun apply(t: UserApiResult<List<FeedbackRecord>>): ObservableSource<*> {
+            override fun apply(t: UserApiResult<out List<FeedbackRecord>>): ObservableSource<List<FeedbackRecord>> {
                 // Null or empty data becomes an empty list, so onNext still runs and shows the
                 // empty prompt.
                 return if (t.data == null || t.data!!.isEmpty())
-                    Observable.just(ArrayList<Any>())
+                    Observable.just(ArrayList<FeedbackRecord>())
                 else
                     super.apply(t)
             }

@@ -14,7 +14,7 @@ class ScoreCenterActiivityViewModel(activity:ScoreCenterActiivity) : BaseViewMod
     fun requestTaskScore(sid:String){
 
         // Outcomes: errorCode 203 disables check-in; a successful result enables it.
-        userApiModule.requestTaskScore(sid, handler = object : UserApiNoResultHandler() {
+        userApiModule.requestTaskScore(sid, userApiNoResultHandler = object : UserApiNoResultHandler() {
             override fun handleApiResult(apiResult: UserApiResult<out Any?>) {
                 super.handleApiResult(apiResult)
                 if (apiResult.errorCode==203){
