@@ -82,7 +82,7 @@ class FavouriteModule {
             // Both success and code 1803 refetch with FAV_REMOVE, so the remove callback fires in
             // either case.
             userApiModule.deleteFavourite(userInfo.sid,favId,object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     // 1803: 收藏已不存在，重新拉取列表；201: 需要登录
                     if(apiResult.errorCode ==1803)
@@ -114,7 +114,7 @@ class FavouriteModule {
         if (userInfo != null && userInfo.sid != null) {
             // With the safe call, a null from addFavourite means no request is subscribed.
             userApiModule.addFavourite(userInfo.sid,eCity,favType,name,code,object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     // 1752: 已收藏，重新拉取列表；201: 需要登录
                     if(apiResult.errorCode ==1752)
@@ -152,7 +152,7 @@ class FavouriteModule {
         val userInfo = SaveObjectUtils.getObjectFromCache(context, "UserInfo") as UserInfo?
         if (userInfo != null && userInfo.sid != null) {
              userApiModule.requestFavourite(userInfo.sid,object :UserApiResultMapper<List<Favourite>>(){
-                 override fun apply(t: UserApiResult<List<Favourite>>): ObservableSource<*> {
+                 override fun apply(t: UserApiResult<out List<Favourite>>): ObservableSource<List<Favourite>> {
                      // A successful reply with no data becomes an empty list, so the non-null
                      // assertion in onNext holds and the cache is overwritten with nothing when
                      // the last favourite is gone.
@@ -271,7 +271,7 @@ class FavouriteModule {
         val userInfo = SaveObjectUtils.getObjectFromCache(App.instance, "UserInfo") as UserInfo?
         if(userInfo != null)
        userApiModule.requestUserInfo(userInfo.sid,object :UserApiResultMapper<UserInfo>(){
-            override fun handleApiResult(apiResult: UserApiResult<UserInfo>): ObservableSource<UserInfo>? {
+            override fun handleApiResult(apiResult: UserApiResult<out UserInfo>): ObservableSource<UserInfo> {
                 return super.handleApiResult(apiResult)
             }
         }).subscribe(object : ApiResultObserver<UserInfo>() {
