@@ -107,7 +107,7 @@ fun Context.tintDrawable(drawable: Drawable, @ColorRes colorResId: Int): Drawabl
  * 下外边距，没有外边距参数时为 0
  */
 val View.marginBottom: Int
-    get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+    @JvmName("getMarginBottomOrZero") get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
 fun tintDrawableByColor(drawable: Drawable, @ColorInt color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN): Drawable {
     drawable.mutate()
