@@ -27,18 +27,15 @@ class AdjustmentPanelView(activity: Activity, parent: ViewGroup, attachToParent:
 
     private var message: Message? = null
 
-    override val layoutId: Int
-        get() = R.layout.view_panel_adjustment
+    override fun getLayoutId(): Int = R.layout.view_panel_adjustment
 
-    override val tag: String
-        get() = "panel_adjustment"
+    override fun getTag(): String = "panel_adjustment"
 
     /**
      * Because this is false, the layout step in BasePanelView never registers a drag handle for
      * this panel.
      */
-    override val isDraggable: Boolean
-        get() = false
+    override fun isDraggable(): Boolean = false
 
     override fun initView() {
         super.initView()

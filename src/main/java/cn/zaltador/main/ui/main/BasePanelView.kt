@@ -52,7 +52,7 @@ abstract class BasePanelView<out T : ViewDataBinding>(activity: Activity, parent
                                 return@apply
                             }
                             visibility = View.GONE
-                            if (isDraggable) {
+                            if (isDraggable()) {
                                 val dragHandle = this.findViewById<View>(R.id.btn_DragHandle)
                                 (this@BasePanelView.parent as DragLinearLayout).setViewDraggable(root, dragHandle)
                             }
@@ -83,10 +83,9 @@ abstract class BasePanelView<out T : ViewDataBinding>(activity: Activity, parent
 
     lateinit var trembleAnim: ObjectAnimator
 
-    abstract val tag: String
+    abstract fun getTag(): String
 
-    open val isDraggable: Boolean
-        get() = true
+    open fun isDraggable(): Boolean = true
 
     /**
      * 设置拖拽状态，父布局不是DragLinearLayout时始终为false
