@@ -300,9 +300,9 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
         goPlan = customPlan
         mainActivity.showLoading("正在定位", false, true, DialogInterface.OnCancelListener {
             mainActivity.dismissLoading()
-            mainActivity.getViewModel().stopLocate()
+            mainActivity.viewModel.stopLocate()
         })
-        mainActivity.getViewModel().requestLocate()
+        mainActivity.viewModel.requestLocate()
     }
 
     private var sharePlan: CustomPlan? = null
@@ -501,9 +501,9 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                         sharePlan = customPlan
                         mainActivity.showLoading("正在定位", false, true, DialogInterface.OnCancelListener {
                             mainActivity.dismissLoading()
-                            mainActivity.getViewModel().stopLocate()
+                            mainActivity.viewModel.stopLocate()
                         })
-                        mainActivity.getViewModel().requestLocate()
+                        mainActivity.viewModel.requestLocate()
                         return true
                     }
                 }
@@ -581,7 +581,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
             setContent("需切换到在线状态才能使用，是否切换？")
             setCallback(object : AppAlterDialog.Callback {
                 override fun onPositive() {
-                    mainActivity.getViewModel().onOfflineField.set(true)
+                    mainActivity.viewModel.onOfflineField.set(true)
                     mainActivity.showAppToast("切换成功")
                 }
 
