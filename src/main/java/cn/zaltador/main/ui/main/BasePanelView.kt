@@ -15,7 +15,7 @@ import cn.zaltador.main.common.random
 import cn.zaltador.main.common.widget.AbstractCustomView
 import cn.galrera.android.project.base.common.view.DragLinearLayout
 
-abstract class BasePanelView<out T : ViewDataBinding>(activity: Activity, parent: ViewGroup, attachToParent: Boolean) : AbstractCustomView<T>(activity, parent, attachToParent) {
+abstract class BasePanelView<T : ViewDataBinding>(activity: Activity, parent: ViewGroup, attachToParent: Boolean) : AbstractCustomView<T>(activity, parent, attachToParent) {
 
     var draggingView: View? = null
 

@@ -142,7 +142,7 @@ class MainActivity : AppActivity() {
     }
 
     override fun initView() {
-        viewModel.currCityField.set(AppPrefs.currCityC)
+        viewModel.currCityField.set(AppPrefs.getCurrCityC())
         initToolbar()
         initDrawer()
         initScroll()
@@ -228,7 +228,7 @@ class MainActivity : AppActivity() {
         DisposedManager.addDisposed(activity.localClassName, binding.reloadWeatherTv.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
-                    viewModel.getWeather(AppPrefs.currCityC)
+                    viewModel.getWeather(AppPrefs.getCurrCityC())
                 })
         DisposedManager.addDisposed(activity.localClassName, binding.btnCloseFloatAd.clicks()
                 .subscribe {
@@ -325,7 +325,7 @@ class MainActivity : AppActivity() {
      * 打开城市选择；isForce 为 false 时只在还没有选择城市时打开
      */
     fun go2ChoiceCity(isForce: Boolean = false) {
-        if (isForce || AppPrefs.currCityE.isEmpty()) {
+        if (isForce || AppPrefs.getCurrCityE().isEmpty()) {
             MobclickAgent.onEvent(activity, "v15click_1")
             startActivityForResult(Intent(activity, ChoiceCityActivity::class.java), REQUEST_CHOICE_CITY)
         }
@@ -352,10 +352,10 @@ class MainActivity : AppActivity() {
     }
 
     private fun refreshCityData() {
-        if (AppPrefs.currCityE.isEmpty()) return
-        viewModel.getWeather(AppPrefs.currCityC)
-        viewModel.getEpidemicRiskData(AppPrefs.currProvince, AppPrefs.currCityC)
-        viewModel.requestMetroList(AppPrefs.currCityE)
+        if (AppPrefs.getCurrCityE().isEmpty()) return
+        viewModel.getWeather(AppPrefs.getCurrCityC())
+        viewModel.getEpidemicRiskData(AppPrefs.getCurrProvince(), AppPrefs.getCurrCityC())
+        viewModel.requestMetroList(AppPrefs.getCurrCityE())
         viewModel.requestMessage(false)
     }
 
@@ -363,7 +363,7 @@ class MainActivity : AppActivity() {
      * 在线/离线状态改变后刷新页面
      */
     fun setBuildingStatus() {
-        val isOnline = AppPrefs.isOnline
+        val isOnline = AppPrefs.isOnline()
         binding.sdvRealtimeBus.visibility = if (isOnline) View.VISIBLE else View.GONE
         startEndPanel?.initData()
         lineStationPanel?.initData()
