@@ -130,7 +130,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 // start field has focus.
                                 SearchResult.Companion.RESULT_TYPE.CUSTOM, SearchResult.Companion.RESULT_TYPE.HOME, SearchResult.Companion.RESULT_TYPE.OFFICE -> {
                                     activity.vStartEnd?.let {
-                                        if (it.isEndFocused) {
+                                        if (it.isEndFocused()) {
                                             MobclickAgent.onEvent(activity, "v15click_93")
                                         } else {
                                             MobclickAgent.onEvent(activity, "v15click_94")
