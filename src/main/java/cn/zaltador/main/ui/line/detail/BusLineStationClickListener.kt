@@ -25,7 +25,7 @@ class BusLineStationClickListener(private val detailActivity: LineDetailActivity
         val tvName = infoWindow.findViewById<TextView>(R.id.tv_Name)
         tvName.text = station.tName
         // LatLng takes latitude first, so yZhanD is the latitude and xZhanD the longitude.
-        val ll = LatLng(station.yZhanD, station.xZhanD)
+        val ll = LatLng(station.getYZhanD(), station.getXZhanD())
         val info = InfoWindow(infoWindow,
                 ll, UnitUtil.dp2px(detailActivity.activity, 0f))
         detailActivity.binding.mv.map.showInfoWindow(info)

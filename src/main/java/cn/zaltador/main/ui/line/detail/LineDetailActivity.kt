@@ -974,10 +974,10 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                 // Stations whose coordinates are zero or negative keep this sentinel distance, so
                 // they can never pass the 1000 m check.
                 var thisDistance = 1000000.0
-                if (it.xZhanD > 0 && it.yZhanD > 0) {
+                if (it.getXZhanD() > 0 && it.getYZhanD() > 0) {
                     // yZhanD is passed as latitude and xZhanD as longitude.
                     thisDistance = DistanceUtil
-                        .getDistance(LatLng(it.yZhanD, it.xZhanD), currLatLng)
+                        .getDistance(LatLng(it.getYZhanD(), it.getXZhanD()), currLatLng)
                 }
                 // With >= a later station at an equal distance replaces an earlier one, so on ties
                 // the last match in list order wins.
@@ -1255,7 +1255,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
         busLineOverlay?.removeFromMap()
         binding.mv.map.hideInfoWindow()
         busLineOverlay = BusLineOverlay(binding.mv.map)
-        busLineOverlay!!.setData(busLineResult, viewModel.directionStations)
+        busLineOverlay!!.setData(busLineResult, viewModel.getDirectionStations())
         busLineOverlay!!.addToMap()
         busLineOverlay!!.zoomToSpan()
         // A tapped station on the map opens the same detail screen as a tapped row, passed under
