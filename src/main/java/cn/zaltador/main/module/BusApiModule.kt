@@ -220,7 +220,7 @@ class BusApiModule : BaseApiModule() {
     /**
      * 消息列表
      */
-    fun requestMessage(cityId: String, pageIndex: Int, pageSize: Int, uid: String, mapper: UserApiResultMapper<List<Message>>): Observable<List<Message>> {
+    fun requestMessage(cityId: String, pageIndex: Int, pageSize: Int, uid: String?, mapper: UserApiResultMapper<List<Message>>): Observable<List<Message>> {
         return busApiService.requestMessage(cityId, pageIndex, pageSize, uid)
                 .compose(applySchedulers())
                 .flatMap(mapper)

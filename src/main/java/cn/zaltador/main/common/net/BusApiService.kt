@@ -95,7 +95,7 @@ interface BusApiService {
     fun requestMetroMapURL(@Query("ecity") eCity: String): Observable<ResponseBody>
 
     @GET("$API_PATH/requestMessage")
-    fun requestMessage(@Query("city") cityId: String, @Query("page") pageIndex: Int, @Query("pagesize") pageSize: Int, @Query("uid") uid: String): Observable<UserApiResult<List<Message>>>
+    fun requestMessage(@Query("city") cityId: String, @Query("page") pageIndex: Int, @Query("pagesize") pageSize: Int, @Query("uid") uid: String?): Observable<UserApiResult<List<Message>>>
 
     @GET("$API_PATH/requestMessageBanner")
     fun requestMessageBanner(): Observable<UserApiResult<List<Message>>>

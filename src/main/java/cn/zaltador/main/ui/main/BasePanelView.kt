@@ -78,7 +78,7 @@ abstract class BasePanelView<T : ViewDataBinding>(activity: Activity, parent: Vi
         trembleAnim.repeatMode = ObjectAnimator.RESTART //重新从头开始
         // The start delay is 100 ms times random(1..10), e.g. 300 ms for 3, so panels do not all
         // shake in step.
-        trembleAnim.startDelay = 100L * random(1..10)
+        trembleAnim.startDelay = 100L * (1..10).random()
     }
 
     lateinit var trembleAnim: ObjectAnimator

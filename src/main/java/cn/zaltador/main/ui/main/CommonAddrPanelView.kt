@@ -199,7 +199,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                     // A successful reply with null or empty data becomes an empty list so onNext
                     // still runs. Home and office then keep their edit placeholders and the more
                     // button stays hidden.
-                    override fun apply(t: UserApiResult<*>): ObservableSource<*> {
+                    override fun apply(t: UserApiResult<out List<CustomPlan>>): ObservableSource<List<CustomPlan>> {
                         if (t.isSuccess) {
                             val data = t.data as List<CustomPlan>?
                             if (data?.isNotEmpty() == true) {

@@ -23,7 +23,11 @@ class CustomPlanHomeView(activity: Activity, parent: ViewGroup, attachToParent: 
     /**
      * While this is null, taps are consumed and do nothing.
      */
-    var callback:CustomPlanCallback?=null
+    private var callback:CustomPlanCallback?=null
+
+    fun setCallback(callback: CustomPlanCallback) {
+        this.callback = callback
+    }
     override fun getLayoutId(): Int {
         return R.layout.view_custom_plan_home
     }

@@ -602,17 +602,17 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
             val cCity: String = AppPrefs.currCityC
             val uid: String? = activity.userInfo?.id
 
-            busApiModule.requestMessage(cCity,1,20,uid,object :UserApiResultMapper(){
-                override fun apply(t: UserApiResult<*>): ObservableSource<*> {
+            busApiModule.requestMessage(cCity,1,20,uid,object :UserApiResultMapper<List<Message>>(){
+                override fun apply(t: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                     val list = t.data as Collection<*>?
                     if (list==null || list.isEmpty()){
-                        return io.reactivex.Observable.just(arrayListOf<Any>())
+                        return io.reactivex.Observable.just(arrayListOf<Message>())
                     }
                     return super.apply(t)
                 }
 
             })
-                .subscribe(object : ApiResultObserver<MutableList<Message>>(this) {
+                .subscribe(object : ApiResultObserver<List<Message>>(this) {
                     override fun onSubscribe(d: Disposable) {
                         DisposedManager.addDisposed(activity.localClassName, d)
                         super.onSubscribe(d)
@@ -622,7 +622,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
                         super.onNoNetwork()
                     }
 
-                    override fun onNext(t: MutableList<Message>) {
+                    override fun onNext(t: List<Message>) {
                         if (t.isEmpty()) {
                             activity.hideMsgTips()
                             return

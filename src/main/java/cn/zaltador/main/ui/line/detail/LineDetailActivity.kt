@@ -438,15 +438,15 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
         binding.toolbar.inflateMenu(R.menu.line_detail)
         val toolbarMenuFavourite = binding.toolbar.menu.findItem(R.id.menu_Favourite)
         toolbarMenuFavourite.icon?.let {
-            toolbarMenuFavourite.icon = it.tintDrawableByColor(Color.WHITE)
+            toolbarMenuFavourite.icon = tintDrawableByColor(it, Color.WHITE)
         }
         val toolbarMenuMap = binding.toolbar.menu.findItem(R.id.menu_Map)
         toolbarMenuMap.icon?.let {
-            toolbarMenuMap.icon = it.tintDrawableByColor(Color.WHITE)
+            toolbarMenuMap.icon = tintDrawableByColor(it, Color.WHITE)
         }
         val toolbarMenuShare = binding.toolbar.menu.findItem(R.id.menu_Share)
         toolbarMenuShare.icon?.let {
-            toolbarMenuShare.icon = it.tintDrawableByColor(Color.WHITE)
+            toolbarMenuShare.icon = tintDrawableByColor(it, Color.WHITE)
         }
         binding.toolbar.setOnMenuItemClickListener {
             when (it.itemId) {
@@ -579,7 +579,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
     }
 
     private fun initHeader() {
-        setDrawableStart(binding.btnChangeDirection, R.drawable.ic_swap_24dp, R.color.text_second)
+        binding.btnChangeDirection.setDrawableStart(R.drawable.ic_swap_24dp, R.color.text_second)
         DisposedManager.addDisposed(activity.localClassName, binding.btnChangeDirection.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe { changeDirection() })
@@ -712,7 +712,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                         } else {
                             // adType 0 plays a reward video and 1 shares realtime bus data. Any
                             // other value makes the tap do nothing.
-                            when (viewModel.adType) {
+                            when (viewModel.getAdType()) {
                                 0 -> {
                                     MobclickAgent.onEvent(activity, "onclick_bus_buttom")
                                     viewModel.showRewardVideoAD()
@@ -781,7 +781,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
         binding.tvNote.text = "备注：" + (if (lineDetail.note == null || lineDetail.note!!.isEmpty()) "无" else lineDetail.note!!.replace("&quot;", "\""))
         // This lets a long note scroll inside its own TextView.
         binding.tvNote.movementMethod = ScrollingMovementMethod()
-        binding.tvUpdateTime.text = (formatAdjacentDate(lineDetail.zxdate) + "更新")
+        binding.tvUpdateTime.text = (lineDetail.zxdate.formatAdjacentDate() + "更新")
         binding.tvHeaderLineName.text = lineDetail.busw
         setDirection(direction, false, 0)
 
@@ -996,7 +996,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
     }
 
     @SuppressLint("SetTextI18n", "CheckResult")
-    fun setLineStation(stationList: MutableList<LineDetailStation>, code: String?, endStationName: String?, realTimeBusStatus: Int) {
+    fun setLineStation(stationList: List<LineDetailStation>, code: String?, endStationName: String?, realTimeBusStatus: Int) {
         binding.layoutLineStation.removeAllViews()
         binding.layoutCar.removeAllViews()
         val tvDirection = findViewById<TextView>(R.id.head_tv_Direction)
@@ -1260,7 +1260,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
         busLineOverlay!!.zoomToSpan()
         // A tapped station on the map opens the same detail screen as a tapped row, passed under
         // the same extra key.
-        busLineOverlay!!.setStationClickListener { station ->
+        busLineOverlay!!.setStationClickListener { station, _ ->
             val intent = Intent(activity, StationDetailActivity::class.java)
             intent.putExtra(Station::class.java.simpleName, station as Serializable)
             activity.startActivity(intent)
