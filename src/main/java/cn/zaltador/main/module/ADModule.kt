@@ -1132,7 +1132,7 @@ class ADModule {
     }
 
     interface ExpressADListener {
-        fun onADLoaded(expressADView: View)
+        fun onADLoaded(expressADView: View?)
         fun onNoAd()
         fun onADClosed()
     }

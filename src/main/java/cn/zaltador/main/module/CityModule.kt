@@ -125,7 +125,7 @@ class CityModule : BaseApiModule() {
 	fun requestOfflineDataInfo(
 		eCity: String,
 		dbVer: String
-	): Observable<OfflineDataInfo?> {
+	): Observable<OfflineDataInfo> {
 		return AppApiManager.instance.busApiService.requestOfflineDataInfo(
 			eCity = eCity, dbVer = dbVer,
 			model = Build.MODEL, appVer = App.appVerCode.toString()

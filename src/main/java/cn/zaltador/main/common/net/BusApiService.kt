@@ -50,7 +50,7 @@ interface BusApiService {
     fun requestCitys(): Observable<BusApiResult<JsonObject>>
 
     @GET("$API_PATH/requestOfflineDataInfo")
-    fun requestOfflineDataInfo(@Query("ecity") eCity: String, @Query("dbver") dbVer: String, @Query("model") model: String, @Query("appver") appVer: String): Observable<OfflineDataInfo?>
+    fun requestOfflineDataInfo(@Query("ecity") eCity: String, @Query("dbver") dbVer: String, @Query("model") model: String, @Query("appver") appVer: String): Observable<OfflineDataInfo>
 
     @GET("$API_PATH/requestAllLine")
     fun requestAllLine(@Query("ecity") eCity: String): Observable<BusApiResult<List<LineType>>>

@@ -167,7 +167,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
         userApiModule.requestTaskScore(sid,
             null,
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     if (apiResult.errorCode == 203) {
                         activity.updateCanCheckInView(false)
@@ -185,7 +185,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
         userApiModule.checkIn(
             activity.userInfo?.sid!!,
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     if (apiResult.errorCode == 3) {
                         activity.updateCanCheckInView(false)
@@ -480,7 +480,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
     }
 
     fun checkOfflineUpdate(){
-        val downloadedOfflineDatas = CityModule.getDownloadedOfflineDatas()
+        val downloadedOfflineDatas = CityModule.downloadedOfflineDatas
         val observables: MutableList<io.reactivex.Observable<OfflineDataInfo>> = mutableListOf()
         val updateDatas:MutableList<OfflineDataInfo> = mutableListOf()
         if(downloadedOfflineDatas.isNotEmpty()){
