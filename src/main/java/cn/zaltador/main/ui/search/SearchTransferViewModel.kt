@@ -41,11 +41,11 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
  */
 class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<SearchTransferActivity>(activity) {
     companion object {
-        private const val RESULT_TYPE_API = "站点"
+        const val RESULT_TYPE_API = "站点"
         private const val RESULT_TYPE_API_NO_RESULT = "无匹配站点"
-        private const val RESULT_TYPE_BAIDU = "以下结果由百度提供"
+        const val RESULT_TYPE_BAIDU = "以下结果由百度提供"
         private const val RESULT_TYPE_BAIDU_NO_RESULT = "无结果"
-        private const val CLEAN_HISTORY = "clean_history"
+        const val CLEAN_HISTORY = "clean_history"
     }
 
     val busApiModule = BusApiModule()
@@ -215,7 +215,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                     override fun onNext(t: List<CustomPlan>) {
                         customAddressList = mutableListOf()
                         for (customAddress in t) {
-                            val result = SearchResult(type =
+                            val result = SearchResult(resultType =
                             when {
                                 // special 1 maps to HOME, 2 to OFFICE, and any other value to
                                 // CUSTOM.
@@ -223,7 +223,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 customAddress.special == 2 -> SearchResult.Companion.RESULT_TYPE.OFFICE
                                 else -> SearchResult.Companion.RESULT_TYPE.CUSTOM
                             },
-                                    name = customAddress.name, addr = customAddress.place, pri = customAddress.place, lng = customAddress.lng, lat = customAddress.lat, isCustomAddress = true)
+                                    name = customAddress.name, addr = customAddress.place, extraName = customAddress.place, lng = customAddress.lng, lat = customAddress.lat, isCustomAddress = true)
                             customAddressList!!.add(result)
                         }
                         // Same two-item limit as the cached branch above.
@@ -260,7 +260,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
         //baiduSearchSeationOb 百度提供的站点数据
         val baiduSearchSeationOb = bdPoiModule.createPoiSearchObservable(keywords, BDPoiModule.PoiType.ALL)
                 .map(BdPoiSearchFunction)
-                .timeout(10, TimeUnit.SECONDS, Observable.just(mutableListOf(SearchResult(type = SearchResult.Companion.RESULT_TYPE.BD_EMPTY)))) as Observable<MutableList<SearchResult>>
+                .timeout(10, TimeUnit.SECONDS, Observable.just(mutableListOf(SearchResult(resultType = SearchResult.Companion.RESULT_TYPE.BD_EMPTY)))) as Observable<MutableList<SearchResult>>
         val obsList = mutableListOf<Observable<MutableList<SearchResult>>>()
         obsList.add(busapiInfoOb)
         if (AppPrefs.isOnline) {
