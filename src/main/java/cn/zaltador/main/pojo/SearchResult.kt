@@ -43,6 +43,9 @@ data class SearchResult(
         }
     }
 
+    // 调用处也按属性读取
+    val resultName: String @JvmName("resultNameValue") get() = getResultName()
+
     fun getResultName(): String {
         return when (resultType) {
             // Placeholder rows (NONE, separators and empty markers) show no name.

@@ -8,8 +8,8 @@ import io.reactivex.functions.Consumer
 /**
  * Each emission shows an express ad inside viewGroup; the emitted Int itself is never read.
  */
-internal class SearchTransferExpressAdConsumer(private val model: SearchTransferViewModel,
-                         private val viewGroup: ViewGroup) : Consumer<Int> {
+internal class SearchTransferExpressAdConsumer(val model: SearchTransferViewModel,
+                         val viewGroup: ViewGroup) : Consumer<Int> {
     override fun accept(integer: Int) {
         model.adModule.showExpressAD(model.activity, viewGroup, false,
                 SearchTransferExpressAdListener(this), TransferPlanActivity::class.java.simpleName)

@@ -137,6 +137,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                         }
                                     }
                                 }
+                                else -> {}
                             }
                             // A result is saved to history only when it was actually set into the
                             // focused field.
@@ -144,6 +145,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 addSearchHistory(searchResult)
                             }
                         }
+                        else -> {}
                     }
                     // Navigation fires on any click once both start and end are set, even if this
                     // click changed neither.
@@ -301,6 +303,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 searchResultListApi.addAll(t)
                                 updateSearchResult(1)
                             }
+                            else -> {}
                         }
 
                         when (t[0].resultType) {
@@ -314,6 +317,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 }
                                 updateSearchResult(2)
                             }
+                            else -> {}
                         }
                     }
 
@@ -399,7 +403,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
             items.update(listOf())
         } else {
             // Shows only the custom addresses placed in front, not the history.
-            items.update(customAddressTempList)
+            items.update(customAddressTempList as List<Any>)
         }
     }
 
