@@ -17,8 +17,13 @@ import cn.zaltador.main.R;
  */
 public abstract class LayoutListLineStationPanelBinding extends ViewDataBinding {
 
-    protected LayoutListLineStationPanelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final android.widget.ImageView ivStar;
+
+    protected LayoutListLineStationPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.ImageView ivStar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivStar = ivStar;
     }
 
     @NonNull

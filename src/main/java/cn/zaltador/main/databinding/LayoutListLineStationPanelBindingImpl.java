@@ -22,6 +22,7 @@ public class LayoutListLineStationPanelBindingImpl extends LayoutListLineStation
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_Star, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class LayoutListLineStationPanelBindingImpl extends LayoutListLineStation
     // Inverse Binding Event Handlers
 
     public LayoutListLineStationPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutListLineStationPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

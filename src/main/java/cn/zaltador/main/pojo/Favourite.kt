@@ -26,6 +26,9 @@ data class Favourite(
      * favData arrives untyped, so it is written back to JSON and reread as the class matching
      * favType. Any other favType returns null.
      */
+    // 调用处也按属性读取
+    val favObject: Any? @JvmName("favObjectValue") get() = getFavObject()
+
     fun getFavObject(): Any? {
         try {
             return when (favType) {

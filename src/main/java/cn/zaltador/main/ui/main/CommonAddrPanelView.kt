@@ -337,7 +337,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                     null,
                     null,
                     bdLoc.city + bdLoc.district + bdLoc.street + bdLoc.streetNumber,
-                    null,
+                    "",
                     bdLoc.addrStr,
                     bdLoc.longitude,
                     bdLoc.latitude
@@ -364,7 +364,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                             goPlan!!.place,
                             goPlan!!.lng,
                             goPlan!!.lat,
-                            isAddress = true
+                            isCustomAddress = true
                         )
                         // start.name is the joined city, district, street and number string, and
                         // end.name is the plan name. So this only catches an exact text match.
@@ -388,7 +388,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                             null,
                             null,
                             sharePlan!!.place,
-                            null,
+                            "",
                             sharePlan!!.place,
                             sharePlan!!.lng,
                             sharePlan!!.lat
@@ -444,7 +444,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                                 goPlan!!.place,
                                 goPlan!!.lng,
                                 goPlan!!.lat,
-                                isAddress = true
+                                isCustomAddress = true
                             )
                             go2TransferPlan(start, end1)
                         }

@@ -53,7 +53,7 @@ class StartEndPanelView(activity: Activity, parent: ViewGroup, attachToParent: B
         tempList = mutableListOf()
         startEndView = StartEndView(activity, binding.layoutStartEnd, true)
         startEndView.setDecorative()
-        startEndView.setCallback(object : StartEndView.SimpleStartEndCallback() {
+        startEndView.callback = object : StartEndView.SimpleStartEndCallback() {
             override fun onClickStartEnd(which: Int) {
                 MobclickAgent.onEvent(activity, "v15click_73")
                 val intent = Intent(activity, SearchTransferActivity::class.java)
@@ -61,7 +61,7 @@ class StartEndPanelView(activity: Activity, parent: ViewGroup, attachToParent: B
                 intent.putExtra("Start", startEndView.start)
                 activity.startActivity(intent)
             }
-        })
+        }
         initData()
         // throttleFirst drops repeat taps within 500 ms. The subscription is filed under the
         // activity's class name in DisposedManager.
