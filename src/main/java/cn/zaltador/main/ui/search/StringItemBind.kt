@@ -9,8 +9,8 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind
 /**
  * 换乘搜索列表中的文字项：清空历史记录，或分组标题（站点 / 百度结果，加载中时显示进度）
  */
-class StringItemBind<T>(private val viewModel: SearchTransferViewModel, private val activity: Activity) : OnItemBind<T> {
-    override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: T) {
+class StringItemBind<T>(private val viewModel: SearchTransferViewModel, private val activity: Activity) : OnItemBind<String> {
+    override fun onItemBind(itemBinding: ItemBinding<*>, position: Int, item: String) {
         when (item) {
             SearchTransferViewModel.CLEAN_HISTORY -> {
                 itemBinding.set(BR.tag, R.layout.layout_transfer_search_clean_history)
