@@ -204,14 +204,8 @@ class AppPrefs {
 
     fun isIntroFeed() = PrefUtil.getConfigParams(PREFERENCE_NAME, IS_INTRO_FEED, false)
 
-    // 调用处按属性读取的几项，与上面的 get 方法相同
-    val currCityE: String @JvmName("currCityEValue") get() = getCurrCityE()
-    val currCityC: String @JvmName("currCityCValue") get() = getCurrCityC()
-    val currProvince: String @JvmName("currProvinceValue") get() = getCurrProvince()
+    // 调用处按属性读取的另外两项
     val currCityMetroIcon: String @JvmName("currCityMetroIconValue") get() = getCurrCityMetroIcon()
-    val isOnline: Boolean @JvmName("isOnlineValue") get() = isOnline()
-    val lastAppVerCode: Int @JvmName("lastAppVerCodeValue") get() = getLastAppVerCode()
-    val lastSignInPhone: String @JvmName("lastSignInPhoneValue") get() = getLastSignInPhone()
     val lastTBRevealTime: Long @JvmName("lastTBRevealTimeValue") get() = getLastTBRevealTime()
   }
 }

@@ -128,9 +128,6 @@ abstract class AppActivity : BaseActivity() {
         return SaveObjectUtils.getObjectFromCache(activity, "UserInfo") as UserInfo?
     }
 
-    // 调用处也按属性读取
-    val userInfo: UserInfo? @JvmName("userInfoValue") get() = getUserInfo()
-
     open fun getInfoFailed() {}
     open fun getInfoSuccess(userInfo: UserInfo) {
         EventBus.getDefault().post(SignInOrSingOutEvent("event_checked_in"))
