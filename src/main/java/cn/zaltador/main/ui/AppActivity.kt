@@ -79,11 +79,10 @@ abstract class AppActivity : BaseActivity() {
         remindBroadcastReceiver = RemindBroadcastReceiver()
         // Not exported, so only broadcasts sent from inside this app arrive here. It is
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             remindBroadcastReceiver,
             IntentFilter("arrive_notify"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 

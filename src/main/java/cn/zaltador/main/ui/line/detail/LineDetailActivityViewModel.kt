@@ -113,7 +113,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
 
     fun requestLineDetail() {
         if (line != null) {
-            busApiModule.requestLineDetail(AppPrefs.isOnline, AppPrefs.currCityE, line!!.getCode(), BusApiResultMapper())
+            busApiModule.requestLineDetail(AppPrefs.isOnline, AppPrefs.currCityE, line!!.code, BusApiResultMapper())
                     .doFinally {
                         // The loading indicator is closed here only when no detail was received.
                         // When a detail has arrived, it is left open.
@@ -149,7 +149,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
 
     fun requestLinePhoto() {
         if (line != null) {
-            busApiModule.requestBusPhoto(AppPrefs.currCityE, "1", line!!.getCode(), UserApiResultMapper())
+            busApiModule.requestBusPhoto(AppPrefs.currCityE, "1", line!!.code, UserApiResultMapper())
                     .subscribe(object : ApiResultObserver<ArrayList<BusPhoto>>() {
                         override fun onNext(busPhotoList: ArrayList<BusPhoto>) {
                             activity.showLinePhoto(busPhotoList)
@@ -194,7 +194,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
 
     fun favourite() {
         if (line != null) {
-            favouriteModule.addFavourite(activity, AppPrefs.currCityE, 1, line!!.getBusw(), line!!.getCode())
+            favouriteModule.addFavourite(activity, AppPrefs.currCityE, 1, line!!.busw, line!!.code)
         }
     }
 
@@ -202,7 +202,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
         if (line != null) {
             // Removes the stored favourite record for this line. Nothing happens when the line is
             // not a favourite.
-            val favourite = favouriteModule.isFavourite(line!!.getCode(), 1)
+            val favourite = favouriteModule.isFavourite(line!!.code, 1)
             if (favourite != null) {
                 favouriteModule.removeFavourite(activity, favourite)
             }
@@ -224,7 +224,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
                             isNotEmpty() -> "${get(size - 1).tName}"
                             else -> null
                         }
-                        createImage(qcStationList, lineDetail, strL)
+                        createImage(this, lineDetail, strL)
                     }
                 }
             }
@@ -235,7 +235,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
                             isNotEmpty() -> "${get(size - 1).tName}"
                             else -> null
                         }
-                        createImage(hcStationList, lineDetail, strR)
+                        createImage(this, lineDetail, strR)
                     }
                 }
             }
@@ -246,7 +246,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
                             isNotEmpty() -> "${get(size - 1).tName}"
                             else -> null
                         }
-                        createImage(hxStationList, lineDetail, strR)
+                        createImage(this, lineDetail, strR)
                     }
                 }
             }
@@ -258,10 +258,10 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
         // share choices.
         imageShareDialog = ImageShareDialog.create().resetData(arrayOf("微信","QQ","保存图片")).showImage(false).setAutoDismiss(false).setOnListener(object : ImageShareDialog.OnListener {
             override fun dialogShare(shareType: Int) {
-                val target = UMengSocialUtil.getInstance().createStationLineTargetUrl(AppPrefs.currCityE,line!!.code, SearchResult.RESULT_TYPE.LINE)
+                val target = UMengSocialUtil.getInstance().createStationLineTargetUrl(AppPrefs.currCityE,line!!.code, SearchResult.Companion.RESULT_TYPE.LINE)
                 when(shareType){
                     ImageShareDialog.TYPE_WX->{
-                        val umMin = UMengSocialUtil.getInstance().createStationLineMin(AppPrefs.currCityE, AppPrefs.currCityC, line!!.busw, line!!.code,target, SearchResult.RESULT_TYPE.LINE)
+                        val umMin = UMengSocialUtil.getInstance().createStationLineMin(AppPrefs.currCityE, AppPrefs.currCityC, line!!.busw, line!!.code,target, SearchResult.Companion.RESULT_TYPE.LINE)
                         ShareAction(activity).withMedia(umMin).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener).share()
                     }
                     ImageShareDialog.TYPE_QQ->{
@@ -367,9 +367,9 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
 
     fun realtimeBusShare() {
         if (line != null) {
-            val content = "我用@8684实时公交 查到了" + AppPrefs.currCityC + line!!.getBusw() + "的信息"
-            val targetUrl = UMengSocialUtil.getInstance().createStationLineTargetUrl(AppPrefs.currCityE, line!!.getCode(), SearchResult.RESULT_TYPE.LINE)
-            val umMin = UMengSocialUtil.getInstance().createStationLineMin(AppPrefs.currCityE, AppPrefs.currCityC, line!!.getBusw(), line!!.getCode(), targetUrl, SearchResult.RESULT_TYPE.LINE)
+            val content = "我用@8684实时公交 查到了" + AppPrefs.currCityC + line!!.busw + "的信息"
+            val targetUrl = UMengSocialUtil.getInstance().createStationLineTargetUrl(AppPrefs.currCityE, line!!.code, SearchResult.Companion.RESULT_TYPE.LINE)
+            val umMin = UMengSocialUtil.getInstance().createStationLineMin(AppPrefs.currCityE, AppPrefs.currCityC, line!!.busw, line!!.code, targetUrl, SearchResult.Companion.RESULT_TYPE.LINE)
             val shareDialog = AppShareDialog.create().initShareType().setTitle("分享即可查看实时公交").setOnListener(object : AppShareDialog.OnListener {
                 override fun dialogShare(shareType: Int) {
                     // WeChat friends get the mini program card. Moments and QQ get a web link with
@@ -378,13 +378,13 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
                         ShareAction(activity).withMedia(umMin).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareReadTimeListener).share()
                     } else if (shareType == AppShareDialog.TYPE_WX_PYQ) {//微信朋友圈
                         val web = UMWeb(targetUrl)
-                        web.title = line!!.getBusw()//标题
+                        web.title = line!!.busw//标题
                         web.thumb = UMImage(activity, R.mipmap.ic_launcher)  //缩略图
                         web.description = content//描述
                         ShareAction(activity).withMedia(web).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareReadTimeListener).share()
                     } else if (shareType == AppShareDialog.TYPE_QQ) {
                         val web = UMWeb(targetUrl)
-                        web.title = line!!.getBusw()//标题
+                        web.title = line!!.busw//标题
                         web.thumb = UMImage(activity, R.mipmap.ic_launcher)  //缩略图
                         web.description = content//描述
                         ShareAction(activity).withMedia(web).setPlatform(SHARE_MEDIA.QQ).setCallback(shareReadTimeListener).share()
@@ -483,7 +483,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
                     DIRECTION_UP, DIRECTION_DOWN, DIRECTION_ROUND -> direction?.let { it[it.size - 1].zhan }
                     else -> ""
                 }
-                busApiModule.requestRealtimeBus(AppPrefs.currCityE, busw, zhan_end, RealtimeBusObserver(this@LineDetailActivityViewModel,this@LineDetailActivityViewModel))
+                busApiModule.requestRealtimeBus(AppPrefs.currCityE, busw, zhan_end ?: "", RealtimeBusObserver(this@LineDetailActivityViewModel,this@LineDetailActivityViewModel))
             }
         }
     }
