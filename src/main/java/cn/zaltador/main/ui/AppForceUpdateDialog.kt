@@ -21,11 +21,11 @@ import cn.zaltador.main.common.widget.CustomDialogFragment
 import cn.galrera.android.project.base.common.UnitUtil
 
 import com.blankj.utilcode.util.AppUtils
-import com.jakewharton.rxbinding3.view.RxView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * 有新版固定Dialog，展示更新内容
@@ -97,7 +97,7 @@ class AppForceUpdateDialog : CustomDialogFragment() {
         // disposes them together.
         DisposedManager.addDisposed(
             javaClass.simpleName,
-            RxView.clicks(btnPositive)
+            btnPositive.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     callback?.onPositive()
@@ -115,7 +115,7 @@ class AppForceUpdateDialog : CustomDialogFragment() {
 
         DisposedManager.addDisposed(
             javaClass.simpleName,
-            RxView.clicks(btnNegative)
+            btnNegative.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     callback?.onNegative()

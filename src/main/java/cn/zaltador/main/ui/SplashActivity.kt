@@ -19,7 +19,6 @@ import cn.galrera.android.project.base.common.SaveObjectUtils
 import cn.galrera.android.project.base.ui.base.BaseActivity
 
 import com.blankj.utilcode.util.AppUtils
-import com.jakewharton.rxbinding3.view.RxView
 import com.umeng.analytics.MobclickAgent
 
 import io.reactivex.Observable
@@ -27,6 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class SplashActivity: BaseActivity() {
     companion object {
@@ -75,7 +75,7 @@ class SplashActivity: BaseActivity() {
         // Registered under the class name, so onDestroy disposes this subscription together with
         // the delayed privacy request.
         DisposedManager.addDisposed(
-            localClassName, RxView.clicks(_binding.btnSkip).subscribe {
+            localClassName, _binding.btnSkip.clicks().subscribe {
                 MobclickAgent.onEvent(activity, "azgg02")
                 go2Main()
             }

@@ -10,9 +10,9 @@ import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityCollectBinding
 import cn.zaltador.main.ui.AppActivity
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.umeng.analytics.MobclickAgent
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 /**
  * Hosts three CollectFragment pages. Rx subscriptions are stored under activity.localClassName and
@@ -50,7 +50,7 @@ class CollectActivity : AppActivity() {
         val navIcon = binding.toolbar.navigationIcon
         DisposedManager.addDisposed(
             activity.localClassName,
-            RxToolbar.navigationClicks(binding.toolbar)
+            binding.toolbar.navigationClicks()
                 .subscribe {
                     finish()
                 }

@@ -21,14 +21,14 @@ import cn.zaltador.main.ui.AppAlterDialog
 import cn.zaltador.main.ui.AppPermissionDialog
 import cn.galrera.android.project.base.common.permission.PermissionUtils
 
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class AccountManageActivity : AppActivity() {
 
@@ -111,7 +111,7 @@ class AccountManageActivity : AppActivity() {
         // registered under this activity's class name in DisposedManager.
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutSingOut)
+                binding.layoutSingOut.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -134,7 +134,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutThirdPart)
+                binding.layoutThirdPart.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -145,7 +145,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutUserAvatar)
+                binding.layoutUserAvatar.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -155,7 +155,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutNickName)
+                binding.layoutNickName.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -165,7 +165,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutScore)
+                binding.layoutScore.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -176,7 +176,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutHistoricalCorrection)
+                binding.layoutHistoricalCorrection.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -256,7 +256,7 @@ class AccountManageActivity : AppActivity() {
         // Unlike the row clicks, back navigation is not throttled.
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxToolbar.navigationClicks(binding.toolbar)
+                binding.toolbar.navigationClicks()
                         .subscribe {
                             this.finish()
                         }

@@ -18,6 +18,10 @@ import com.jakewharton.rxbinding2.widget.RxTextView
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.focusChanges
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class FeekBackActivity : AppActivity() {
     lateinit var viewModel: FeekBackActivityViewModel
@@ -48,14 +52,14 @@ class FeekBackActivity : AppActivity() {
         tintDrawable(activity, binding.ivClean.drawable, R.color.default_icon_color)
         // Only the first tap in each 500 ms window clears the field; faster repeat taps are
         // dropped.
-        RxDisposedManager.addDisposed(activity, RxView.clicks(binding.ivClean)
+        RxDisposedManager.addDisposed(activity, binding.ivClean.clicks()
                 .map { Unit }
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     viewModel.contactWayField.set("")
                 })
         /*联系方式输入框*/
-        RxDisposedManager.addDisposed(activity, RxTextView.afterTextChangeEvents(binding.etContactWay)
+        RxDisposedManager.addDisposed(activity, binding.etContactWay.afterTextChangeEvents()
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it.editable().toString().isNotEmpty()) {
@@ -65,7 +69,7 @@ class FeekBackActivity : AppActivity() {
                     }
                 })
         /*联系方式输入框焦点监听*/
-        RxDisposedManager.addDisposed(activity, RxView.focusChanges(binding.etContactWay)
+        RxDisposedManager.addDisposed(activity, binding.etContactWay.focusChanges()
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     // Gaining focus shows the clear icon only if the contact field has text, read
@@ -79,7 +83,7 @@ class FeekBackActivity : AppActivity() {
                     }
                 })
         /*提交按钮*/
-        RxDisposedManager.addDisposed(activity, RxView.clicks(binding.btnSubmit)
+        RxDisposedManager.addDisposed(activity, binding.btnSubmit.clicks()
                 .map { Unit }
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
@@ -93,7 +97,7 @@ class FeekBackActivity : AppActivity() {
         // still closes on navigation clicks.
         val navigationOrigin = mToolbar.navigationIcon
         /*返回按钮*/
-        RxDisposedManager.addDisposed(activity, RxToolbar.navigationClicks(mToolbar)
+        RxDisposedManager.addDisposed(activity, mToolbar.navigationClicks()
                 .map { Unit }
                 .subscribe {
                     finish()
