@@ -114,7 +114,7 @@ class LineDetailShare(
             binding.tvBusCompany.text = it.gjgs
             // A null or empty note shows "无".
             binding.tvNote.text ="备注：${if (it.note.isNullOrEmpty()) "无" else it.note}"
-            binding.tvUpdateTime.text = formatAdjacentDate(it.zxdate) + "更新"
+            binding.tvUpdateTime.text = it.zxdate.formatAdjacentDate() + "更新"
             val qrUrl = OnlineConfigModule.getOnlineConfig(context,
                 "Details_of_route_QR_code","https://download.example/29967") as String
             binding.QRCodeIv.setImageBitmap(QRCodeUtil.createQRCodeBitmap(qrUrl, 400, 400))

@@ -93,7 +93,7 @@ class LinePhotoActivity : AppActivity() {
 
     override protected fun initView() {
         initToolbar()
-        setDrawableEnd(binding.btnUploadPhoto, R.drawable.ic_photos_24dp, R.color.default_icon_color)
+        binding.btnUploadPhoto.setDrawableEnd(R.drawable.ic_photos_24dp, R.color.default_icon_color)
         // throttleFirst keeps the first tap and drops others within 500 ms, so a double tap does
         // not open two choosers. The subscription is filed under localClassName in
         // DisposedManager.
@@ -195,7 +195,7 @@ class LinePhotoActivity : AppActivity() {
                     // photo.time is in seconds and formatDate takes milliseconds, so 1500000000
                     // becomes 1500000000000.
                     val mT = ft * 1000
-                    binding.tvUploadTime.text=formatAdjacentDate(formatDate(mT,"yyyy-MM-dd HH:mm:ss"))
+                    binding.tvUploadTime.text=formatDate(mT,"yyyy-MM-dd HH:mm:ss").formatAdjacentDate()
 
                     // Shown 1-based, so position 0 of 5 photos reads "1/5".
                     binding.tvPageIndex.text = "${position + 1}/${viewModel.linePhotoList.size}"

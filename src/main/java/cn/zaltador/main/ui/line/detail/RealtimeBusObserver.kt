@@ -37,7 +37,7 @@ class RealtimeBusObserver(model: BaseViewModel<*>, private val viewModel: LineDe
                 }
 
                 if (isGo) {
-                    viewModel.setRealtimeBus(realtimeBus)
+                    viewModel.realtimeBus = realtimeBus
 
                     viewModel.activity.realtime4update()
                 } else {

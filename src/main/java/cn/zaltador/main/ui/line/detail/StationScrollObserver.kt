@@ -21,7 +21,7 @@ class StationScrollObserver(private val detailActivity: LineDetailActivity, priv
      * The activity keeps this handle so it can cancel a pending scroll.
      */
     override fun onSubscribe(d: Disposable) {
-        detailActivity.setDisposableScrollCenter(d)
+        detailActivity.disposableScrollCenter = d
     }
 
     override fun onNext(t: Long) {
