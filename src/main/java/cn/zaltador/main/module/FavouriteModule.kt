@@ -82,7 +82,7 @@ class FavouriteModule {
             // Both success and code 1803 refetch with FAV_REMOVE, so the remove callback fires in
             // either case.
             userApiModule.deleteFavourite(userInfo.sid,favId,object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     // 1803: 收藏已不存在，重新拉取列表；201: 需要登录
                     if(apiResult.errorCode ==1803)
@@ -114,7 +114,7 @@ class FavouriteModule {
         if (userInfo != null && userInfo.sid != null) {
             // With the safe call, a null from addFavourite means no request is subscribed.
             userApiModule.addFavourite(userInfo.sid,eCity,favType,name,code,object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     // 1752: 已收藏，重新拉取列表；201: 需要登录
                     if(apiResult.errorCode ==1752)

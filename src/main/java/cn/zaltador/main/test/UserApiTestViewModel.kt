@@ -68,7 +68,7 @@ class UserApiTestViewModel(activity: UserApiTestActivity) : BaseViewModel<UserAp
         // Sends whatever session id is held. It is null if no login has succeeded since the last
         // logout.
         userApiModel.signOut(fieldSid.get(),object : UserApiNoResultHandler(){
-            override fun handleApiResult(apiResult: UserApiResult<Any?>) {
+            override fun handleApiResult(apiResult: UserApiResult<*>) {
                 super.handleApiResult(apiResult)
                 showToast(apiResult.errorMessage)
             }
@@ -90,7 +90,7 @@ class UserApiTestViewModel(activity: UserApiTestActivity) : BaseViewModel<UserAp
         userApiModel.checkPhoneNumAvaliable(
             fieldCheckPhone.get()!!,
             object : UserApiNoResultHandler(){
-                override fun handleApiResult(apiResult: UserApiResult<Any?>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     // Availability failures appear on the field instead of as a toast.
                     fieldCheckPhoneError.set(apiResult.errorMessage)
@@ -109,7 +109,7 @@ class UserApiTestViewModel(activity: UserApiTestActivity) : BaseViewModel<UserAp
         userApiModel.checkUserNameAvaliable(
             fieldCheckUserName.get()!!,
             object : UserApiNoResultHandler(){
-                override fun handleApiResult(apiResult: UserApiResult<Any?>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     fieldCheckUserNameError.set(apiResult.errorMessage)
                 }

@@ -139,11 +139,11 @@ class ArriveNotifyActivity : AppActivity() {
                                 // State 1 means the reminder is on and 0 off; the item is written
                                 // only when the switch and the stored state disagree, so a repeat
                                 // event saves nothing.
-                                if (!checked && arriveNotify.getState() == 1) {
-                                    arriveNotify.setState(0)
+                                if (!checked && arriveNotify.state == 1) {
+                                    arriveNotify.state = 0
                                     viewModel.updateArriveNotify(arriveNotify)
-                                } else if (checked && arriveNotify.getState() == 0) {
-                                    arriveNotify.setState(1)
+                                } else if (checked && arriveNotify.state == 0) {
+                                    arriveNotify.state = 1
                                     viewModel.updateArriveNotify(arriveNotify)
                                 }
                             } else {
@@ -174,15 +174,15 @@ class ArriveNotifyActivity : AppActivity() {
                                                         if (permission!!.granted) {
                                                             //允许
                                                             if (isOpenGps()) {
-                                                                if (!checked && arriveNotify.getState() == 1) {
-                                                                    arriveNotify.setState(0)
+                                                                if (!checked && arriveNotify.state == 1) {
+                                                                    arriveNotify.state = 0
                                                                     viewModel.updateArriveNotify(
                                                                         arriveNotify
                                                                     )
-                                                                } else if (checked && arriveNotify.getState() == 0) {
-                                                                    arriveNotify.setState(
+                                                                } else if (checked && arriveNotify.state == 0) {
+                                                                    arriveNotify.state = 
                                                                         1
-                                                                    )
+                                                                    
                                                                     viewModel.updateArriveNotify(
                                                                         arriveNotify
                                                                     )
@@ -230,11 +230,11 @@ class ArriveNotifyActivity : AppActivity() {
                             }.show(supportFragmentManager, activity.localClassName)
                         }
                     } else {
-                        if (!checked && arriveNotify.getState() == 1) {
-                            arriveNotify.setState(0)
+                        if (!checked && arriveNotify.state == 1) {
+                            arriveNotify.state = 0
                             viewModel.updateArriveNotify(arriveNotify)
-                        } else if (checked && arriveNotify.getState() == 0) {
-                            arriveNotify.setState(1)
+                        } else if (checked && arriveNotify.state == 0) {
+                            arriveNotify.state = 1
                             viewModel.updateArriveNotify(arriveNotify)
                         }
                     }

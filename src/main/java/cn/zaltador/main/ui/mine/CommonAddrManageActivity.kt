@@ -293,7 +293,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
             myLocation = SearchResult(
                 SearchResult.Companion.RESULT_TYPE.BD_LOCATION,
                 name = locationInfo.city + locationInfo.district + locationInfo.street + locationInfo.streetNumber,
-                address = locationInfo.addrStr,
+                addr = locationInfo.addrStr,
                 lat = locationInfo.latitude,
                 lng = locationInfo.longitude
             )
@@ -303,7 +303,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
                 if (goPlan!!.type == 1) {
                     viewModel.getStation(myLocation, goPlan!!.place)
                 } else if(goPlan!!.type == 2) {
-                    val end = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, name = goPlan!!.place, address = goPlan!!.place, lat = goPlan!!.lat, lng = goPlan!!.lng)
+                    val end = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, name = goPlan!!.place, addr = goPlan!!.place, lat = goPlan!!.lat, lng = goPlan!!.lng)
                     // This compares names, not coordinates. The start name is built from city +
                     // district + street + streetNumber, so it only matches when place has exactly
                     // that form.
@@ -321,7 +321,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
                 if (sharePlan!!.type == 1) {
                     viewModel.getStation(myLocation, sharePlan!!.place)
                 } else if(sharePlan!!.type == 2) {
-                    val end = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, name = sharePlan!!.place, address = sharePlan!!.place, lat = sharePlan!!.lat, lng = sharePlan!!.lng)
+                    val end = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, name = sharePlan!!.place, addr = sharePlan!!.place, lat = sharePlan!!.lat, lng = sharePlan!!.lng)
                     share(myLocation, end)
                 }
             }

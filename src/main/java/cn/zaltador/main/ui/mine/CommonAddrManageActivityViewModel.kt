@@ -69,7 +69,7 @@ class CommonAddrManageActivityViewModel(activity: CommonAddrManageActivity) :
         // Also requires a non-null userInfo.
         return userApiModule
             .deleteCustomPlan(activity.userInfo!!.sid, id, object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                 }
             })

@@ -38,7 +38,11 @@ class CustomPlanView(activity: Activity, parent: ViewGroup, attachToParent: Bool
         GRAY,
     }
 
-    var callback: CustomPlanCallback? = null
+    private var callback: CustomPlanCallback? = null
+
+    fun setCallback(callback: CustomPlanCallback) {
+        this.callback = callback
+    }
 
     override fun initView() {
         // throttleFirst passes only the first click in each 500 ms window, so a double tap fires

@@ -35,7 +35,7 @@ class BindingPhoneActivityViewModel(activity: BindingPhoneActivity) : BaseViewMo
     fun checkPhoneNumAvaliable() {
         userApiModule.checkPhoneNumAvaliable(
                 phoneField.get().toString(), object : UserApiNoResultHandler() {
-            override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+            override fun handleApiResult(apiResult: UserApiResult<*>) {
                 super.handleApiResult(apiResult)
                 // Only error code 11 from the availability check moves on to requesting an SMS
                 // code on the "免密码登录" channel.
@@ -77,7 +77,7 @@ class BindingPhoneActivityViewModel(activity: BindingPhoneActivity) : BaseViewMo
                 if ("注册" == channel) smsVerifyKey else null,
                 if ("注册" == channel) smsVerifyCode else null,
                 object : UserApiNoResultHandler() {
-                    override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                    override fun handleApiResult(apiResult: UserApiResult<*>) {
                         super.handleApiResult(apiResult)
                         // Error 88 is shown inside the picture verification dialog so the user can
                         // retry there. Any other error becomes a toast.

@@ -39,7 +39,7 @@ class ForgetPswActivityViewModel(activity: ForgetPswActivity) : BaseViewModel<Fo
         userApiModule.checkPhoneNumAvaliable(
             phoneField.get().toString(),
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     if (apiResult.errorCode == 11) {
                         activity.showPictureVerifyDialog()
@@ -88,7 +88,7 @@ class ForgetPswActivityViewModel(activity: ForgetPswActivity) : BaseViewModel<Fo
             smsVerifyKey,
             smsVerifyCode,
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     // errorCode 88 keeps the picture dialog open with the message and clears the
                     // entered code so it can be retried; other errors only toast.
@@ -138,7 +138,7 @@ class ForgetPswActivityViewModel(activity: ForgetPswActivity) : BaseViewModel<Fo
             ),
             authCodeField.get().toString(),
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     activity.showAppToast(apiResult.errorMessage)
                 }

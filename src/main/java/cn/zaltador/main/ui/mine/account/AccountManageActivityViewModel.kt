@@ -42,7 +42,7 @@ class AccountManageActivityViewModel(activity: AccountManageActivity) : BaseView
         // loading dialog on success, error or dispose.
         userApiModule.signOut(user.sid, object : UserApiNoResultHandler() {
 
-            override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+            override fun handleApiResult(apiResult: UserApiResult<*>) {
                 super.handleApiResult(apiResult)
                 // Codes 201 and 31 are also handled as signed out: local data is cleared and the
                 // screen finishes. Any other code only shows its message.

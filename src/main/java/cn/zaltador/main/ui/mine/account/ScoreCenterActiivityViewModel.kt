@@ -15,7 +15,7 @@ class ScoreCenterActiivityViewModel(activity:ScoreCenterActiivity) : BaseViewMod
 
         // Outcomes: errorCode 203 disables check-in; a successful result enables it.
         userApiModule.requestTaskScore(sid, handler = object : UserApiNoResultHandler() {
-            override fun handleApiResult(apiResult: UserApiResult<out Any?>) {
+            override fun handleApiResult(apiResult: UserApiResult<*>) {
                 super.handleApiResult(apiResult)
                 if (apiResult.errorCode==203){
                     activity.updateCanCheckInView(false)
@@ -35,7 +35,7 @@ class ScoreCenterActiivityViewModel(activity:ScoreCenterActiivity) : BaseViewMod
         // Requires a signed-in user; a missing sid throws here before any request.
         val sid = activity.getUserInfo()?.sid!!
         userApiModule.checkIn(sid,object : UserApiNoResultHandler(){
-            override fun handleApiResult(apiResult: UserApiResult<out Any?>) {
+            override fun handleApiResult(apiResult: UserApiResult<*>) {
                 super.handleApiResult(apiResult)
                 // errorCode 3 disables the button, the same as a successful check-in, so it cannot
                 // be retried.

@@ -43,7 +43,7 @@ class ThirdPartAuthActivityViewModel(activity: ThirdPartAuthActivity) : BaseView
         // server returns is toasted too.
         var unbindSingle = userApiModule.unbindThirdParty(thirdParty, activity.userInfo!!.sid,
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     activity.showAppToast(apiResult.errorMessage)
                 }

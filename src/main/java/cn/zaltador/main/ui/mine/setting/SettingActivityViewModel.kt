@@ -40,7 +40,7 @@ class SettingActivityViewModel(activity: SettingActivity) :
         // set.
         this.userApiModule
             .signOut(this.activity.userInfo!!.sid, object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     // 201 and 31 both mean the session is gone, so treat them as a completed sign-out
                     if (apiResult.errorCode == 201
