@@ -118,7 +118,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
 
     val onItemClickListener = object : OnItemClickListener {
         override fun onItemClick(message: Message, position: Int) {
-            var idStr = SaveObjectUtils.getObjectFromCache<String>(activity, MessageActivityViewModel::class.java.name) as String?
+            var idStr = SaveObjectUtils.getObjectFromCache(activity, MessageActivityViewModel::class.java.name) as String?
             if (idStr == null) {
                 idStr = ""
             }
@@ -130,7 +130,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                 SaveObjectUtils.saveObjToCache(activity, MessageActivityViewModel::class.java.name, idStr)
             }
             readStatistics(message.id)
-            message.isRead = true
+            message.read = true
             // Writing the item back through the observable list signals the change. The row is
             // then refreshed at the bound position. Only the first matching id is updated.
             for ((index, it) in list.withIndex()) {
@@ -223,7 +223,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
             totalPage = 0
         }
         busApiModule.requestMessage(cityId = AppPrefs.getCurrCityC(), pageIndex = currPage, pageSize = 10, uid = uid, mapper = object : UserApiResultMapper<List<Message>>() {
-            override fun apply(args: UserApiResult): ObservableSource<*> {
+            override fun apply(args: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                 // totalPage is taken from the response before the data is mapped. Null or empty
                 // data becomes an empty list so onNext still runs and can show the empty row.
                 totalPage = args.totalPage
@@ -257,13 +257,13 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                     }
 
                     override fun onNext(t: List<Message>) {
-                        val idStr = SaveObjectUtils.getObjectFromCache<String>(activity, MessageActivityViewModel::class.java.name) as String?
+                        val idStr = SaveObjectUtils.getObjectFromCache(activity, MessageActivityViewModel::class.java.name) as String?
                         if (!TextUtils.isEmpty(idStr)) {
                             val seerIds:List<String> = idStr!!.split("-")
                             for (id in seerIds) {
                                 for (it in t) {
                                     if (it.id == id) {
-                                        it.isRead = true
+                                        it.read = true
                                         break
                                     }
                                 }
@@ -322,7 +322,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
         listBanner.clear()
         busApiModule.requestMessageBanner(mapper = object : UserApiResultMapper<List<Message>>() {
 
-            override fun apply(args: UserApiResult): ObservableSource<*> {
+            override fun apply(args: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                 if (args.data == null || args.data.isEmpty()) {
                     return Observable.just(mutableListOf<Message>())
                 }
@@ -520,7 +520,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                 .zip(
                     busApiModule.requestMessageBanner(mapper = object : UserApiResultMapper<List<Message>>() {
 
-                        override fun apply(args: UserApiResult): ObservableSource<*> {
+                        override fun apply(args: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                             if (args.data == null || args.data.isEmpty()) {
                                 return Observable.just(mutableListOf<Message>())
                             }
@@ -528,7 +528,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                         }
                     }),
                     busApiModule.requestMessage(cityId = AppPrefs.getCurrCityC(), pageIndex = currPage, pageSize = 10, uid = uid, mapper = object : UserApiResultMapper<List<Message>>() {
-                        override fun apply(args: UserApiResult): ObservableSource<*> {
+                        override fun apply(args: UserApiResult<out List<Message>>): ObservableSource<List<Message>> {
                             totalPage = args.totalPage
                             if (args.data == null || args.data.isEmpty()) {
                                 return Observable.just(mutableListOf<Message>())
@@ -569,13 +569,13 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                         }
 
                         if(t[1].isNotEmpty()){
-                            val idStr = SaveObjectUtils.getObjectFromCache<String>(activity, MessageActivityViewModel::class.java.name) as String?
+                            val idStr = SaveObjectUtils.getObjectFromCache(activity, MessageActivityViewModel::class.java.name) as String?
                             if (!TextUtils.isEmpty(idStr)) {
                                 val seerIds:List<String> = idStr!!.split("-")
                                 for (id in seerIds) {
                                     for (it in t[1]) {
                                         if (it.id == id) {
-                                            it.isRead = true
+                                            it.read = true
                                         }
                                     }
                                 }
