@@ -35,41 +35,42 @@ class HistoryModule {
             history.eCity = AppPrefs.currCityE
             // The flag is inverted: 0 is stored when AppPrefs.isOnline() is true and 1 when it is
             // false.
-            history.online = if (AppPrefs.isOnline()) 0 else 1
+            history.isOnline = if (AppPrefs.isOnline()) 0 else 1
             history.addTime = System.currentTimeMillis()
             history.data = Gson().toJson(searchResult)
             // The type and title chosen in each branch must match those in deleteOneHistroy, which
             // builds its record the same way.
-            when (searchResult.getResultType()) {
+            when (searchResult.resultType) {
                 RESULT_TYPE.LINE -> {
                     history.type = 1
-                    history.title = searchResult.getLine()?.busw
+                    history.title = searchResult.line?.busw
                     return dbOpenHelper!!.addHistory(history)
                 }
                 RESULT_TYPE.STATION -> {
                     history.type = 2
-                    history.title = searchResult.getStation()?.zhan
+                    history.title = searchResult.station?.zhan
                     return dbOpenHelper!!.addHistory(history)
                 }
                 RESULT_TYPE.BD_LINE -> {
                     history.type = 1
-                    history.title = searchResult.getName()
+                    history.title = searchResult.name
                     return dbOpenHelper!!.addHistory(history)
                 }
                 RESULT_TYPE.BD_STATION -> {
                     history.type = 2
-                    history.title = searchResult.getName()
+                    history.title = searchResult.name
                     return dbOpenHelper!!.addHistory(history)
                 }
                 RESULT_TYPE.BD_LOCATION -> {
                     history.type = 4
-                    history.title = searchResult.getName()
+                    history.title = searchResult.name
                     return dbOpenHelper!!.addHistory(history)
                 }
                 // A NONE result stores nothing and falls through to return false.
                 RESULT_TYPE.NONE -> {
 
                 }
+                else -> {}
             }
             return false
         }
@@ -77,7 +78,7 @@ class HistoryModule {
         fun addTransferHistory(start: SearchResult, end: SearchResult): Boolean {
             val history = History()
             history.eCity = AppPrefs.currCityE
-            history.online = if (AppPrefs.isOnline()) 0 else 1
+            history.isOnline = if (AppPrefs.isOnline()) 0 else 1
             history.addTime = System.currentTimeMillis()
             history.type = 3
             val array = ArrayList<SearchResult>(2)
@@ -101,38 +102,39 @@ class HistoryModule {
             val dbOpenHelper = HistoryDBHelper.getInstance(App.getInstance())
             val history = History()
             history.eCity = AppPrefs.currCityE
-            history.online = if (AppPrefs.isOnline()) 0 else 1
+            history.isOnline = if (AppPrefs.isOnline()) 0 else 1
             history.addTime = System.currentTimeMillis()
             history.data = Gson().toJson(searchResult)
-            when (searchResult.getResultType()) {
+            when (searchResult.resultType) {
                 RESULT_TYPE.LINE -> {
                     history.type = 1
-                    history.title = searchResult.getLine()?.busw
+                    history.title = searchResult.line?.busw
                     return dbOpenHelper!!.deleteOneHistroy(history)
                 }
                 RESULT_TYPE.STATION -> {
                     history.type = 2
-                    history.title = searchResult.getStation()?.zhan
+                    history.title = searchResult.station?.zhan
                     return dbOpenHelper!!.deleteOneHistroy(history)
                 }
                 RESULT_TYPE.BD_LINE -> {
                     history.type = 1
-                    history.title = searchResult.getName()
+                    history.title = searchResult.name
                     return dbOpenHelper!!.deleteOneHistroy(history)
                 }
                 RESULT_TYPE.BD_STATION -> {
                     history.type = 2
-                    history.title = searchResult.getName()
+                    history.title = searchResult.name
                     return dbOpenHelper!!.deleteOneHistroy(history)
                 }
                 RESULT_TYPE.BD_LOCATION -> {
                     history.type = 4
-                    history.title = searchResult.getName()
+                    history.title = searchResult.name
                     return dbOpenHelper!!.deleteOneHistroy(history)
                 }
                 RESULT_TYPE.NONE -> {
 
                 }
+                else -> {}
             }
             return false
         }
@@ -162,13 +164,13 @@ class HistoryModule {
             // its stored type needs. Type 1 needs a line or a name, type 2 needs a station or a
             // name, and type 4 needs at least one coordinate other than 0.0. Type 3 is not
             // checked.
-            if (data.getResultType() === RESULT_TYPE.NONE) {
+            if (data.resultType === RESULT_TYPE.NONE) {
                 return null
-            } else if (history.type === 1 && data.getLine() == null && TextUtils.isEmpty(data.getName())) {
+            } else if (history.type === 1 && data.line == null && TextUtils.isEmpty(data.name)) {
                 return null
-            } else if (history.type === 2 && data.getStation() == null && TextUtils.isEmpty(data.getName())) {
+            } else if (history.type === 2 && data.station == null && TextUtils.isEmpty(data.name)) {
                 return null
-            } else if (history.type === 4 && data.getLng() == 0.0 && data.getLat() == 0.0) {
+            } else if (history.type === 4 && data.lng == 0.0 && data.lat == 0.0) {
                 return null
             }
             return data
@@ -199,12 +201,12 @@ class HistoryModule {
                                 originalDataJO.get("yzhan").toString().replace("\"", ""),
                                 originalDataJO.get("xzhan").toString().replace("\"", "")))
                         3 -> return SearchResult(RESULT_TYPE.BD_LOCATION, null, null,
-                                historyDataJO.get("name").toString(), null,
+                                historyDataJO.get("name").toString(), "",
                                 originalDataJO.get("zhan").toString(),
                                 historyDataJO.get("bdLon").toString().replace("\"", "").toDouble(),
                                 historyDataJO.get("bdLat").toString().replace("\"", "").toDouble())
                         4 -> return SearchResult(RESULT_TYPE.BD_STATION, null, null,
-                                historyDataJO.get("name").toString(), null,
+                                historyDataJO.get("name").toString(), "",
                                 originalDataJO.get("zhan").toString(),
                                 historyDataJO.get("bdLon").toString().replace("\"", "").toDouble(),
                                 historyDataJO.get("bdLat").toString().replace("\"", "").toDouble())
