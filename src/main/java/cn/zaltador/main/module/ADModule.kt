@@ -420,7 +420,7 @@ class ADModule {
         try {
             val intervalTime = OnlineConfigModule.getOnlineConfig(activity, "AD_INTERSTITIAL_TIME", "") as String
             val currentTime = System.currentTimeMillis()
-            val latestTime = AppPrefs.interstitialTime
+            val latestTime = AppPrefs.getInterstitialTime()
             if (!TextUtils.isEmpty(intervalTime)){
                 // Elapsed whole minutes are compared with the configured value. With "30" and a
                 // last show 29 min 59 s ago, 29 < 30, so the ad is suppressed. An empty or
@@ -1158,7 +1158,7 @@ class ADModule {
             // channel.
             val adKillChannels = OnlineConfigModule.getOnlineConfig(App.getInstance(), "AdKill","") as String
             val channels = adKillChannels.split(",")
-            val currentChannel = "${App.getInstance().channel}_15.3.47"
+            val currentChannel = "${App.getInstance().getChannel()}_15.3.47"
             for (channel in channels) {
                 if (TextUtils.equals(currentChannel,channel)) return true
             }
@@ -1172,8 +1172,8 @@ class ADModule {
     private fun isRemovedAd(): Boolean {
         // 先查看是否去除广告
         if (UserManager.get().isHasUserInfo()) {
-            val userInfo = UserManager.get().userInfo
-            if (userInfo?.isHideAdv() == true) {
+            val userInfo = UserManager.get().getUserInfo()
+            if (userInfo?.isHideAdv == true) {
                 return true
             }
         }
