@@ -152,7 +152,7 @@ class FavouriteModule {
         val userInfo = SaveObjectUtils.getObjectFromCache(context, "UserInfo") as UserInfo?
         if (userInfo != null && userInfo.sid != null) {
              userApiModule.requestFavourite(userInfo.sid,object :UserApiResultMapper<List<Favourite>>(){
-                 override fun apply(t: UserApiResult<List<Favourite>>): ObservableSource<*> {
+                 override fun apply(t: UserApiResult<out List<Favourite>>): ObservableSource<List<Favourite>> {
                      // A successful reply with no data becomes an empty list, so the non-null
                      // assertion in onNext holds and the cache is overwritten with nothing when
                      // the last favourite is gone.
@@ -162,7 +162,7 @@ class FavouriteModule {
                      }
                      return super.apply(t)
                  }
-                override fun handleApiResult(apiResult: UserApiResult<List<Favourite>>): ObservableSource<List<Favourite>>? {
+                override fun handleApiResult(apiResult: UserApiResult<out List<Favourite>>): ObservableSource<List<Favourite>> {
                     // 201 / 31: 登录状态失效，清除本地收藏并通知退出登录
                     if(apiResult.errorCode ==201 || apiResult.errorCode ==31)
                     {
@@ -174,8 +174,8 @@ class FavouriteModule {
                     }
                     return super.handleApiResult(apiResult)
                 }
-            }).subscribe(object : ApiResultObserver<List<Favourite>?>() {
-                override fun onNext(t: List<Favourite>?) {
+            }).subscribe(object : ApiResultObserver<List<Favourite>>() {
+                override fun onNext(t: List<Favourite>) {
                     // Relies on the mapper above never passing null on success.
                     saveFavourite(t!!)
                     // FAV_LIST and any other value only save and post the refresh event, with no
@@ -271,7 +271,7 @@ class FavouriteModule {
         val userInfo = SaveObjectUtils.getObjectFromCache(App.instance, "UserInfo") as UserInfo?
         if(userInfo != null)
        userApiModule.requestUserInfo(userInfo.sid,object :UserApiResultMapper<UserInfo>(){
-            override fun handleApiResult(apiResult: UserApiResult<UserInfo>): ObservableSource<UserInfo>? {
+            override fun handleApiResult(apiResult: UserApiResult<out UserInfo>): ObservableSource<UserInfo> {
                 return super.handleApiResult(apiResult)
             }
         }).subscribe(object : ApiResultObserver<UserInfo>() {
