@@ -162,7 +162,7 @@ class FavouriteModule {
                      }
                      return super.apply(t)
                  }
-                override fun handleApiResult(apiResult: UserApiResult<List<Favourite>>): ObservableSource<List<Favourite>>? {
+                override fun handleApiResult(apiResult: UserApiResult<out List<Favourite>>): ObservableSource<List<Favourite>> {
                     // 201 / 31: 登录状态失效，清除本地收藏并通知退出登录
                     if(apiResult.errorCode ==201 || apiResult.errorCode ==31)
                     {
@@ -174,8 +174,8 @@ class FavouriteModule {
                     }
                     return super.handleApiResult(apiResult)
                 }
-            }).subscribe(object : ApiResultObserver<List<Favourite>?>() {
-                override fun onNext(t: List<Favourite>?) {
+            }).subscribe(object : ApiResultObserver<List<Favourite>>() {
+                override fun onNext(t: List<Favourite>) {
                     // Relies on the mapper above never passing null on success.
                     saveFavourite(t!!)
                     // FAV_LIST and any other value only save and post the refresh event, with no

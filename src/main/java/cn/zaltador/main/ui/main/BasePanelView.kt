@@ -15,7 +15,7 @@ import cn.zaltador.main.common.random
 import cn.zaltador.main.common.widget.AbstractCustomView
 import cn.galrera.android.project.base.common.view.DragLinearLayout
 
-abstract class BasePanelView<out T : ViewDataBinding>(activity: Activity, parent: ViewGroup, attachToParent: Boolean) : AbstractCustomView<T>(activity, parent, attachToParent) {
+abstract class BasePanelView<T : ViewDataBinding>(activity: Activity, parent: ViewGroup, attachToParent: Boolean) : AbstractCustomView<T>(activity, parent, attachToParent) {
 
     var draggingView: View? = null
 
@@ -52,7 +52,7 @@ abstract class BasePanelView<out T : ViewDataBinding>(activity: Activity, parent
                                 return@apply
                             }
                             visibility = View.GONE
-                            if (isDraggable) {
+                            if (isDraggable()) {
                                 val dragHandle = this.findViewById<View>(R.id.btn_DragHandle)
                                 (this@BasePanelView.parent as DragLinearLayout).setViewDraggable(root, dragHandle)
                             }
@@ -78,15 +78,14 @@ abstract class BasePanelView<out T : ViewDataBinding>(activity: Activity, parent
         trembleAnim.repeatMode = ObjectAnimator.RESTART //重新从头开始
         // The start delay is 100 ms times random(1..10), e.g. 300 ms for 3, so panels do not all
         // shake in step.
-        trembleAnim.startDelay = 100L * random(1..10)
+        trembleAnim.startDelay = 100L * (1..10).random()
     }
 
     lateinit var trembleAnim: ObjectAnimator
 
-    abstract val tag: String
+    abstract fun getTag(): String
 
-    open val isDraggable: Boolean
-        get() = true
+    open fun isDraggable(): Boolean = true
 
     /**
      * 设置拖拽状态，父布局不是DragLinearLayout时始终为false

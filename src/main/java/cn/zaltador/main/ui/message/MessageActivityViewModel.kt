@@ -118,7 +118,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
 
     val onItemClickListener = object : OnItemClickListener {
         override fun onItemClick(message: Message, position: Int) {
-            var idStr = SaveObjectUtils.getObjectFromCache<String>(activity, MessageActivityViewModel::class.java.name) as String?
+            var idStr = SaveObjectUtils.getObjectFromCache(activity, MessageActivityViewModel::class.java.name) as String?
             if (idStr == null) {
                 idStr = ""
             }
@@ -130,7 +130,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                 SaveObjectUtils.saveObjToCache(activity, MessageActivityViewModel::class.java.name, idStr)
             }
             readStatistics(message.id)
-            message.isRead = true
+            message.read = true
             // Writing the item back through the observable list signals the change. The row is
             // then refreshed at the bound position. Only the first matching id is updated.
             for ((index, it) in list.withIndex()) {
@@ -257,13 +257,13 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                     }
 
                     override fun onNext(t: List<Message>) {
-                        val idStr = SaveObjectUtils.getObjectFromCache<String>(activity, MessageActivityViewModel::class.java.name) as String?
+                        val idStr = SaveObjectUtils.getObjectFromCache(activity, MessageActivityViewModel::class.java.name) as String?
                         if (!TextUtils.isEmpty(idStr)) {
                             val seerIds:List<String> = idStr!!.split("-")
                             for (id in seerIds) {
                                 for (it in t) {
                                     if (it.id == id) {
-                                        it.isRead = true
+                                        it.read = true
                                         break
                                     }
                                 }
@@ -569,13 +569,13 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                         }
 
                         if(t[1].isNotEmpty()){
-                            val idStr = SaveObjectUtils.getObjectFromCache<String>(activity, MessageActivityViewModel::class.java.name) as String?
+                            val idStr = SaveObjectUtils.getObjectFromCache(activity, MessageActivityViewModel::class.java.name) as String?
                             if (!TextUtils.isEmpty(idStr)) {
                                 val seerIds:List<String> = idStr!!.split("-")
                                 for (id in seerIds) {
                                     for (it in t[1]) {
                                         if (it.id == id) {
-                                            it.isRead = true
+                                            it.read = true
                                         }
                                     }
                                 }
