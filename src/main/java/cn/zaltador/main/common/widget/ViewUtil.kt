@@ -109,6 +109,7 @@ fun Context.tintDrawable(drawable: Drawable, @ColorRes colorResId: Int): Drawabl
 val View.marginBottom: Int
     @JvmName("getMarginBottomOrZero") get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
+@JvmName("tintByColor")
 fun Drawable.tintDrawableByColor(@ColorInt color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN): Drawable =
     tintDrawableByColor(this, color, tintMode)
 
