@@ -79,11 +79,10 @@ abstract class AppActivity : BaseActivity() {
         remindBroadcastReceiver = RemindBroadcastReceiver()
         // Not exported, so only broadcasts sent from inside this app arrive here. It is
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             remindBroadcastReceiver,
             IntentFilter("arrive_notify"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -121,6 +120,8 @@ abstract class AppActivity : BaseActivity() {
         // Cancelling here stops a toast from this page staying on screen over the next one.
         if (toast != null) toast!!.cancel()
     }
+
+    val userInfo: UserInfo? @JvmName("userInfoValue") get() = getUserInfo()
 
     fun getUserInfo(): UserInfo? {
         return SaveObjectUtils.getObjectFromCache(activity, "UserInfo") as UserInfo?

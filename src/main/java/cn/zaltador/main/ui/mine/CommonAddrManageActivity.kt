@@ -30,11 +30,12 @@ import cn.galrera.android.project.base.common.net.ApiResultObserver
 import com.baidu.location.BDLocation
 import com.baidu.mapapi.map.MapStatusUpdate
 import com.baidu.mapapi.map.MyLocationData
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.jakewharton.rxbinding3.appcompat.itemClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
     lateinit var binding: ActivityCommonAddrManageBinding
@@ -133,13 +134,13 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
         val navigationIcon = toolbar.navigationIcon
         val key = activity.localClassName
         DisposedManager.addDisposed(
-            key, RxToolbar.navigationClicks(toolbar)
+            key, toolbar.navigationClicks()
                 .subscribe { finish() })
         if (navigationIcon != null) {
             toolbar.navigationIcon = tintDrawable(activity, navigationIcon, R.color.default_icon_color)
         }
         DisposedManager.addDisposed(
-            key, RxToolbar.itemClicks(toolbar)
+            key, toolbar.itemClicks()
                 .subscribe { menuItem ->
                     if (menuItem.itemId == R.id.menu_Add) {
                         MobclickAgent.onEvent(activity, "v15click_22")
@@ -292,7 +293,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
             myLocation = SearchResult(
                 SearchResult.Companion.RESULT_TYPE.BD_LOCATION,
                 name = locationInfo.city + locationInfo.district + locationInfo.street + locationInfo.streetNumber,
-                address = locationInfo.addrStr,
+                addr = locationInfo.addrStr,
                 lat = locationInfo.latitude,
                 lng = locationInfo.longitude
             )
@@ -302,7 +303,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
                 if (goPlan!!.type == 1) {
                     viewModel.getStation(myLocation, goPlan!!.place)
                 } else if(goPlan!!.type == 2) {
-                    val end = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, name = goPlan!!.place, address = goPlan!!.place, lat = goPlan!!.lat, lng = goPlan!!.lng)
+                    val end = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, name = goPlan!!.place, addr = goPlan!!.place, lat = goPlan!!.lat, lng = goPlan!!.lng)
                     // This compares names, not coordinates. The start name is built from city +
                     // district + street + streetNumber, so it only matches when place has exactly
                     // that form.
@@ -320,7 +321,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
                 if (sharePlan!!.type == 1) {
                     viewModel.getStation(myLocation, sharePlan!!.place)
                 } else if(sharePlan!!.type == 2) {
-                    val end = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, name = sharePlan!!.place, address = sharePlan!!.place, lat = sharePlan!!.lat, lng = sharePlan!!.lng)
+                    val end = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, name = sharePlan!!.place, addr = sharePlan!!.place, lat = sharePlan!!.lat, lng = sharePlan!!.lng)
                     share(myLocation, end)
                 }
             }
