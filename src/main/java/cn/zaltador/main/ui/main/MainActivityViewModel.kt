@@ -480,7 +480,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
     }
 
     fun checkOfflineUpdate(){
-        val downloadedOfflineDatas = CityModule.getDownloadedOfflineDatas()
+        val downloadedOfflineDatas = CityModule.downloadedOfflineDatas
         val observables: MutableList<io.reactivex.Observable<OfflineDataInfo>> = mutableListOf()
         val updateDatas:MutableList<OfflineDataInfo> = mutableListOf()
         if(downloadedOfflineDatas.isNotEmpty()){
