@@ -45,7 +45,7 @@ open class CityAdapter : BindingRecyclerViewAdapter<Any>(), StickyHeaders, Stick
             if (constraint?.isNotEmpty() == true) {
                 val citySticky = CitySticky()
                 // 按名称、首字母或 eCity 的前缀匹配
-                val pattern = Pattern.compile("^(${Pattern.quote(constraint.toString().toLowerCase())})\\S*")
+                val pattern = Pattern.compile("^(${Pattern.quote(constraint.toString().lowercase())})\\S*")
                 mutableListOf<City>().run {
                     originalDatas.forEach {
                         if (pattern.matcher(it.name).matches() || pattern.matcher(it.initial).matches() || pattern.matcher(it.eCity).matches()) {

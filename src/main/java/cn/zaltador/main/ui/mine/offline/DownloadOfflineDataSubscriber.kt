@@ -19,7 +19,7 @@ class DownloadOfflineDataSubscriber constructor(
         super.onSubscribe(p0)
         // The downloading dialog opens only on a fresh start. Continued or already finished
         // downloads reuse whatever is on screen.
-        if (!isFinish && !isContinueDownload) {
+        if (!isFinish() && !isContinueDownload) {
             viewModel.activity.showDownloadingDialog()
             // When the data part is already at 100 percent, the dialog is filled in at once rather
             // than waiting for the first onDownloading call.
