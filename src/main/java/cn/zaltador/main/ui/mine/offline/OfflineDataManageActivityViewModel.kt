@@ -171,7 +171,7 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
                 CityModule.downloadedOfflineDatas.map { downloadedOfflineData ->
                     localOfflineDataMap[downloadedOfflineData.eCity] = downloadedOfflineData
                 }
-                val bdAllOfflineMapList = bdOfflineMapModule.allUpdateInfo
+                val bdAllOfflineMapList = bdOfflineMapModule.getAllUpdateInfo()
                 val bDAllOfflineDataMap = mutableMapOf<String, MKOLUpdateElement>()
                 bdAllOfflineMapList?.let {
                     for (info in it) {
