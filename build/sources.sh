@@ -3,7 +3,9 @@
 # first commit's files that do not compile yet: build/excluded-sources.txt, one path a line.
 set -euo pipefail
 BASEDIR=${BASEDIR:?}; OUT=$BASEDIR/target/src
-rm -rf "$OUT"; mkdir -p "$OUT"
+# classes compiled before from files now left out must not satisfy the compiler: start target/classes anew
+# (android-res.sh puts the AARs' classes back in)
+rm -rf "$OUT" "$BASEDIR/target/classes"; mkdir -p "$OUT"
 cp -rs "$BASEDIR/src/main/java/." "$OUT/"
 [ -d "$BASEDIR/stubs/sdk" ] && cp -rs "$BASEDIR/stubs/sdk/." "$OUT/"
 n=0
