@@ -2,6 +2,7 @@ package cn.zaltador.main.common.db
 
 import android.os.Looper
 import cn.zaltador.main.App
+import cn.zaltador.main.common.net.AppApiManager
 import cn.zaltador.main.common.net.BusApiResultMapper
 import cn.zaltador.main.common.utils.UtilFile
 import cn.zaltador.main.module.BusApiModule
@@ -18,10 +19,11 @@ import org.junit.runner.RunWith
 import io.reactivex.Observable
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
 import java.io.File
 
 /**
- * Offline mode over the sample city's downloaded data (target/offline, made by the build), through
+ * Offline mode over the sample city's data as the app downloads it from the backend stand-in, through
  * the app's own module and helpers: BusApiModule with the online flag off reads OfflineDBHelper for
  * lines and stations and asks the TQ library for nearby stops and transfers.
  */
@@ -43,17 +45,22 @@ class OfflineDataTest {
     }
 
     @Before
-    fun unpackDownloadedData() {
-        // what OfflineDataManageActivityViewModel.unzipOfflineData does with the downloaded archive
-        val zip = File("target/offline").listFiles()!!.first { it.name.startsWith(eCity + "_") && it.name.endsWith(".zip") }
-        val download = CityModule().createOfflineDataDownloadFile("http://127.0.0.1/files/offline/" + zip.name)!!
-        zip.copyTo(download, true)
-        val sqliteName = zip.name.replace(".zip", ".sqlite")
+    fun downloadOfflineData() {
+        // CityModule's path: ask the backend stand-in for the city's offline data, download the
+        // archive, then what OfflineDataManageActivityViewModel.unzipOfflineData does with it
+        BackendServer.start()
+        val cityModule = CityModule()
+        val info = await(cityModule.requestOfflineDataInfo(eCity, "0"))!!
+        val download = cityModule.createOfflineDataDownloadFile(info.url)!!
+        AppApiManager.instance.download(info.url, download.parent + File.separator, download.name, download.length())
+            .test().awaitTerminalEvent()
+        assertEquals(info.size, download.length())
+        val sqliteName = download.name.substring(0, download.name.indexOf(".")) + ".sqlite"
         assertTrue(UtilFile.unZip(download.path, download.parent, sqliteName))
         assertTrue(UtilFile.moveFile(File(download.parent, sqliteName), File(UtilFile.getAppDataPath() + "data/offline/", sqliteName)))
         OfflineDBHelper.getInstance().changeCity(eCity)
         OfflineDBHelper.getInstance().addTableIndex()
-        OfflineDBHelper.getInstance().changeCity(eCity)
+        assertEquals(info.ver, CityModule.getDownloadedOfflineData(eCity)!!.dbVer)
     }
 
     @Test
@@ -68,7 +75,7 @@ class OfflineDataTest {
     /** A searched station's x is its longitude and y its latitude, as the distance to it is measured. */
     @Test
     fun searchedStationHasLongitudeAsX() {
-        val station = OfflineDBHelper.getInstance().searchStation("火车站")[0]
+        val station = await(module.searchStation(false, eCity, "火车站", BusApiResultMapper()))[0]
         assertEquals(113.3, station.getXzhanD(), 0.001)
         assertEquals(23.1, station.getYzhanD(), 0.001)
     }
