@@ -69,7 +69,7 @@ class CityModule : BaseApiModule() {
 					inputStream.close()
 				}
 			}
-			it.onNext(CityDBHelper.getInstance().allCity)
+			it.onNext(CityDBHelper.getInstance().getAllCity())
 			it.onComplete()
 		}).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 	}
@@ -109,7 +109,7 @@ class CityModule : BaseApiModule() {
 					inputStream.close()
 				}
 			}
-			val currCity: City? = CityDBHelper.getInstance().city
+			val currCity: City? = CityDBHelper.getInstance().getCity()
 			// With no current city, the stream completes without emitting an item.
 			if (currCity != null) {
 				it.onNext(currCity)
@@ -228,7 +228,7 @@ class CityModule : BaseApiModule() {
 			subscription = s
 			//没有网络时取消下载
 			viewModel?.let {
-				if (!NetworkUtil.isNetworkConnected(viewModel!!.getActivity())) {
+				if (!NetworkUtil.isNetworkConnected(viewModel!!.activity)) {
 					subscription?.cancel()
 					isFinish = false
 					onNoNetwork()

@@ -59,7 +59,7 @@ class SplashActivity: BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (_viewModel.isClickAd()) {
+        if (_viewModel.isClickAd) {
             go2Main()
         }
     }
@@ -322,7 +322,7 @@ class SplashActivity: BaseActivity() {
             _handlerSplash.removeCallbacksAndMessages(null)
             // When the ad was clicked, the countdown does not navigate. onResume moves on to main
             // once the user comes back.
-            if (!_viewModel.isClickAd()) {
+            if (!_viewModel.isClickAd) {
                 go2Main()
             }
         }

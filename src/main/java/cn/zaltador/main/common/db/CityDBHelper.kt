@@ -53,7 +53,7 @@ class CityDBHelper private constructor() {
         }
         database?.close()
         // A null or empty path returns without opening a new database.
-        val path = CityModule.getCityDBPath() ?: return
+        val path = CityModule.cityDBPath ?: return
         if (path.isEmpty()) {
             return
         }

@@ -455,6 +455,6 @@ class OfflineDBHelper private constructor() {
         @Synchronized
         fun getInstance() = Inner.getInstance()
 
-        val instance: OfflineDBHelper get() = Inner.getInstance()
+        val instance: OfflineDBHelper @JvmName("instanceValue") get() = Inner.getInstance()
     }
 }
