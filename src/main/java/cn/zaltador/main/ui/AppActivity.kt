@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
 import android.location.LocationManager
+import android.os.Build
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.Gravity
@@ -79,12 +80,8 @@ abstract class AppActivity : BaseActivity() {
         remindBroadcastReceiver = RemindBroadcastReceiver()
         // Not exported, so only broadcasts sent from inside this app arrive here. It is
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(
-            this,
-            remindBroadcastReceiver,
-            IntentFilter("arrive_notify"),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(remindBroadcastReceiver, IntentFilter("arrive_notify"), RECEIVER_NOT_EXPORTED)
+        else registerReceiver(remindBroadcastReceiver, IntentFilter("arrive_notify"))
     }
 
     override fun onDestroy() {

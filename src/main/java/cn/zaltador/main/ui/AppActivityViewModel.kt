@@ -25,8 +25,8 @@ class AppActivityViewModel(activity: AppActivity) : BaseViewModel<AppActivity>(a
             // checkSignIn() returning true is taken to mean userInfo is set; otherwise this
             // throws.
             val userInfo = activity.userInfo!!
-            mModule.requestUserInfo(userInfo.sid, object : UserApiResultMapper() {
-                override fun handleApiResult(apiResult: UserApiResult): ObservableSource<*> {
+            mModule.requestUserInfo(userInfo.sid, object : UserApiResultMapper<UserInfo>() {
+                override fun handleApiResult(apiResult: UserApiResult<out UserInfo>): ObservableSource<UserInfo> {
                     // Error codes 201 and 31 sign the user out, clear local data and broadcast the
                     // sign-out, then hand the result to the base mapper.
                     if (apiResult.errorCode == 201 || apiResult.errorCode == 31) {
