@@ -103,12 +103,9 @@ fun tintDrawable(context: Context, drawable: Drawable, @ColorRes colorResId: Int
 
 fun Context.tintDrawable(drawable: Drawable, @ColorRes colorResId: Int): Drawable = tintDrawable(this, drawable, colorResId)
 
-/**
- * 下外边距，没有外边距参数时为 0
- */
-val View.marginBottom: Int
-    get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+val View.marginBottom: Int @JvmName("marginBottomValue") get() = getMarginBottom()
 
+@JvmName("tintDrawableByColorExt")
 fun Drawable.tintDrawableByColor(@ColorInt color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN): Drawable =
     tintDrawableByColor(this, color, tintMode)
 
