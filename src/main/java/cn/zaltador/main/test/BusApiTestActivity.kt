@@ -8,7 +8,7 @@ import cn.zaltador.main.databinding.ActivityTestBusapiBinding
 import cn.zaltador.main.pojo.SearchResult
 import cn.zaltador.main.pojo.Station
 import cn.galrera.android.project.base.ui.base.BaseActivity
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Screen for trying BusApiModule calls by hand. Every Rx subscription is registered under
@@ -50,7 +50,7 @@ class BusApiTestActivity : BaseActivity() {
         // subscription is made.
         DisposedManager.addDisposed(
             activity.localClassName,
-            RxTextView.textChanges(binding.etSearchLine).skipInitialValue()
+            binding.etSearchLine.textChanges().skipInitialValue()
                 .subscribe {
                     // Cleared first so that emptying the field leaves no stale result. Blank text
                     // sends no request.
@@ -61,7 +61,7 @@ class BusApiTestActivity : BaseActivity() {
 
         DisposedManager.addDisposed(
             activity.localClassName,
-            RxTextView.textChanges(binding.etSearchStation).skipInitialValue()
+            binding.etSearchStation.textChanges().skipInitialValue()
                 .subscribe {
                     viewMode.searchStationResult.set("")
                     if (it.isNullOrEmpty().not()) viewMode.searchStation(it.toString())

@@ -9,7 +9,7 @@ import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.databinding.ActivityTestBinding
 import cn.galrera.android.project.base.ui.base.BaseActivity
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Scratch screen for a tinted vector icon and a click stream.
@@ -49,7 +49,7 @@ class TestActivity : BaseActivity() {
         // Registered under localClassName so onDestroy disposes it.
         DisposedManager.addDisposed(
             activity.localClassName,
-            RxView.clicks(binding.vgClick).subscribe {
+            binding.vgClick.clicks().subscribe {
                 showToast("msg")
             }
         )

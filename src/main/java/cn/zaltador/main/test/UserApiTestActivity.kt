@@ -6,8 +6,8 @@ import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.databinding.ActivityTestUserapiBinding
 import cn.galrera.android.project.base.ui.base.BaseActivity
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.focusChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class UserApiTestActivity : BaseActivity() {
     lateinit var binding : ActivityTestUserapiBinding
@@ -35,19 +35,19 @@ class UserApiTestActivity : BaseActivity() {
         binding.etPhone.setSelection(binding.etPhone.text!!.length)
         // textChanges emits the current text on subscribe, so this also fires for the prefilled
         // number. The error clears only while the field is non-empty.
-        RxTextView.textChanges(binding.etPhone).subscribe {
+        binding.etPhone.textChanges().subscribe {
             if (it.isNotEmpty()){
                 viewModel.fieldPhoneError.set("")
             }
         }.also {
             DisposedManager.addDisposed(activity.localClassName,it)
         }
-        RxView.focusChanges(binding.etPhone).subscribe {
+        binding.etPhone.focusChanges().subscribe {
             if (!it) viewModel.fieldPhoneError.set("")
         }.also {
             DisposedManager.addDisposed(activity.localClassName, it)
         }
-        RxTextView.textChanges(binding.etPassword).subscribe {
+        binding.etPassword.textChanges().subscribe {
             if (it.isNotEmpty()){
                 viewModel.fieldPasswordError.set("")
             }
@@ -65,7 +65,7 @@ class UserApiTestActivity : BaseActivity() {
             viewModel.logout()
         }
         // Any edit, including clearing the field, resets the check result.
-        RxTextView.textChanges(binding.etCheckPhone).subscribe {
+        binding.etCheckPhone.textChanges().subscribe {
             viewModel.fieldCheckPhoneError.set("")
         }.also {
             DisposedManager.addDisposed(activity.localClassName,it)
@@ -73,7 +73,7 @@ class UserApiTestActivity : BaseActivity() {
         binding.btnCheckPhone.setOnClickListener {
             viewModel.checkPhoneNumAvaliable()
         }
-        RxTextView.textChanges(binding.etCheckUserName).subscribe {
+        binding.etCheckUserName.textChanges().subscribe {
             viewModel.fieldCheckUserNameError.set("")
         }.also {
             DisposedManager.addDisposed(activity.localClassName,it)

@@ -21,7 +21,7 @@ import cn.zaltador.main.common.widget.CustomDialogFragment
 import cn.galrera.android.project.base.common.UnitUtil
 
 import com.blankj.utilcode.util.AppUtils
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -97,7 +97,7 @@ class AppForceUpdateDialog : CustomDialogFragment() {
         // disposes them together.
         DisposedManager.addDisposed(
             javaClass.simpleName,
-            RxView.clicks(btnPositive)
+            btnPositive.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     callback?.onPositive()
@@ -115,7 +115,7 @@ class AppForceUpdateDialog : CustomDialogFragment() {
 
         DisposedManager.addDisposed(
             javaClass.simpleName,
-            RxView.clicks(btnNegative)
+            btnNegative.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     callback?.onNegative()

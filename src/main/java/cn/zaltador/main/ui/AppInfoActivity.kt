@@ -13,7 +13,7 @@ import cn.galrera.android.project.base.ui.base.BaseActivity
 
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 /**
  * 应用信息
@@ -85,7 +85,7 @@ class AppInfoActivity : BaseActivity() {
         }
         
         DisposedManager.addDisposed(activity.localClassName,
-                                    RxToolbar.navigationClicks(_binding.toolbar)
+                                    _binding.toolbar.navigationClicks()
                                             .subscribe { finish() })
     }
 }

@@ -20,8 +20,8 @@ import android.widget.TextView
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.CustomDialogFragment
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -69,7 +69,7 @@ class ModifyStationDialog : CustomDialogFragment() {
         // throttleFirst ignores repeat taps within 500 ms, so one quick double tap reports
         // onPositive only once. All subscriptions are keyed by the class's simple name and
         // disposed together in onDismiss.
-        DisposedManager.addDisposed(javaClass.simpleName, RxView.clicks(btnPositive)
+        DisposedManager.addDisposed(javaClass.simpleName, btnPositive.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 callback?.apply {
@@ -82,7 +82,7 @@ class ModifyStationDialog : CustomDialogFragment() {
 
         if (!TextUtils.isEmpty(negativeText))
             btnNegative.text = negativeText
-        DisposedManager.addDisposed(javaClass.simpleName, RxView.clicks(btnNegative)
+        DisposedManager.addDisposed(javaClass.simpleName, btnNegative.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 callback?.apply {
@@ -92,7 +92,7 @@ class ModifyStationDialog : CustomDialogFragment() {
             })
 
         DisposedManager.addDisposed(javaClass.simpleName,
-            RxView.clicks(btnClean)
+            btnClean.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     edtContent.setText(null)
@@ -101,7 +101,7 @@ class ModifyStationDialog : CustomDialogFragment() {
 
         DisposedManager.addDisposed(
             javaClass.simpleName,
-            RxTextView.afterTextChangeEvents(edtContent)
+            edtContent.afterTextChangeEvents()
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     // Text identical to the original content disables confirm, since nothing

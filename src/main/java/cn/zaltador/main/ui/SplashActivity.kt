@@ -19,7 +19,7 @@ import cn.galrera.android.project.base.common.SaveObjectUtils
 import cn.galrera.android.project.base.ui.base.BaseActivity
 
 import com.blankj.utilcode.util.AppUtils
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.umeng.analytics.MobclickAgent
 
 import io.reactivex.Observable
@@ -75,7 +75,7 @@ class SplashActivity: BaseActivity() {
         // Registered under the class name, so onDestroy disposes this subscription together with
         // the delayed privacy request.
         DisposedManager.addDisposed(
-            localClassName, RxView.clicks(_binding.btnSkip).subscribe {
+            localClassName, _binding.btnSkip.clicks().subscribe {
                 MobclickAgent.onEvent(activity, "azgg02")
                 go2Main()
             }

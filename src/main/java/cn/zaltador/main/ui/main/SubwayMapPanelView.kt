@@ -17,7 +17,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
 import com.facebook.imagepipeline.request.BasePostprocessor
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.umeng.analytics.MobclickAgent
 
 class SubwayMapPanelView(activity: Activity, parent: ViewGroup, attachToParent: Boolean) : BasePanelView<ViewPanelSubwayMapBinding>(activity, parent, attachToParent) {
@@ -34,7 +34,7 @@ class SubwayMapPanelView(activity: Activity, parent: ViewGroup, attachToParent: 
         super.initView()
         // Registered under activity.localClassName, so disposing that key in the host activity
         // also cancels this click subscription.
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.getRoot()).subscribe { aVoid: Unit? ->
+        DisposedManager.addDisposed(activity.localClassName, (binding.getRoot()).clicks().subscribe { aVoid: Unit? ->
             MobclickAgent.onEvent(activity, "v15click_5")
             activity.startActivity(Intent(activity, SubwayMapActivity::class.java))
         })

@@ -12,7 +12,7 @@ import cn.zaltador.main.databinding.ActivityWelcomeBackBinding
 import cn.galrera.android.project.base.ui.base.BaseActivity
 
 import com.blankj.utilcode.util.SizeUtils
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -29,7 +29,7 @@ class WelcomeBackActivity : BaseActivity() {
 
     override fun initView() {
         // Keyed by javaClass.simpleName, so disposal must use this same key.
-        DisposedManager.addDisposed(javaClass.simpleName, RxView.clicks(binding.btnNext).subscribe { finish() })
+        DisposedManager.addDisposed(javaClass.simpleName, binding.btnNext.clicks().subscribe { finish() })
 
         // Shared by all three animators: each view rises 48dp into place while fading in.
         val propertyValuesHolderY = PropertyValuesHolder.ofFloat("translationY", SizeUtils.dp2px(48f).toFloat(), 0f)

@@ -14,8 +14,8 @@ import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityMessageBinding
 import cn.zaltador.main.ui.AppActivity
 
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -58,7 +58,7 @@ class MessageActivity : AppActivity() {
     fun initToolbar() {
         val toolbar = binding.toolbar
         val navigationIcon = toolbar.navigationIcon
-        DisposedManager.addDisposed(activity.localClassName, RxToolbar.navigationClicks(toolbar).subscribe { finish() })
+        DisposedManager.addDisposed(activity.localClassName, toolbar.navigationClicks().subscribe { finish() })
         // The toolbar may have no navigation icon, in which case tinting is skipped.
         if (navigationIcon != null) {
             val icon = tintDrawable(activity, navigationIcon, R.color.default_icon_color)
@@ -72,8 +72,8 @@ class MessageActivity : AppActivity() {
         val btnReload = binding.containerNotNetwoek.findViewById<Button>(R.id.btn_Reload)
         // throttleFirst accepts one tap per 500ms window, so a double tap cannot finish twice or
         // request messages twice.
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(ivBack).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe { finish() })
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(btnReload).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe { viewModel.requestAllMsg() })
+        DisposedManager.addDisposed(activity.localClassName, ivBack.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe { finish() })
+        DisposedManager.addDisposed(activity.localClassName, btnReload.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe { viewModel.requestAllMsg() })
     }
 
     fun hideNotNetwork() {

@@ -19,8 +19,8 @@ import cn.zaltador.main.ui.AppActivity
 import cn.zaltador.main.ui.line.detail.LinePhotoActivity
 import cn.zaltador.main.ui.mine.account.CorrectionDetailActiivity
 import cn.zaltador.main.ui.mine.setting.FeedBackActivity
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -52,7 +52,7 @@ class MessageCorrectionActivity : AppActivity() {
         initToolbar()
         // throttleFirst keeps only the first tap in each 500 ms window, so a double tap opens one
         // FeedBackActivity.
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.tvFeedback)
+        DisposedManager.addDisposed(activity.localClassName, binding.tvFeedback.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Any>{
                     override fun accept(t: Any?) {
@@ -114,7 +114,7 @@ class MessageCorrectionActivity : AppActivity() {
                 }
             }
         }
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.tvGoDetail)
+        DisposedManager.addDisposed(activity.localClassName, binding.tvGoDetail.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Any>{
                     override fun accept(t: Any?) {
@@ -138,7 +138,7 @@ class MessageCorrectionActivity : AppActivity() {
         message?.title?.let{binding.toolbar.title=it}
         // The icon is read before tinting. It is replaced only when the toolbar already has one.
         val navigationIcon=binding.toolbar.navigationIcon
-        DisposedManager.addDisposed(activity.localClassName, RxToolbar.navigationClicks(binding.toolbar)
+        DisposedManager.addDisposed(activity.localClassName, binding.toolbar.navigationClicks()
                 .subscribe(object : Consumer<Any>{
                     override fun accept(t: Any?) {
                         finish()

@@ -10,7 +10,7 @@ import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityCollectBinding
 import cn.zaltador.main.ui.AppActivity
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.umeng.analytics.MobclickAgent
 
@@ -50,7 +50,7 @@ class CollectActivity : AppActivity() {
         val navIcon = binding.toolbar.navigationIcon
         DisposedManager.addDisposed(
             activity.localClassName,
-            RxToolbar.navigationClicks(binding.toolbar)
+            binding.toolbar.navigationClicks()
                 .subscribe {
                     finish()
                 }

@@ -38,7 +38,7 @@ import cn.zaltador.main.ui.transfer.SavedTransferDetailActivity
 import cn.galrera.android.project.base.common.net.ApiResultObserver
 import cn.galrera.android.project.base.mvvm.base.BaseViewModel
 import cn.galrera.android.project.base.ui.base.ListLoadingViewModel
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.nex3z.flowlayout.FlowLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -373,7 +373,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
             // together with that activity's other subscriptions.
             DisposedManager.addDisposed(
                 activity.localClassName,
-                RxView.clicks(binding.root)
+                binding.root.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe({
                         val searchResult = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION,
@@ -395,7 +395,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
             binding.tvLine.text=item.xid
             DisposedManager.addDisposed(
                 activity.localClassName,
-                RxView.clicks(binding.root)
+                binding.root.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe({
                         val line = Line(xid = item.xid,sign = item.code)

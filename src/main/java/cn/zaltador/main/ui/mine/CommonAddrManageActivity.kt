@@ -30,7 +30,8 @@ import cn.galrera.android.project.base.common.net.ApiResultObserver
 import com.baidu.location.BDLocation
 import com.baidu.mapapi.map.MapStatusUpdate
 import com.baidu.mapapi.map.MyLocationData
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.itemClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.UMShareListener
@@ -133,13 +134,13 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
         val navigationIcon = toolbar.navigationIcon
         val key = activity.localClassName
         DisposedManager.addDisposed(
-            key, RxToolbar.navigationClicks(toolbar)
+            key, toolbar.navigationClicks()
                 .subscribe { finish() })
         if (navigationIcon != null) {
             toolbar.navigationIcon = tintDrawable(activity, navigationIcon, R.color.default_icon_color)
         }
         DisposedManager.addDisposed(
-            key, RxToolbar.itemClicks(toolbar)
+            key, toolbar.itemClicks()
                 .subscribe { menuItem ->
                     if (menuItem.itemId == R.id.menu_Add) {
                         MobclickAgent.onEvent(activity, "v15click_22")

@@ -15,9 +15,9 @@ import cn.zaltador.main.databinding.ActivityForgetPswBinding
 import cn.zaltador.main.ui.AppActivity
 import cn.galrera.android.project.base.mvvm.binding.adapter.TextInputLayoutBindingAdapter
 import com.google.android.material.internal.CheckableImageButton
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -61,18 +61,18 @@ class ForgetPswActivity : AppActivity() {
         // 点击密码框的显示/隐藏切换按钮
         ((binding.tilPassword.getChildAt(0) as FrameLayout).getChildAt(1) as CheckableImageButton).performClick()
         initToolbar()
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.tvAuthCodeSignin).subscribe {
+        DisposedManager.addDisposed(activity.localClassName, binding.tvAuthCodeSignin.clicks().subscribe {
             activity.setResult(12030)
             finish()
         })
         // Taps within 500 ms of the previous accepted tap are dropped, which avoids duplicate
         // requests.
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.btnResetStep)
+        DisposedManager.addDisposed(activity.localClassName, binding.btnResetStep.clicks()
                 .throttleFirst(500, java.util.concurrent.TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     viewModel.resetPassword()
                 })
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.btnGetCode)
+        DisposedManager.addDisposed(activity.localClassName, binding.btnGetCode.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     if (matchRegularExpression(PATTERN_PHONE, viewModel.phoneField.get().toString())) {
@@ -85,7 +85,7 @@ class ForgetPswActivity : AppActivity() {
                 })
         // Skips the text already present when subscribing, so only real edits clear the phone
         // error.
-        DisposedManager.addDisposed(activity.localClassName, RxTextView.afterTextChangeEvents(binding.etPhone)
+        DisposedManager.addDisposed(activity.localClassName, binding.etPhone.afterTextChangeEvents()
                 .skipInitialValue()
                 .subscribe {
                     binding.tilPhone.isErrorEnabled = false
@@ -94,7 +94,7 @@ class ForgetPswActivity : AppActivity() {
 
     fun initToolbar() {
         var icon = binding.toolbar.navigationIcon
-        DisposedManager.addDisposed(activity.localClassName, RxToolbar.navigationClicks(binding.toolbar).subscribe { finish() })
+        DisposedManager.addDisposed(activity.localClassName, binding.toolbar.navigationClicks().subscribe { finish() })
         // Tints only when the toolbar has a navigation icon.
         if (icon != null) {
             binding.toolbar.navigationIcon = tintDrawable(activity, icon, R.color.default_icon_color)

@@ -14,7 +14,7 @@ import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.CustomDialogFragment
 import cn.zaltador.main.pojo.PlatformLine
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import android.content.DialogInterface
@@ -43,7 +43,7 @@ class PlatformLocationCorrectDialog : CustomDialogFragment() {
         view.findViewById<Button>(R.id.btn_Positive).apply {
             // throttleFirst drops repeat taps within 500 ms, so the callback fires once before
             // dismiss takes effect.
-            DisposedManager.addDisposed(this@PlatformLocationCorrectDialog.javaClass.simpleName, RxView.clicks(this)
+            DisposedManager.addDisposed(this@PlatformLocationCorrectDialog.javaClass.simpleName, this.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     if (callback != null) {
@@ -53,7 +53,7 @@ class PlatformLocationCorrectDialog : CustomDialogFragment() {
                 })
         }
         view.findViewById<Button>(R.id.btn_Negative).apply {
-            DisposedManager.addDisposed(this@PlatformLocationCorrectDialog.javaClass.simpleName, RxView.clicks(this)
+            DisposedManager.addDisposed(this@PlatformLocationCorrectDialog.javaClass.simpleName, this.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     if (callback != null) {

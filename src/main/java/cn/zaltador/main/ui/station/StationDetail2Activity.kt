@@ -40,8 +40,9 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.route.WalkingRouteResult
 import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.itemClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.labo.kaji.relativepopupwindow.RelativePopupWindow
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
@@ -147,7 +148,7 @@ class StationDetail2Activity : AppActivity() {
         // throttleFirst drops clicks within 500 ms of one that went through, so a double tap opens
         // only one screen.
         DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(binding.btnSetStart).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                binding.btnSetStart.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
                             MobclickAgent.onEvent(activity, "v15click_37")
                             val sr = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, viewModel.station)
@@ -160,7 +161,7 @@ class StationDetail2Activity : AppActivity() {
                             startActivity(intent)
                         })
         DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(binding.btnSetEnd).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                binding.btnSetEnd.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
                             MobclickAgent.onEvent(activity, "v15click_38")
                             val sr = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, viewModel.station)
@@ -171,7 +172,7 @@ class StationDetail2Activity : AppActivity() {
                             startActivity(intent)
                         })
         DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(binding.btnNearbySubway).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                binding.btnNearbySubway.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
                             MobclickAgent.onEvent(activity, "v15click_39")
                             // Network is checked first, so an empty list caused by a failed
@@ -185,7 +186,7 @@ class StationDetail2Activity : AppActivity() {
                             }
                         })
         DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(binding.btnRemind).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                binding.btnRemind.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
                             MobclickAgent.onEvent(activity, "v15click_40")
                             viewModel.arriveNotify()
@@ -196,7 +197,7 @@ class StationDetail2Activity : AppActivity() {
         // throttleLast emits the last click at the end of each 300 ms window, so the switch
         // happens up to 300 ms after the tap.
         DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(binding.fabBackToDetail).throttleLast(300, TimeUnit.MILLISECONDS,
+                binding.fabBackToDetail.clicks().throttleLast(300, TimeUnit.MILLISECONDS,
                         AndroidSchedulers.mainThread())
                         .subscribe { switchToDetailUI() })
 
@@ -222,7 +223,7 @@ class StationDetail2Activity : AppActivity() {
         binding.btnCorrect.setCompoundDrawables(null, null,
                 tintDrawable(activity, binding.btnCorrect.compoundDrawables[2], cn.zaltador.main.R.color.default_icon_color), null)
         DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(binding.btnCorrect).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
+                binding.btnCorrect.clicks().throttleFirst(500, TimeUnit.MILLISECONDS).subscribe {
                     hideCorrectTips()
                     val list = viewModel.platformList
                     // Nothing opens unless the current page has a platform and that platform's tid
@@ -264,12 +265,12 @@ class StationDetail2Activity : AppActivity() {
                     tintDrawable(activity, icBack, cn.zaltador.main.R.color.default_icon_color)
         }
         DisposedManager.addDisposed(activity.localClassName,
-                RxToolbar.navigationClicks(binding.toolbar).subscribe { finish() })
+                binding.toolbar.navigationClicks().subscribe { finish() })
         binding.toolbar.inflateMenu(cn.zaltador.main.R.menu.station_detail)
         // A one-second throttle keeps a double tap on the favourite item from adding and then
         // immediately removing it.
         DisposedManager.addDisposed(activity.localClassName,
-                RxToolbar.itemClicks(binding.toolbar).throttleFirst(1, TimeUnit.SECONDS,
+                binding.toolbar.itemClicks().throttleFirst(1, TimeUnit.SECONDS,
                         AndroidSchedulers.mainThread())
                         .subscribe {
                             when {
@@ -558,10 +559,10 @@ class StationDetail2Activity : AppActivity() {
         val ivBack = binding.containerNotNetwoek.findViewById<ImageView>(cn.zaltador.main.R.id.iv_Back)
         val btnReload = binding.containerNotNetwoek.findViewById<Button>(cn.zaltador.main.R.id.btn_Reload)
         DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(ivBack).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                ivBack.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe { finish() })
         DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(btnReload).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                btnReload.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe { viewModel.requestStationDetail() })
     }
 

@@ -65,7 +65,7 @@ import com.baidu.mapapi.search.busline.BusLineResult
 import com.baidu.mapapi.search.core.SearchResult
 import com.baidu.mapapi.search.route.WalkingRouteResult
 import com.baidu.mapapi.utils.SpatialRelationUtil
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -479,7 +479,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
                 }.doFinally {
                     dismissLoading()
                 }
-        RxView.clicks(tvWalkMap).flatMap {
+        tvWalkMap.clicks().flatMap {
             observable
         }.subscribe {
             MobclickAgent.onEvent(activity, "v15click_18")
@@ -525,7 +525,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         )
         DrawableCompat.setTint(tvTakeName.background, color)
         DisposedManager.addDisposed(activity.localClassName,
-            RxView.clicks(tvTakeName).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            tvTakeName.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     val line = Line(transferDetail.busw, transferDetail.code)
                     val intent = Intent(this@BaseTransferDetailViewModel.activity, LineDetailActivity::class.java)
@@ -645,7 +645,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         // tap opens the line detail only once. The subscription is registered under the activity's
         // class name.
         DisposedManager.addDisposed(activity.localClassName,
-            RxView.clicks(tvName).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            tvName.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     val line = Line(transferDetail.busw, transferDetail.code)
                     val intent = Intent(this@BaseTransferDetailViewModel.activity, LineDetailActivity::class.java)
@@ -685,7 +685,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
             tvStationName.text = transferPartStart.zhan + " 地铁站"
         }
         DisposedManager.addDisposed(activity.localClassName,
-            RxView.clicks(tvStationName).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            tvStationName.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     val station = Station(null,transferPartStart.zhan,transferPartStart.zhan,transferPartStart.code,null,transferPartStart.lng,transferPartStart.lat)
                     val intent = Intent(this@BaseTransferDetailViewModel.activity, StationDetailActivity::class.java)
@@ -703,7 +703,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
             val tvName = stationView.findViewById<TextView>(R.id.tv_Name)
             tvName.text = station.zhan
             DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(tvName).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                tvName.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe {
                         val station = Station(null,station.zhan,station.zhan,station.code,null,station.lng,station.lat)
                         val intent = Intent(this@BaseTransferDetailViewModel.activity, StationDetailActivity::class.java)
@@ -734,7 +734,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
             // the tag, flips the children, and then writes the opposite value back.
             tvStationCount.setTag(R.id.tag_expand_station, false)
             DisposedManager.addDisposed(activity.localClassName,
-                RxView.clicks(tvStationCount).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                tvStationCount.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe {
                         val expandStationType = tvStationCount.getTag(R.id.tag_expand_station) as Boolean
                         tvStationCount.setDrawableStart(
@@ -822,7 +822,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
             tvStationName.text = transferPartEnd.zhan + " 地铁站"
         }
         DisposedManager.addDisposed(activity.localClassName,
-            RxView.clicks(tvStationName).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            tvStationName.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     val station = Station(null,transferPartEnd.zhan,transferPartEnd.zhan,transferPartEnd.code,null,transferPartEnd.lng,transferPartEnd.lat)
                     val intent = Intent(this@BaseTransferDetailViewModel.activity, StationDetailActivity::class.java)

@@ -23,7 +23,7 @@ import cn.zaltador.main.pojo.LineDetail
 import cn.zaltador.main.pojo.LineDetailStation
 import cn.galrera.android.project.base.common.net.ApiResultObserver
 import cn.galrera.android.project.base.mvvm.base.BaseViewModel
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -251,12 +251,12 @@ class LineCorrectionActivityViewModel(activity: LineCorrectionActivity) : BaseVi
                 // Subscriptions are keyed by the activity's class name so DisposedManager can
                 // dispose them together. The 500 ms throttle drops repeated taps.
                 activity.localClassName.let {
-                    DisposedManager.addDisposed(it, RxView.clicks(stationBinding.ivCorrection)
+                    DisposedManager.addDisposed(it, stationBinding.ivCorrection.clicks()
                             .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe {
                                 activity.showPopMenu(stationBinding.root, item, position)
                             })
-                    DisposedManager.addDisposed(it, RxView.clicks(stationBinding.tvName)
+                    DisposedManager.addDisposed(it, stationBinding.tvName.clicks()
                             .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe {
                                 // Renaming is ignored while sorting.

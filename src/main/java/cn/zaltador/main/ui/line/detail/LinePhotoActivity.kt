@@ -23,8 +23,8 @@ import cn.zaltador.main.ui.AppActivity
 import cn.zaltador.main.ui.AppPermissionDialog
 import cn.galrera.android.project.base.common.permission.PermissionUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.Observable
@@ -97,7 +97,7 @@ class LinePhotoActivity : AppActivity() {
         // throttleFirst keeps the first tap and drops others within 500 ms, so a double tap does
         // not open two choosers. The subscription is filed under localClassName in
         // DisposedManager.
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.btnUploadPhoto)
+        DisposedManager.addDisposed(activity.localClassName, binding.btnUploadPhoto.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(Consumer {
                     MobclickAgent.onEvent(activity, "v15click_32")
@@ -117,7 +117,7 @@ class LinePhotoActivity : AppActivity() {
         if (navigationIcon != null) {
             toolbar.setNavigationIcon(tintDrawable(activity, navigationIcon, R.color.white))
         }
-        DisposedManager.addDisposed(activity.localClassName, RxToolbar.navigationClicks(toolbar)
+        DisposedManager.addDisposed(activity.localClassName, toolbar.navigationClicks()
                 .subscribe(Consumer { finish() }))
     }
 
@@ -204,7 +204,7 @@ class LinePhotoActivity : AppActivity() {
                 val url = photo.url
                 if (url != null) {
                     viewModel.userStarCheck(url)
-                    DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.ivLike)
+                    DisposedManager.addDisposed(activity.localClassName, binding.ivLike.clicks()
                             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe(Consumer {
                                 MobclickAgent.onEvent(activity, "v15click_31")

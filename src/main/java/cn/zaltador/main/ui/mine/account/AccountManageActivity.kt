@@ -20,8 +20,8 @@ import cn.zaltador.main.ui.AppAlterDialog
 import cn.zaltador.main.ui.AppPermissionDialog
 import cn.galrera.android.project.base.common.permission.PermissionUtils
 
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -110,7 +110,7 @@ class AccountManageActivity : AppActivity() {
         // registered under this activity's class name in DisposedManager.
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutSingOut)
+                binding.layoutSingOut.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -133,7 +133,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutThirdPart)
+                binding.layoutThirdPart.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -144,7 +144,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutUserAvatar)
+                binding.layoutUserAvatar.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -154,7 +154,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutNickName)
+                binding.layoutNickName.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -164,7 +164,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutScore)
+                binding.layoutScore.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -175,7 +175,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutHistoricalCorrection)
+                binding.layoutHistoricalCorrection.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -255,7 +255,7 @@ class AccountManageActivity : AppActivity() {
         // Unlike the row clicks, back navigation is not throttled.
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxToolbar.navigationClicks(binding.toolbar)
+                binding.toolbar.navigationClicks()
                         .subscribe {
                             this.finish()
                         }

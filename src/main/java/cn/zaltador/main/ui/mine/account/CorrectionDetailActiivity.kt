@@ -12,8 +12,8 @@ import cn.zaltador.main.databinding.ActivityCorrectionDetailBinding
 import cn.zaltador.main.pojo.HistoricalCorrection
 import cn.zaltador.main.pojo.HistoricalCorrectionLine
 import cn.zaltador.main.ui.AppActivity
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
@@ -127,10 +127,10 @@ class CorrectionDetailActiivity : AppActivity() {
     private fun initViewClick() {
         // Taps within 500 ms of the last accepted one are dropped, so a double tap rebuilds the
         // station list once.
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.tvGoDirection)
+        DisposedManager.addDisposed(activity.localClassName, binding.tvGoDirection.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({ v: Unit? -> singleChoose(binding.tvGoDirection, 0) }))
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.tvBackDirection)
+        DisposedManager.addDisposed(activity.localClassName, binding.tvBackDirection.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe({ v: Unit? -> singleChoose(binding.tvBackDirection, 1) })
         )
@@ -138,7 +138,7 @@ class CorrectionDetailActiivity : AppActivity() {
 
     fun initToolbar() {
         val navigationIcon = binding.toolbar.navigationIcon
-        DisposedManager.addDisposed(activity.localClassName, RxToolbar.navigationClicks(binding.toolbar)
+        DisposedManager.addDisposed(activity.localClassName, binding.toolbar.navigationClicks()
             .subscribe({ v: Unit? -> finish() })
         )
         // The icon is tinted only when the toolbar has one.

@@ -8,7 +8,7 @@ import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityFeedbackRecordDetailBinding
 import cn.zaltador.main.pojo.FeedbackRecord
 import cn.zaltador.main.ui.AppActivity
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class FeedbackRecordDetailActivity : AppActivity() {
     var info: FeedbackRecord? = null
@@ -59,7 +59,7 @@ class FeedbackRecordDetailActivity : AppActivity() {
 
     fun initToolbar() {
         val navigationIcon = binding.toolbar.navigationIcon
-        DisposedManager.addDisposed(activity.localClassName, RxToolbar.navigationClicks(binding.toolbar).subscribe { aVoid -> finish() })
+        DisposedManager.addDisposed(activity.localClassName, binding.toolbar.navigationClicks().subscribe { aVoid -> finish() })
         if (navigationIcon != null) {
             binding.toolbar.navigationIcon = tintDrawable(activity, navigationIcon, R.color.default_icon_color)
         }

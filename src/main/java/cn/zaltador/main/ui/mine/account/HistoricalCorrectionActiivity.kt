@@ -8,7 +8,7 @@ import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityHistoricalCorrectionBinding
 import cn.zaltador.main.ui.AppActivity
 import cn.galrera.android.project.base.common.UnitUtil
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 class HistoricalCorrectionActiivity : AppActivity() {
@@ -46,7 +46,7 @@ class HistoricalCorrectionActiivity : AppActivity() {
         val toolbar = binding.toolbar
         val navigationIcon = toolbar.navigationIcon
         // Filed under the class name so onDestroy releases it.
-        DisposedManager.addDisposed(activity.localClassName, RxToolbar.navigationClicks(binding.toolbar)
+        DisposedManager.addDisposed(activity.localClassName, binding.toolbar.navigationClicks()
             .subscribe {
                 finish()
             })

@@ -22,7 +22,7 @@ import cn.zaltador.main.ui.AppDoneDialog
 import cn.galrera.android.project.base.common.UnitUtil
 import cn.galrera.android.project.base.common.view.list.StickyHeadersLinearLayoutManager
 import com.bigkoo.quicksidebar.listener.OnQuickSideBarTouchListener
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.analytics.MobclickAgent
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
@@ -111,7 +111,7 @@ class OfflineDataManageActivity : AppActivity() {
 
         // Registered under the class name so onDestroy can dispose it.
         DisposedManager.addDisposed(activity.localClassName,
-                RxToolbar.navigationClicks(binding!!.toolbar)
+                binding!!.toolbar.navigationClicks()
                         .subscribe { _ -> finish() })
     }
 

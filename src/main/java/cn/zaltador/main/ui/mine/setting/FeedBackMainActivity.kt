@@ -16,8 +16,8 @@ import cn.zaltador.main.ui.AppActivity
 import cn.zaltador.main.ui.AppChooseLineDialog
 
 import com.blankj.utilcode.util.ToastUtils
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
+import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -38,13 +38,13 @@ class FeedBackMainActivity : AppActivity() {
 
         // throttleFirst keeps only the first click in each 500 ms, so a double tap opens one
         // dialog. The subscription is stored under this activity's class name.
-        DisposedManager.addDisposed(activity.localClassName,RxView.clicks(binding.lineCorrectLayout)
+        DisposedManager.addDisposed(activity.localClassName,binding.lineCorrectLayout.clicks()
             .throttleFirst(500,TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 AppChooseLineDialog().show(supportFragmentManager,AppChooseLineDialog::class.java.simpleName)
             })
 
-        DisposedManager.addDisposed(activity.localClassName,RxView.clicks(binding.addLineLayout)
+        DisposedManager.addDisposed(activity.localClassName,binding.addLineLayout.clicks()
             .throttleFirst(500,TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 // Adding a line requires sign-in. If checkSignIn is false, nothing is opened here.
@@ -55,21 +55,21 @@ class FeedBackMainActivity : AppActivity() {
 
             })
 
-        DisposedManager.addDisposed(activity.localClassName,RxView.clicks(binding.otherLayout)
+        DisposedManager.addDisposed(activity.localClassName,binding.otherLayout.clicks()
             .throttleFirst(500,TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 val intent = Intent(this,FeedBackActivity::class.java)
                 startActivity(intent)
             })
 
-        DisposedManager.addDisposed(activity.localClassName,RxView.clicks(binding.tvEmail)
+        DisposedManager.addDisposed(activity.localClassName,binding.tvEmail.clicks()
             .throttleFirst(500,TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 // Opens the mail composer with an empty subject and body.
                 sendEmail(this,"","","support@mail.example")
             })
 
-        DisposedManager.addDisposed(activity.localClassName,RxView.clicks(binding.tvCopy)
+        DisposedManager.addDisposed(activity.localClassName,binding.tvCopy.clicks()
             .throttleFirst(500,TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 AppUtils.copyText(this,"1234567890")
@@ -99,7 +99,7 @@ class FeedBackMainActivity : AppActivity() {
         // The current icon is read first so it can be replaced by a tinted copy. A null icon is
         // left as it is.
         var navigationIcon = binding.toolbar.navigationIcon
-        DisposedManager.addDisposed(activity.localClassName,RxToolbar.navigationClicks(binding.toolbar).subscribe {
+        DisposedManager.addDisposed(activity.localClassName,binding.toolbar.navigationClicks().subscribe {
             finish()
         })
         navigationIcon?.let {
