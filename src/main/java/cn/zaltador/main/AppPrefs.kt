@@ -203,5 +203,9 @@ class AppPrefs {
     }
 
     fun isIntroFeed() = PrefUtil.getConfigParams(PREFERENCE_NAME, IS_INTRO_FEED, false)
+
+    // 调用处按属性读取的另外两项
+    val currCityMetroIcon: String @JvmName("currCityMetroIconValue") get() = getCurrCityMetroIcon()
+    val lastTBRevealTime: Long @JvmName("lastTBRevealTimeValue") get() = getLastTBRevealTime()
   }
 }

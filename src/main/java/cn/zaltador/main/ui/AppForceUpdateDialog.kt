@@ -21,11 +21,11 @@ import cn.zaltador.main.common.widget.CustomDialogFragment
 import cn.galrera.android.project.base.common.UnitUtil
 
 import com.blankj.utilcode.util.AppUtils
-import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * 有新版固定Dialog，展示更新内容

@@ -20,10 +20,10 @@ import android.widget.TextView
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.CustomDialogFragment
-import com.jakewharton.rxbinding3.view.clicks
-import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * 修改站点

@@ -103,9 +103,13 @@ fun tintDrawable(context: Context, drawable: Drawable, @ColorRes colorResId: Int
 
 fun Context.tintDrawable(drawable: Drawable, @ColorRes colorResId: Int): Drawable = tintDrawable(this, drawable, colorResId)
 
-val View.marginBottom: Int @JvmName("marginBottomValue") get() = getMarginBottom()
+/**
+ * 下外边距，没有外边距参数时为 0
+ */
+val View.marginBottom: Int
+    @JvmName("getMarginBottomOrZero") get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
-@JvmName("tintDrawableByColorExt")
+@JvmName("tintByColor")
 fun Drawable.tintDrawableByColor(@ColorInt color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN): Drawable =
     tintDrawableByColor(this, color, tintMode)
 

@@ -12,12 +12,12 @@ import cn.zaltador.main.databinding.ActivityWelcomeBackBinding
 import cn.galrera.android.project.base.ui.base.BaseActivity
 
 import com.blankj.utilcode.util.SizeUtils
-import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
 
 class WelcomeBackActivity : BaseActivity() {
     private lateinit var binding: ActivityWelcomeBackBinding

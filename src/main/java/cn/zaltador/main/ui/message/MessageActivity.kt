@@ -14,12 +14,12 @@ import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityMessageBinding
 import cn.zaltador.main.ui.AppActivity
 
-import com.jakewharton.rxbinding3.appcompat.navigationClicks
-import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class MessageActivity : AppActivity() {
     lateinit var viewModel: MessageActivityViewModel

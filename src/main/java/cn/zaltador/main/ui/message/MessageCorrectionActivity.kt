@@ -19,11 +19,11 @@ import cn.zaltador.main.ui.AppActivity
 import cn.zaltador.main.ui.line.detail.LinePhotoActivity
 import cn.zaltador.main.ui.mine.account.CorrectionDetailActiivity
 import cn.zaltador.main.ui.mine.setting.FeedBackActivity
-import com.jakewharton.rxbinding3.appcompat.navigationClicks
-import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class MessageCorrectionActivity : AppActivity() {
     lateinit var binding: ActivityMessageCorrectionBinding

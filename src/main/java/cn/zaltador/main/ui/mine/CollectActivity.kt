@@ -10,9 +10,9 @@ import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityCollectBinding
 import cn.zaltador.main.ui.AppActivity
-import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import com.umeng.analytics.MobclickAgent
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 /**
  * Hosts three CollectFragment pages. Rx subscriptions are stored under activity.localClassName and

@@ -41,11 +41,11 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
  */
 class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<SearchTransferActivity>(activity) {
     companion object {
-        private const val RESULT_TYPE_API = "站点"
+        const val RESULT_TYPE_API = "站点"
         private const val RESULT_TYPE_API_NO_RESULT = "无匹配站点"
-        private const val RESULT_TYPE_BAIDU = "以下结果由百度提供"
+        const val RESULT_TYPE_BAIDU = "以下结果由百度提供"
         private const val RESULT_TYPE_BAIDU_NO_RESULT = "无结果"
-        private const val CLEAN_HISTORY = "clean_history"
+        const val CLEAN_HISTORY = "clean_history"
     }
 
     val busApiModule = BusApiModule()
@@ -130,13 +130,14 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 // start field has focus.
                                 SearchResult.Companion.RESULT_TYPE.CUSTOM, SearchResult.Companion.RESULT_TYPE.HOME, SearchResult.Companion.RESULT_TYPE.OFFICE -> {
                                     activity.vStartEnd?.let {
-                                        if (it.isEndFocused) {
+                                        if (it.isEndFocused()) {
                                             MobclickAgent.onEvent(activity, "v15click_93")
                                         } else {
                                             MobclickAgent.onEvent(activity, "v15click_94")
                                         }
                                     }
                                 }
+                                else -> {}
                             }
                             // A result is saved to history only when it was actually set into the
                             // focused field.
@@ -144,6 +145,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 addSearchHistory(searchResult)
                             }
                         }
+                        else -> {}
                     }
                     // Navigation fires on any click once both start and end are set, even if this
                     // click changed neither.
@@ -215,7 +217,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                     override fun onNext(t: List<CustomPlan>) {
                         customAddressList = mutableListOf()
                         for (customAddress in t) {
-                            val result = SearchResult(type =
+                            val result = SearchResult(resultType =
                             when {
                                 // special 1 maps to HOME, 2 to OFFICE, and any other value to
                                 // CUSTOM.
@@ -223,7 +225,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 customAddress.special == 2 -> SearchResult.Companion.RESULT_TYPE.OFFICE
                                 else -> SearchResult.Companion.RESULT_TYPE.CUSTOM
                             },
-                                    name = customAddress.name, addr = customAddress.place, pri = customAddress.place, lng = customAddress.lng, lat = customAddress.lat, isCustomAddress = true)
+                                    name = customAddress.name, addr = customAddress.place, extraName = customAddress.place, lng = customAddress.lng, lat = customAddress.lat, isCustomAddress = true)
                             customAddressList!!.add(result)
                         }
                         // Same two-item limit as the cached branch above.
@@ -260,7 +262,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
         //baiduSearchSeationOb 百度提供的站点数据
         val baiduSearchSeationOb = bdPoiModule.createPoiSearchObservable(keywords, BDPoiModule.PoiType.ALL)
                 .map(BdPoiSearchFunction)
-                .timeout(10, TimeUnit.SECONDS, Observable.just(mutableListOf(SearchResult(type = SearchResult.Companion.RESULT_TYPE.BD_EMPTY)))) as Observable<MutableList<SearchResult>>
+                .timeout(10, TimeUnit.SECONDS, Observable.just(mutableListOf(SearchResult(resultType = SearchResult.Companion.RESULT_TYPE.BD_EMPTY)))) as Observable<MutableList<SearchResult>>
         val obsList = mutableListOf<Observable<MutableList<SearchResult>>>()
         obsList.add(busapiInfoOb)
         if (AppPrefs.isOnline) {
@@ -301,6 +303,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 searchResultListApi.addAll(t)
                                 updateSearchResult(1)
                             }
+                            else -> {}
                         }
 
                         when (t[0].resultType) {
@@ -314,6 +317,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                                 }
                                 updateSearchResult(2)
                             }
+                            else -> {}
                         }
                     }
 
@@ -399,7 +403,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
             items.update(listOf())
         } else {
             // Shows only the custom addresses placed in front, not the history.
-            items.update(customAddressTempList)
+            items.update(customAddressTempList as List<Any>)
         }
     }
 

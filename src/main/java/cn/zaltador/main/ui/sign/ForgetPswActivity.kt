@@ -15,12 +15,12 @@ import cn.zaltador.main.databinding.ActivityForgetPswBinding
 import cn.zaltador.main.ui.AppActivity
 import cn.galrera.android.project.base.mvvm.binding.adapter.TextInputLayoutBindingAdapter
 import com.google.android.material.internal.CheckableImageButton
-import com.jakewharton.rxbinding3.appcompat.navigationClicks
-import com.jakewharton.rxbinding3.view.clicks
-import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class ForgetPswActivity : AppActivity() {
     private lateinit var binding: ActivityForgetPswBinding

@@ -14,10 +14,10 @@ import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.CustomDialogFragment
 import cn.zaltador.main.pojo.PlatformLine
-import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import android.content.DialogInterface
+import com.jakewharton.rxbinding3.view.clicks
 
 class PlatformLocationCorrectDialog : CustomDialogFragment() {
 

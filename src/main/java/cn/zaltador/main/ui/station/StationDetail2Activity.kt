@@ -40,15 +40,15 @@ import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.search.route.WalkingRouteResult
 import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.jakewharton.rxbinding3.appcompat.itemClicks
-import com.jakewharton.rxbinding3.appcompat.navigationClicks
-import com.jakewharton.rxbinding3.view.clicks
 import com.labo.kaji.relativepopupwindow.RelativePopupWindow
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareAPI
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.itemClicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 /**
  * Station detail screen with two modes: a list view, and a full-screen map showing either the

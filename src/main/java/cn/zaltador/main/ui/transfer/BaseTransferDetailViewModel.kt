@@ -65,7 +65,6 @@ import com.baidu.mapapi.search.busline.BusLineResult
 import com.baidu.mapapi.search.core.SearchResult
 import com.baidu.mapapi.search.route.WalkingRouteResult
 import com.baidu.mapapi.utils.SpatialRelationUtil
-import com.jakewharton.rxbinding3.view.clicks
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -83,6 +82,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
 import org.greenrobot.eventbus.EventBus
+import com.jakewharton.rxbinding3.view.clicks
 
 abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseViewModel<T>(activity),
     BDLocateModule.LocateCallback, LocationDirector.Listener {
@@ -368,8 +368,8 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         val userInfo =
             SaveObjectUtils.getObjectFromCache(activity, "UserInfo") as UserInfo?
         userInfo?.let { user ->
-            userApiModule.requestUserInfo(user.sid, object : UserApiResultMapper() {
-                override fun handleApiResult(apiResult: UserApiResult): ObservableSource<*> {
+            userApiModule.requestUserInfo(user.sid, object : UserApiResultMapper<UserInfo>() {
+                override fun handleApiResult(apiResult: UserApiResult<out UserInfo>): ObservableSource<UserInfo> {
                     return super.handleApiResult(apiResult)
                 }
             }).doFinally {

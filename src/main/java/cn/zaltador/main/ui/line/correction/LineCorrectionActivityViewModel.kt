@@ -23,7 +23,6 @@ import cn.zaltador.main.pojo.LineDetail
 import cn.zaltador.main.pojo.LineDetailStation
 import cn.galrera.android.project.base.common.net.ApiResultObserver
 import cn.galrera.android.project.base.mvvm.base.BaseViewModel
-import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -33,6 +32,7 @@ import java.util.concurrent.TimeUnit
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
+import com.jakewharton.rxbinding3.view.clicks
 
 class LineCorrectionActivityViewModel(activity: LineCorrectionActivity) : BaseViewModel<LineCorrectionActivity>(activity) {
     var lineDetail: LineDetail? = null

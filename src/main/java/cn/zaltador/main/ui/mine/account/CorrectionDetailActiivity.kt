@@ -12,10 +12,10 @@ import cn.zaltador.main.databinding.ActivityCorrectionDetailBinding
 import cn.zaltador.main.pojo.HistoricalCorrection
 import cn.zaltador.main.pojo.HistoricalCorrectionLine
 import cn.zaltador.main.ui.AppActivity
-import com.jakewharton.rxbinding3.appcompat.navigationClicks
-import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class CorrectionDetailActiivity : AppActivity() {
     lateinit var binding: ActivityCorrectionDetailBinding

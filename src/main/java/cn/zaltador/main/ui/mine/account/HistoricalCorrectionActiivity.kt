@@ -8,8 +8,8 @@ import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityHistoricalCorrectionBinding
 import cn.zaltador.main.ui.AppActivity
 import cn.galrera.android.project.base.common.UnitUtil
-import com.jakewharton.rxbinding3.appcompat.navigationClicks
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class HistoricalCorrectionActiivity : AppActivity() {
 

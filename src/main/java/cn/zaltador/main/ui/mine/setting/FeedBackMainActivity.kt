@@ -16,12 +16,12 @@ import cn.zaltador.main.ui.AppActivity
 import cn.zaltador.main.ui.AppChooseLineDialog
 
 import com.blankj.utilcode.util.ToastUtils
-import com.jakewharton.rxbinding3.appcompat.navigationClicks
-import com.jakewharton.rxbinding3.view.clicks
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 /**
  * Hub screen that routes feedback to line correction, adding a line, general feedback, email or
