@@ -199,7 +199,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                     // A successful reply with null or empty data becomes an empty list so onNext
                     // still runs. Home and office then keep their edit placeholders and the more
                     // button stays hidden.
-                    override fun apply(t: UserApiResult<*>): ObservableSource<*> {
+                    override fun apply(t: UserApiResult<out List<CustomPlan>>): ObservableSource<List<CustomPlan>> {
                         if (t.isSuccess) {
                             val data = t.data as List<CustomPlan>?
                             if (data?.isNotEmpty() == true) {
@@ -300,9 +300,9 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
         goPlan = customPlan
         mainActivity.showLoading("正在定位", false, true, DialogInterface.OnCancelListener {
             mainActivity.dismissLoading()
-            mainActivity.getViewModel().stopLocate()
+            mainActivity.viewModel.stopLocate()
         })
-        mainActivity.getViewModel().requestLocate()
+        mainActivity.viewModel.requestLocate()
     }
 
     private var sharePlan: CustomPlan? = null
@@ -337,7 +337,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                     null,
                     null,
                     bdLoc.city + bdLoc.district + bdLoc.street + bdLoc.streetNumber,
-                    null,
+                    "",
                     bdLoc.addrStr,
                     bdLoc.longitude,
                     bdLoc.latitude
@@ -364,7 +364,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                             goPlan!!.place,
                             goPlan!!.lng,
                             goPlan!!.lat,
-                            isAddress = true
+                            isCustomAddress = true
                         )
                         // start.name is the joined city, district, street and number string, and
                         // end.name is the plan name. So this only catches an exact text match.
@@ -388,7 +388,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                             null,
                             null,
                             sharePlan!!.place,
-                            null,
+                            "",
                             sharePlan!!.place,
                             sharePlan!!.lng,
                             sharePlan!!.lat
@@ -444,7 +444,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                                 goPlan!!.place,
                                 goPlan!!.lng,
                                 goPlan!!.lat,
-                                isAddress = true
+                                isCustomAddress = true
                             )
                             go2TransferPlan(start, end1)
                         }
@@ -501,9 +501,9 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                         sharePlan = customPlan
                         mainActivity.showLoading("正在定位", false, true, DialogInterface.OnCancelListener {
                             mainActivity.dismissLoading()
-                            mainActivity.getViewModel().stopLocate()
+                            mainActivity.viewModel.stopLocate()
                         })
-                        mainActivity.getViewModel().requestLocate()
+                        mainActivity.viewModel.requestLocate()
                         return true
                     }
                 }
@@ -581,7 +581,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
             setContent("需切换到在线状态才能使用，是否切换？")
             setCallback(object : AppAlterDialog.Callback {
                 override fun onPositive() {
-                    mainActivity.getViewModel().onOfflineField.set(true)
+                    mainActivity.viewModel.onOfflineField.set(true)
                     mainActivity.showAppToast("切换成功")
                 }
 

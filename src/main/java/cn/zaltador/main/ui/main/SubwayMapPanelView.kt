@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui.main
 
+import cn.zaltador.main.common.net.AppApiManager
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -17,8 +18,8 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
 import com.facebook.imagepipeline.request.BasePostprocessor
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import com.jakewharton.rxbinding3.view.RxView
 import com.umeng.analytics.MobclickAgent
+import com.jakewharton.rxbinding3.view.clicks
 
 class SubwayMapPanelView(activity: Activity, parent: ViewGroup, attachToParent: Boolean) : BasePanelView<ViewPanelSubwayMapBinding>(activity, parent, attachToParent) {
     private var subwayMapUrl: String? = null
@@ -34,7 +35,7 @@ class SubwayMapPanelView(activity: Activity, parent: ViewGroup, attachToParent: 
         super.initView()
         // Registered under activity.localClassName, so disposing that key in the host activity
         // also cancels this click subscription.
-        DisposedManager.addDisposed(activity.localClassName, RxView.clicks(binding.getRoot()).subscribe { aVoid: Unit? ->
+        DisposedManager.addDisposed(activity.localClassName, binding.getRoot().clicks().subscribe { aVoid: Unit? ->
             MobclickAgent.onEvent(activity, "v15click_5")
             activity.startActivity(Intent(activity, SubwayMapActivity::class.java))
         })
@@ -44,7 +45,7 @@ class SubwayMapPanelView(activity: Activity, parent: ViewGroup, attachToParent: 
         this.subwayMapUrl = subwayMapUrl
         // The image source is built from the current city preference each time, so calling this
         // again after a city change loads that city's map.
-        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse("http://img.citymap.example/intro/line/" + AppPrefs.getCurrCityE() + ".jpg"))
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(AppApiManager.url("http://img.citymap.example/intro/line/" + AppPrefs.getCurrCityE() + ".jpg")))
                 .setPostprocessor(object : BasePostprocessor() {
                     // Crops the central 60% of the map image
                     override fun process(sourceBitmap: Bitmap?, bitmapFactory: PlatformBitmapFactory?): CloseableReference<Bitmap> {

@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui.mine.account
 
+import cn.zaltador.main.common.net.AppApiManager
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
@@ -20,14 +21,14 @@ import cn.zaltador.main.ui.AppAlterDialog
 import cn.zaltador.main.ui.AppPermissionDialog
 import cn.galrera.android.project.base.common.permission.PermissionUtils
 
-import com.jakewharton.rxbinding3.appcompat.RxToolbar
-import com.jakewharton.rxbinding3.view.RxView
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.appcompat.navigationClicks
 
 class AccountManageActivity : AppActivity() {
 
@@ -110,7 +111,7 @@ class AccountManageActivity : AppActivity() {
         // registered under this activity's class name in DisposedManager.
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutSingOut)
+                binding.layoutSingOut.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -133,7 +134,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutThirdPart)
+                binding.layoutThirdPart.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -144,7 +145,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutUserAvatar)
+                binding.layoutUserAvatar.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -154,7 +155,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutNickName)
+                binding.layoutNickName.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -164,7 +165,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutScore)
+                binding.layoutScore.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -175,7 +176,7 @@ class AccountManageActivity : AppActivity() {
 
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxView.clicks(binding.layoutHistoricalCorrection)
+                binding.layoutHistoricalCorrection.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
@@ -255,7 +256,7 @@ class AccountManageActivity : AppActivity() {
         // Unlike the row clicks, back navigation is not throttled.
         DisposedManager.addDisposed(
                 this.activity.localClassName,
-                RxToolbar.navigationClicks(binding.toolbar)
+                binding.toolbar.navigationClicks()
                         .subscribe {
                             this.finish()
                         }
@@ -275,7 +276,7 @@ class AccountManageActivity : AppActivity() {
 
             // The avatar value is appended directly to the host, so it is expected to be a path
             // starting with a slash.
-            binding.ivUserAvatar.setImageURI("https://avatars.example" + userInfo.avatar)
+            binding.ivUserAvatar.setImageURI(AppApiManager.url("https://avatars.example" + userInfo.avatar))
         }
         binding.tvUserNickName.setText(userInfo.userName)
         // The score is shown with a 点 suffix, for example 12 becomes "12点".
