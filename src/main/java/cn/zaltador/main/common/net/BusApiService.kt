@@ -50,7 +50,7 @@ interface BusApiService {
     fun requestCitys(): Observable<BusApiResult<JsonObject>>
 
     @GET("$API_PATH/requestOfflineDataInfo")
-    fun requestOfflineDataInfo(@Query("ecity") eCity: String, @Query("dbver") dbVer: String, @Query("model") model: String, @Query("appver") appVer: String): Observable<OfflineDataInfo?>
+    fun requestOfflineDataInfo(@Query("ecity") eCity: String, @Query("dbver") dbVer: String, @Query("model") model: String, @Query("appver") appVer: String): Observable<OfflineDataInfo>
 
     @GET("$API_PATH/requestAllLine")
     fun requestAllLine(@Query("ecity") eCity: String): Observable<BusApiResult<List<LineType>>>
@@ -83,7 +83,7 @@ interface BusApiService {
                        @Query("night") nightTrain: Int): Observable<BusApiResult<TransferResult>>
 
     @GET("$API_PATH/requestRealtimeBus")
-    fun requestRealtimeBus(@Query("ecity") eCity: String, @Query("busw") busw: String, @Query("zhan_end") zhanEnd: String): Observable<RealtimeBus>
+    fun requestRealtimeBus(@Query("ecity") eCity: String, @Query("busw") busw: String?, @Query("zhan_end") zhanEnd: String?): Observable<RealtimeBus>
 
     @GET("$API_PATH/requestBusPhoto")
     fun requestBusPhoto(@Query("ecity") eCity: String, @Query("type") type: String, @Query("code") code: String): Observable<UserApiResult<ArrayList<BusPhoto>>>
@@ -95,7 +95,7 @@ interface BusApiService {
     fun requestMetroMapURL(@Query("ecity") eCity: String): Observable<ResponseBody>
 
     @GET("$API_PATH/requestMessage")
-    fun requestMessage(@Query("city") cityId: String, @Query("page") pageIndex: Int, @Query("pagesize") pageSize: Int, @Query("uid") uid: String): Observable<UserApiResult<List<Message>>>
+    fun requestMessage(@Query("city") cityId: String, @Query("page") pageIndex: Int, @Query("pagesize") pageSize: Int, @Query("uid") uid: String?): Observable<UserApiResult<MutableList<Message>>>
 
     @GET("$API_PATH/requestMessageBanner")
     fun requestMessageBanner(): Observable<UserApiResult<List<Message>>>

@@ -167,7 +167,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
         userApiModule.requestTaskScore(sid,
             null,
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     if (apiResult.errorCode == 203) {
                         activity.updateCanCheckInView(false)
@@ -185,7 +185,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
         userApiModule.checkIn(
             activity.userInfo?.sid!!,
             object : UserApiNoResultHandler() {
-                override fun handleApiResult(apiResult: UserApiResult<out Any>) {
+                override fun handleApiResult(apiResult: UserApiResult<*>) {
                     super.handleApiResult(apiResult)
                     if (apiResult.errorCode == 3) {
                         activity.updateCanCheckInView(false)
@@ -480,7 +480,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
     }
 
     fun checkOfflineUpdate(){
-        val downloadedOfflineDatas = CityModule.getDownloadedOfflineDatas()
+        val downloadedOfflineDatas = CityModule.downloadedOfflineDatas
         val observables: MutableList<io.reactivex.Observable<OfflineDataInfo>> = mutableListOf()
         val updateDatas:MutableList<OfflineDataInfo> = mutableListOf()
         if(downloadedOfflineDatas.isNotEmpty()){
@@ -602,11 +602,11 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
             val cCity: String = AppPrefs.currCityC
             val uid: String? = activity.userInfo?.id
 
-            busApiModule.requestMessage(cCity,1,20,uid,object :UserApiResultMapper(){
-                override fun apply(t: UserApiResult<*>): ObservableSource<*> {
+            busApiModule.requestMessage(cCity,1,20,uid,object :UserApiResultMapper<MutableList<Message>>(){
+                override fun apply(t: UserApiResult<out MutableList<Message>>): ObservableSource<MutableList<Message>> {
                     val list = t.data as Collection<*>?
                     if (list==null || list.isEmpty()){
-                        return io.reactivex.Observable.just(arrayListOf<Any>())
+                        return io.reactivex.Observable.just(arrayListOf<Message>())
                     }
                     return super.apply(t)
                 }
