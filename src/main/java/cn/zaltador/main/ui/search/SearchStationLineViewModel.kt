@@ -109,17 +109,17 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
     val items: MergeObservableList<Any> = MergeObservableList()
 
     val itemsBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-            .map(ListLoadingViewModel::class.java, BR.itemLoadingViewModel, R.layout.layout_list_loading)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
             .map(String::class.java, OnItemBind { itemBinding, position, item ->
                 when (item) {
                     // Section headers are plain marker strings picked out by value. The string
                     // itself is the item bound into the header layout.
                     RESULT_TYPE_STATION, RESULT_TYPE_LINE, RESULT_TYPE_HISTORY, RESULT_TYPE_NO_RESULT -> {
-                        itemBinding.set(BR.itemEmpty, R.layout.item_list_search_separate)
+                        itemBinding.set(BR.title, R.layout.item_list_search_separate)
                     }
                     RESULT_TYPE_STATION_NO_RESULT, RESULT_TYPE_LINE_NO_RESULT -> {
-                        itemBinding.set(BR.itemStationLineNoResult, R.layout.item_list_station_line_no_result)
-                        itemBinding.bindExtra(BR.noResultClick, View.OnClickListener {
+                        itemBinding.set(BR.noResultText, R.layout.item_list_station_line_no_result)
+                        itemBinding.bindExtra(BR.onClickListener, View.OnClickListener {
                             val intent: Intent = Intent(activity, FeedBackActivity::class.java)
                             // The feedback text is prefilled with the last keywords, or with
                             // nothing if no search has run yet.
@@ -128,18 +128,18 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
                         })
                     }
                     RESULT_TYPE_HISTORY_CLEAN -> {
-                        itemBinding.set(BR.itemHistoryClean, R.layout.item_list_clear_history)
-                        itemBinding.bindExtra(BR.itemHistoryCleanClick, View.OnClickListener {
+                        itemBinding.set(BR.name, R.layout.item_list_clear_history)
+                        itemBinding.bindExtra(BR.cleanOnClick, View.OnClickListener {
                             cleanSearchHistory()
                         })
                     }
                     RESULT_TYPE_NEARBY_STATION -> {
-                        itemBinding.set(BR.itemEmpty, R.layout.item_list_search_nearby)
+                        itemBinding.set(BR.title, R.layout.item_list_search_nearby)
                         // isCanExpandRange is read when the header row is bound. It is set to
                         // false before the header is re-inserted after expanding, so the rebuilt
                         // header sees the new value.
                         itemBinding.bindExtra(BR.isCanExpandRange, isCanExpandRange)
-                        itemBinding.bindExtra(BR.nearbyExpandClick, View.OnClickListener {
+                        itemBinding.bindExtra(BR.expanRangeOnClick, View.OnClickListener {
                             MobclickAgent.onEvent(activity, "v15click_117")
                             // Expanding asks for stations within 1000 and up to 20 results.
                             searchNearbyStation(1000, 20)
@@ -151,20 +151,20 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
                 }
             })
             .map(SearchResult::class.java, OnItemBind { itemBinding: ItemBinding<*>, position: Int, item: SearchResult ->
-                itemBinding.set(BR.itemStationLine, R.layout.item_list_station_line_search_result)
+                itemBinding.set(BR.searchResult, R.layout.item_list_station_line_search_result)
                 if (item.isHistory) {
-                    itemBinding.bindExtra(BR.itemDeleteRemoveListener, onHistoryRemoveListener)
+                    itemBinding.bindExtra(BR.onHistoryRemoveListener, onHistoryRemoveListener)
                 } else {
                     // An explicit null keeps a recycled view from a history row from offering
                     // delete on a non-history row.
-                    itemBinding.bindExtra(BR.itemDeleteRemoveListener, null)
+                    itemBinding.bindExtra(BR.onHistoryRemoveListener, null)
                 }
-                itemBinding.bindExtra(BR.itemClickListener, onItemClickListener)
-                itemBinding.bindExtra(BR.itemPosition, position)
+                itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
+                itemBinding.bindExtra(BR.position, position)
             })
             .map(EmptyResult::class.java, OnItemBind { itemBinding, position, item ->
-                itemBinding.set(BR.itemResultEmpty, R.layout.item_list_search_result_empty)
-                itemBinding.bindExtra(BR.noResultClick, View.OnClickListener {
+                itemBinding.set(BR.emptyResult, R.layout.item_list_search_result_empty)
+                itemBinding.bindExtra(BR.onClickListener, View.OnClickListener {
                     // Opening the add-line screen requires checkSignIn to pass. Otherwise the tap
                     // does nothing here.
                     if (null != activity && activity.checkSignIn()) {
@@ -176,9 +176,9 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
             })
 
             .map(NearbyStation::class.java, OnItemBind { itemBinding, position, item ->
-                itemBinding.set(BR.itemNearbyStation, R.layout.item_list_search_nearby_station)
-                itemBinding.bindExtra(BR.itemClickListener, onItemNearbyClickListener)
-                itemBinding.bindExtra(BR.itemPosition, position)
+                itemBinding.set(BR.nearbyStation, R.layout.item_list_search_nearby_station)
+                itemBinding.bindExtra(BR.onItemClickListener, onItemNearbyClickListener)
+                itemBinding.bindExtra(BR.position, position)
             })
 
     val listLoadingViewModel = ListLoadingViewModel(activity)

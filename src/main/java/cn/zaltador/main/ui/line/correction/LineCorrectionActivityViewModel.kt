@@ -66,7 +66,7 @@ class LineCorrectionActivityViewModel(activity: LineCorrectionActivity) : BaseVi
     val items = MergeObservableList<Any>()
     val itemBinding = OnItemBindClass<Any>()
             .map(LineDetailStation::class.java) { itemBinding, position, item ->
-                itemBinding.set(BR.item, R.layout.item_list_line_station_correction)
+                itemBinding.set(BR.lineDetailStation, R.layout.item_list_line_station_correction)
             }!!
     private var closeDisposable: Disposable? = null
     /**

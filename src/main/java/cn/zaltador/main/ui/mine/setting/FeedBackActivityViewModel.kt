@@ -56,15 +56,15 @@ class FeedBackActivityViewModel(activity:FeedBackActivity):BaseViewModel<FeedBac
         takePhotoUtil.setRatioAndWidth(1,1,600)
         itemBinding= OnItemBindClass<Any>()
             .map(Photo::class.java, OnItemBind<Photo> { itemBinding, position, item ->
-                itemBinding.set(BR.bean, R.layout.item_feedback_photo)
-                    .bindExtra(BR.click, View.OnClickListener {
+                itemBinding.set(BR.photo, R.layout.item_feedback_photo)
+                    .bindExtra(BR.onClickListener, View.OnClickListener {
                         // Only the placeholder (canDelete false) reacts to this click by asking
                         // for camera permission. Uploaded photos ignore it.
                         if(!item.canDelete){
                             activity.checkCameraPermission()
                         }
                     })
-                    .bindExtra(BR.click2, View.OnClickListener {
+                    .bindExtra(BR.onDeleteClickListener, View.OnClickListener {
                         deletePhoto(item)
                     })
             })
