@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zaltador.main.R;
 import cn.zaltador.main.ui.mine.account.AddLineDetailViewModel;
@@ -25,7 +26,7 @@ public abstract class ActivityAddLineRecordDetailBinding extends ViewDataBinding
     public final TextView addTimeTv;
 
     @NonNull
-    public final View backRv;
+    public final RecyclerView backRv;
 
     @NonNull
     public final TextView backTv;
@@ -37,7 +38,7 @@ public abstract class ActivityAddLineRecordDetailBinding extends ViewDataBinding
     public final TextView companyTv;
 
     @NonNull
-    public final View goRv;
+    public final RecyclerView goRv;
 
     @NonNull
     public final TextView goTv;
@@ -63,7 +64,7 @@ public abstract class ActivityAddLineRecordDetailBinding extends ViewDataBinding
     @Bindable
     protected AddLineDetailViewModel mViewModel;
 
-    protected ActivityAddLineRecordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addTimeTv, View backRv, TextView backTv, TextView cityAndLineNameTv, TextView companyTv, View goRv, TextView goTv, TextView lineNameTv, TextView lineTypeTv, TextView priceTv, TextView statusTv, Toolbar toolbar, TextView workTimeTv) {
+    protected ActivityAddLineRecordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addTimeTv, RecyclerView backRv, TextView backTv, TextView cityAndLineNameTv, TextView companyTv, RecyclerView goRv, TextView goTv, TextView lineNameTv, TextView lineTypeTv, TextView priceTv, TextView statusTv, Toolbar toolbar, TextView workTimeTv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addTimeTv = addTimeTv;
         this.backRv = backRv;

@@ -12,8 +12,7 @@ import cn.zaltador.main.BR;
 import cn.zaltador.main.R;
 
 /**
- * Its variables are only stored: no expression reads them, so a binding pass only clears the
- * dirty flags.
+ * Binds the lists of its variables to their RecyclerViews (items, item binding, adapter).
  */
 public class ActivityChoiceCityBindingImpl extends ActivityChoiceCityBinding  {
 
@@ -99,6 +98,11 @@ public class ActivityChoiceCityBindingImpl extends ActivityChoiceCityBinding  {
 
     public void setViewModel(@Nullable cn.zaltador.main.ui.city.ChoiceCityActivityViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -131,6 +135,12 @@ public class ActivityChoiceCityBindingImpl extends ActivityChoiceCityBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        cn.zaltador.main.ui.city.ChoiceCityActivityViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rv, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding((me.tatarka.bindingcollectionadapter2.OnItemBind) viewModel.getItemsBinding()), (java.util.List) viewModel.getItems(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) viewModel.getAdapter(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
+            }
         }
         executeBindingsOn(vgLocationSticky);
     }

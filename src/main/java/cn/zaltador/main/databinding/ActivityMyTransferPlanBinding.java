@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zaltador.main.R;
 import cn.zaltador.main.ui.transfer.MyTransferPlanActivityViewModel;
@@ -21,13 +22,17 @@ import cn.zaltador.main.ui.transfer.MyTransferPlanActivityViewModel;
 public abstract class ActivityMyTransferPlanBinding extends ViewDataBinding {
 
     @NonNull
+    public final RecyclerView rv;
+
+    @NonNull
     public final Toolbar toolbar;
 
     @Bindable
     protected MyTransferPlanActivityViewModel mViewModel;
 
-    protected ActivityMyTransferPlanBinding(Object _bindingComponent, View _root, int _localFieldCount, Toolbar toolbar) {
+    protected ActivityMyTransferPlanBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rv, Toolbar toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
         this.toolbar = toolbar;
     }
 

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.zaltador.main.R;
 
 /**
- * Typed access to the views of item_new_station. Each view field is set once in the
+ * Typed access to the views of item_new_station plus its info variable. Each view field is set once in the
  * constructor and never changes.
  */
 public abstract class ItemNewStationBinding extends ViewDataBinding {
@@ -35,6 +36,9 @@ public abstract class ItemNewStationBinding extends ViewDataBinding {
     @NonNull
     public final ImageView moveIv;
 
+    @Bindable
+    protected String mInfo;
+
     protected ItemNewStationBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView cleanIv, EditText et, TextView indexTv, TextView moreTv, ImageView moveIv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cleanIv = cleanIv;
@@ -42,6 +46,13 @@ public abstract class ItemNewStationBinding extends ViewDataBinding {
         this.indexTv = indexTv;
         this.moreTv = moreTv;
         this.moveIv = moveIv;
+    }
+
+    public abstract void setInfo(@Nullable String info);
+
+    @Nullable
+    public String getInfo() {
+        return mInfo;
     }
 
     @NonNull

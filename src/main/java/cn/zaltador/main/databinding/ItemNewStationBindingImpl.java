@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.zaltador.main.R;
 
 /**
- * Has no expressions, so a binding pass only clears the dirty flags.
+ * Its variables are only stored: no expression reads them, so a binding pass only clears the
+ * dirty flags.
  */
 public class ItemNewStationBindingImpl extends ItemNewStationBinding  {
 
@@ -57,7 +58,7 @@ public class ItemNewStationBindingImpl extends ItemNewStationBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -75,7 +76,17 @@ public class ItemNewStationBindingImpl extends ItemNewStationBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (12 == variableId) {
+            setInfo((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setInfo(@Nullable java.lang.String Info) {
+        this.mInfo = Info;
     }
 
     @Override
@@ -98,7 +109,8 @@ public class ItemNewStationBindingImpl extends ItemNewStationBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): info
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -6,19 +6,36 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zaltador.main.R;
+import cn.zaltador.main.ui.station.StationDetailLineVPItemViewModel;
 
 /**
- * Typed access to the views of item_vp_station_detail_line. Each view field is set once in the
+ * Typed access to the views of item_vp_station_detail_line plus its itemViewModel variable. Each view field is set once in the
  * constructor and never changes.
  */
 public abstract class ItemVpStationDetailLineBinding extends ViewDataBinding {
 
-    protected ItemVpStationDetailLineBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final RecyclerView rv;
+
+    @Bindable
+    protected StationDetailLineVPItemViewModel mItemViewModel;
+
+    protected ItemVpStationDetailLineBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+    }
+
+    public abstract void setItemViewModel(@Nullable StationDetailLineVPItemViewModel itemViewModel);
+
+    @Nullable
+    public StationDetailLineVPItemViewModel getItemViewModel() {
+        return mItemViewModel;
     }
 
     @NonNull

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.zaltador.main.R;
 
 /**
- * Has no expressions, so a binding pass only clears the dirty flags.
+ * Binds the lists of its variables to their RecyclerViews (items, item binding, adapter).
  */
 public class ItemVpStationDetailLineBindingImpl extends ItemVpStationDetailLineBinding  {
 
@@ -22,6 +22,7 @@ public class ItemVpStationDetailLineBindingImpl extends ItemVpStationDetailLineB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class ItemVpStationDetailLineBindingImpl extends ItemVpStationDetailLineB
     // Inverse Binding Event Handlers
 
     public ItemVpStationDetailLineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemVpStationDetailLineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -47,7 +49,7 @@ public class ItemVpStationDetailLineBindingImpl extends ItemVpStationDetailLineB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +67,22 @@ public class ItemVpStationDetailLineBindingImpl extends ItemVpStationDetailLineB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (44 == variableId) {
+            setItemViewModel((cn.zaltador.main.ui.station.StationDetailLineVPItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setItemViewModel(@Nullable cn.zaltador.main.ui.station.StationDetailLineVPItemViewModel ItemViewModel) {
+        this.mItemViewModel = ItemViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(44);
+        super.requestRebind();
     }
 
     @Override
@@ -82,13 +99,20 @@ public class ItemVpStationDetailLineBindingImpl extends ItemVpStationDetailLineB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        cn.zaltador.main.ui.station.StationDetailLineVPItemViewModel itemViewModel = mItemViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (itemViewModel != null) {
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rv, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding((me.tatarka.bindingcollectionadapter2.OnItemBind) itemViewModel.getItemBinding()), (java.util.List) itemViewModel.getItems(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) itemViewModel.getAdapter(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
+            }
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): itemViewModel
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -6,19 +6,36 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zaltador.main.R;
+import cn.zaltador.main.ui.station.StationPlatformVPItemViewModel;
 
 /**
- * Typed access to the views of item_vp_station_platform. Each view field is set once in the
+ * Typed access to the views of item_vp_station_platform plus its viewModel variable. Each view field is set once in the
  * constructor and never changes.
  */
 public abstract class ItemVpStationPlatformBinding extends ViewDataBinding {
 
-    protected ItemVpStationPlatformBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final RecyclerView rv;
+
+    @Bindable
+    protected StationPlatformVPItemViewModel mViewModel;
+
+    protected ItemVpStationPlatformBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+    }
+
+    public abstract void setViewModel(@Nullable StationPlatformVPItemViewModel viewModel);
+
+    @Nullable
+    public StationPlatformVPItemViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

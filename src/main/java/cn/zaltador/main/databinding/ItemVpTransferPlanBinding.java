@@ -3,22 +3,45 @@ package cn.zaltador.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.zaltador.main.R;
+import cn.zaltador.main.ui.transfer.TransferPlanVPItemViewModel;
+
+import com.nex3z.flowlayout.FlowLayout;
 
 /**
- * Typed access to the views of item_vp_transfer_plan. Each view field is set once in the
+ * Typed access to the views of item_vp_transfer_plan plus its itemViewModel variable. Each view field is set once in the
  * constructor and never changes.
  */
 public abstract class ItemVpTransferPlanBinding extends ViewDataBinding {
 
-    protected ItemVpTransferPlanBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final FlowLayout layoutTransferTake;
+
+    @NonNull
+    public final TextView tvOtherInfo;
+
+    @Bindable
+    protected TransferPlanVPItemViewModel mItemViewModel;
+
+    protected ItemVpTransferPlanBinding(Object _bindingComponent, View _root, int _localFieldCount, FlowLayout layoutTransferTake, TextView tvOtherInfo) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.layoutTransferTake = layoutTransferTake;
+        this.tvOtherInfo = tvOtherInfo;
+    }
+
+    public abstract void setItemViewModel(@Nullable TransferPlanVPItemViewModel itemViewModel);
+
+    @Nullable
+    public TransferPlanVPItemViewModel getItemViewModel() {
+        return mItemViewModel;
     }
 
     @NonNull

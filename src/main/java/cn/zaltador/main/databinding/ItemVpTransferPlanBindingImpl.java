@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.zaltador.main.R;
 
 /**
- * Has no expressions, so a binding pass only clears the dirty flags.
+ * Its variables are only stored: no expression reads them, so a binding pass only clears the
+ * dirty flags.
  */
 public class ItemVpTransferPlanBindingImpl extends ItemVpTransferPlanBinding  {
 
@@ -22,6 +23,8 @@ public class ItemVpTransferPlanBindingImpl extends ItemVpTransferPlanBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.layout_TransferTake, 1);
+        sViewsWithIds.put(R.id.tv_OtherInfo, 2);
     }
     // views
     @NonNull
@@ -32,10 +35,12 @@ public class ItemVpTransferPlanBindingImpl extends ItemVpTransferPlanBinding  {
     // Inverse Binding Event Handlers
 
     public ItemVpTransferPlanBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemVpTransferPlanBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.nex3z.flowlayout.FlowLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -47,7 +52,7 @@ public class ItemVpTransferPlanBindingImpl extends ItemVpTransferPlanBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +70,17 @@ public class ItemVpTransferPlanBindingImpl extends ItemVpTransferPlanBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (44 == variableId) {
+            setItemViewModel((cn.zaltador.main.ui.transfer.TransferPlanVPItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setItemViewModel(@Nullable cn.zaltador.main.ui.transfer.TransferPlanVPItemViewModel ItemViewModel) {
+        this.mItemViewModel = ItemViewModel;
     }
 
     @Override
@@ -88,7 +103,8 @@ public class ItemVpTransferPlanBindingImpl extends ItemVpTransferPlanBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): itemViewModel
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -6,19 +6,36 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zaltador.main.R;
+import cn.zaltador.main.ui.transfer.TransferPlanTypeVPItemViewModel;
 
 /**
- * Typed access to the views of item_vp_transfer_plan_type. Each view field is set once in the
+ * Typed access to the views of item_vp_transfer_plan_type plus its itemViewModel variable. Each view field is set once in the
  * constructor and never changes.
  */
 public abstract class ItemVpTransferPlanTypeBinding extends ViewDataBinding {
 
-    protected ItemVpTransferPlanTypeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final RecyclerView rv;
+
+    @Bindable
+    protected TransferPlanTypeVPItemViewModel mItemViewModel;
+
+    protected ItemVpTransferPlanTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+    }
+
+    public abstract void setItemViewModel(@Nullable TransferPlanTypeVPItemViewModel itemViewModel);
+
+    @Nullable
+    public TransferPlanTypeVPItemViewModel getItemViewModel() {
+        return mItemViewModel;
     }
 
     @NonNull

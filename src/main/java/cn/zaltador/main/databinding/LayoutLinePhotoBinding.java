@@ -6,19 +6,46 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.zaltador.main.R;
+import cn.zaltador.main.common.widget.PhotoView4Fresco;
+import cn.zaltador.main.ui.line.detail.LinePhotoActivityViewModel.OnItemLongClickListener;
 
 /**
- * Typed access to the views of layout_line_photo. Each view field is set once in the
+ * Typed access to the views of layout_line_photo plus its onItemLongClickListener, url variables. Each view field is set once in the
  * constructor and never changes.
  */
 public abstract class LayoutLinePhotoBinding extends ViewDataBinding {
 
-    protected LayoutLinePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final PhotoView4Fresco ivPhoto;
+
+    @Bindable
+    protected OnItemLongClickListener mOnItemLongClickListener;
+
+    @Bindable
+    protected String mUrl;
+
+    protected LayoutLinePhotoBinding(Object _bindingComponent, View _root, int _localFieldCount, PhotoView4Fresco ivPhoto) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.ivPhoto = ivPhoto;
+    }
+
+    public abstract void setOnItemLongClickListener(@Nullable OnItemLongClickListener onItemLongClickListener);
+
+    @Nullable
+    public OnItemLongClickListener getOnItemLongClickListener() {
+        return mOnItemLongClickListener;
+    }
+
+    public abstract void setUrl(@Nullable String url);
+
+    @Nullable
+    public String getUrl() {
+        return mUrl;
     }
 
     @NonNull

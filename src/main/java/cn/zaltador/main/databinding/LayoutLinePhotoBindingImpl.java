@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.zaltador.main.R;
 
 /**
- * Has no expressions, so a binding pass only clears the dirty flags.
+ * Sets the listeners its variables give.
  */
 public class LayoutLinePhotoBindingImpl extends LayoutLinePhotoBinding  {
 
@@ -22,6 +22,7 @@ public class LayoutLinePhotoBindingImpl extends LayoutLinePhotoBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ivPhoto, 1);
     }
     // views
     @NonNull
@@ -32,10 +33,11 @@ public class LayoutLinePhotoBindingImpl extends LayoutLinePhotoBinding  {
     // Inverse Binding Event Handlers
 
     public LayoutLinePhotoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutLinePhotoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (cn.zaltador.main.common.widget.PhotoView4Fresco) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -47,7 +49,7 @@ public class LayoutLinePhotoBindingImpl extends LayoutLinePhotoBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -65,7 +67,34 @@ public class LayoutLinePhotoBindingImpl extends LayoutLinePhotoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (45 == variableId) {
+            setOnItemLongClickListener((cn.zaltador.main.ui.line.detail.LinePhotoActivityViewModel.OnItemLongClickListener) variable);
+        }
+        else if (55 == variableId) {
+            setUrl((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setOnItemLongClickListener(@Nullable cn.zaltador.main.ui.line.detail.LinePhotoActivityViewModel.OnItemLongClickListener OnItemLongClickListener) {
+        this.mOnItemLongClickListener = OnItemLongClickListener;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(45);
+        super.requestRebind();
+    }
+
+    public void setUrl(@Nullable java.lang.String Url) {
+        this.mUrl = Url;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(55);
+        super.requestRebind();
     }
 
     @Override
@@ -82,13 +111,21 @@ public class LayoutLinePhotoBindingImpl extends LayoutLinePhotoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final cn.zaltador.main.ui.line.detail.LinePhotoActivityViewModel.OnItemLongClickListener onItemLongClickListener = mOnItemLongClickListener;
+        final java.lang.String url = mUrl;
+        if ((dirtyFlags & 0x7L) != 0) {
+            // android:onLongClick: the listener gets the photo url
+            this.ivPhoto.setOnLongClickListener(onItemLongClickListener == null ? null : v -> onItemLongClickListener.onItemLongClick(url));
+        }
     }
     // Listener Stub Implementations
     // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): onItemLongClickListener
+        flag 1 (0x2L): url
+        flag 2 (0x4L): null
     flag mapping end*/
     //end
 }

@@ -3,6 +3,7 @@ package cn.zaltador.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,10 +19,9 @@ import cn.zaltador.main.R;
 public abstract class LayoutListLineStationPanelBinding extends ViewDataBinding {
 
     @NonNull
-    public final android.widget.ImageView ivStar;
+    public final ImageView ivStar;
 
-    protected LayoutListLineStationPanelBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.widget.ImageView ivStar) {
+    protected LayoutListLineStationPanelBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivStar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivStar = ivStar;
     }

@@ -6,19 +6,36 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zaltador.main.R;
+import cn.zaltador.main.ui.line.type.LineTypeActivityViewModel;
 
 /**
- * Typed access to the views of layout_list_line_type_favourite. Each view field is set once in the
+ * Typed access to the views of layout_list_line_type_favourite plus its viewModel variable. Each view field is set once in the
  * constructor and never changes.
  */
 public abstract class LayoutListLineTypeFavouriteBinding extends ViewDataBinding {
 
-    protected LayoutListLineTypeFavouriteBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final RecyclerView rv;
+
+    @Bindable
+    protected LineTypeActivityViewModel mViewModel;
+
+    protected LayoutListLineTypeFavouriteBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.rv = rv;
+    }
+
+    public abstract void setViewModel(@Nullable LineTypeActivityViewModel viewModel);
+
+    @Nullable
+    public LineTypeActivityViewModel getViewModel() {
+        return mViewModel;
     }
 
     @NonNull

@@ -3,22 +3,40 @@ package cn.zaltador.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.zaltador.main.R;
 
+import java.util.List;
+
 /**
- * Typed access to the views of layout_list_message_header. Each view field is set once in the
+ * Typed access to the views of layout_list_message_header plus its banner variable. Each view field is set once in the
  * constructor and never changes.
  */
 public abstract class LayoutListMessageHeaderBinding extends ViewDataBinding {
 
-    protected LayoutListMessageHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final LinearLayout containerBanner;
+
+    @Bindable
+    protected List mBanner;
+
+    protected LayoutListMessageHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout containerBanner) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.containerBanner = containerBanner;
+    }
+
+    public abstract void setBanner(@Nullable List banner);
+
+    @Nullable
+    public List getBanner() {
+        return mBanner;
     }
 
     @NonNull

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.zaltador.main.R;
 
 /**
- * Has no expressions, so a binding pass only clears the dirty flags.
+ * Its variables are only stored: no expression reads them, so a binding pass only clears the
+ * dirty flags.
  */
 public class LayoutListMessageHeaderBindingImpl extends LayoutListMessageHeaderBinding  {
 
@@ -22,22 +23,24 @@ public class LayoutListMessageHeaderBindingImpl extends LayoutListMessageHeaderB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.containerBanner, 1);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public LayoutListMessageHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutListMessageHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
@@ -47,7 +50,7 @@ public class LayoutListMessageHeaderBindingImpl extends LayoutListMessageHeaderB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -65,7 +68,17 @@ public class LayoutListMessageHeaderBindingImpl extends LayoutListMessageHeaderB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (48 == variableId) {
+            setBanner((java.util.List) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setBanner(@Nullable java.util.List Banner) {
+        this.mBanner = Banner;
     }
 
     @Override
@@ -88,7 +101,8 @@ public class LayoutListMessageHeaderBindingImpl extends LayoutListMessageHeaderB
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): null
+        flag 0 (0x1L): banner
+        flag 1 (0x2L): null
     flag mapping end*/
     //end
 }

@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.zaltador.main.R;
 
 /**
- * Its variables are only stored: no expression reads them, so a binding pass only clears the
- * dirty flags.
+ * Binds the lists of its variables to their RecyclerViews (items, item binding, adapter).
  */
 public class LayoutListOfflineDownloadBindingImpl extends LayoutListOfflineDownloadBinding  {
 
@@ -79,6 +78,11 @@ public class LayoutListOfflineDownloadBindingImpl extends LayoutListOfflineDownl
 
     public void setViewModel(@Nullable cn.zaltador.main.ui.mine.offline.OfflineDataManageActivityViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -94,6 +98,12 @@ public class LayoutListOfflineDownloadBindingImpl extends LayoutListOfflineDownl
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        cn.zaltador.main.ui.mine.offline.OfflineDataManageActivityViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (viewModel != null) {
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rv, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding((me.tatarka.bindingcollectionadapter2.OnItemBind) viewModel.getDownloadItemsBinding()), (java.util.List) viewModel.getDownloadItems(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) viewModel.getDownloadManageAdapter(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
+            }
         }
     }
     // Listener Stub Implementations
