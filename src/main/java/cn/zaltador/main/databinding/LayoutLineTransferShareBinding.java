@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.zaltador.main.R;
 
+import com.nex3z.flowlayout.FlowLayout;
+
 /**
  * Typed access to the views of layout_line_transfer_share. Each view field is set once in the
  * constructor and never changes.
@@ -42,9 +44,9 @@ public abstract class LayoutLineTransferShareBinding extends ViewDataBinding {
     public final LinearLayout transferLayout;
 
     @NonNull
-    public final LinearLayout transferPlanLayout;
+    public final FlowLayout transferPlanLayout;
 
-    protected LayoutLineTransferShareBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView QRCodeIv, TextView cityTv, TextView endTv, TextView infoTv, View line, TextView startTv, LinearLayout transferLayout, LinearLayout transferPlanLayout) {
+    protected LayoutLineTransferShareBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView QRCodeIv, TextView cityTv, TextView endTv, TextView infoTv, View line, TextView startTv, LinearLayout transferLayout, FlowLayout transferPlanLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.QRCodeIv = QRCodeIv;
         this.cityTv = cityTv;

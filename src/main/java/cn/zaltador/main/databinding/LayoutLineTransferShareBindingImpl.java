@@ -51,7 +51,7 @@ public class LayoutLineTransferShareBindingImpl extends LayoutLineTransferShareB
             , (android.view.View) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[7]
-            , (android.widget.LinearLayout) bindings[8]
+            , (com.nex3z.flowlayout.FlowLayout) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
