@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui.city
 
+import cn.zaltador.main.common.adapter.CityAdapter
 import android.Manifest
 import android.animation.Animator
 import android.app.Activity
@@ -204,9 +205,9 @@ class ChoiceCityActivity : AppActivity() {
             override fun onQueryTextSubmit(query: String): Boolean {
                 // The keyword is stored even when offline. Filtering runs only with a network, and
                 // false is returned otherwise.
-                viewModel.setSearchKeyword(query)
+                viewModel.searchKeyword = query
                 return if (NetworkUtil.isNetworkConnected(activity)) {
-                    viewModel.adapter.filter.filter(query)
+                    viewModel.adapter.getFilter().filter(query)
                     true
                 } else {
                     showAppToast("没有网络")
@@ -215,9 +216,9 @@ class ChoiceCityActivity : AppActivity() {
             }
 
             override fun onQueryTextChange(newText: String): Boolean {
-                viewModel.setSearchKeyword(newText)
+                viewModel.searchKeyword = newText
                 return if (NetworkUtil.isNetworkConnected(activity)) {
-                    viewModel.adapter.filter.filter(newText)
+                    viewModel.adapter.getFilter().filter(newText)
                     true
                 } else {
                     showAppToast("没有网络")
@@ -278,8 +279,8 @@ class ChoiceCityActivity : AppActivity() {
                 // The tip view is shifted left by its own width so it sits beside the finger
                 // rather than under it.
                 binding.quickSideBarTipsView.setText(letter, position, y - binding.quickSideBarTipsView.width)
-                if (viewModel.getLetterIndexMap().containsKey(letter)) {
-                    viewModel.getLetterIndexMap()[letter]?.let {
+                if (viewModel.letterIndexMap.containsKey(letter)) {
+                    viewModel.letterIndexMap[letter]?.let {
                         (binding.rv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0)
                     }
                 }

@@ -109,7 +109,7 @@ class ChoiceCityActivityViewModel constructor(activity: ChoiceCityActivity) :
     val items = ObservableArrayList<Any>()
 
     val itemsBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-        .map<CitySticky>(CitySticky::class.java, 29, R.layout.item_list_city_sticky)
+        .map(CitySticky::class.java, 29, R.layout.item_list_city_sticky)
         .map<City>(City::class.java, OnItemBind<City> { itemBinding, _, item ->
             itemBinding.set(32, R.layout.item_list_city)
             // Cities are marked as current by name equality with the saved city.
