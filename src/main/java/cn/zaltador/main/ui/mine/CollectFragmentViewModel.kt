@@ -58,7 +58,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
     fun getFavourite() {
         // Clears first, so calling this again rebuilds the rows instead of appending to them.
         clearItem()
-        val favourite = favouriteModule.favourite
+        val favourite = favouriteModule.getFavourite()
         if(favourite!=null){
             favouriteList.addAll(favourite)
         }

@@ -294,7 +294,7 @@ class LineTypeActivityViewModel(activity: LineTypeActivity?) : BaseViewModel<Lin
         favLineItems.clear()
         // Only entries with favType 1 are line favourites and are cast to FavLine. Clearing first
         // keeps repeated refreshes from duplicating rows.
-        favouriteModule.favourite?.forEachIndexed { _, favourite ->
+        favouriteModule.getFavourite().forEachIndexed { _, favourite ->
             if (favourite.favType ==1){
                 favLineItems.add(favourite.favObject as FavLine)
             }
