@@ -47,7 +47,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.activity_subway_map.*
 
 class SubwayMapActivity : AppActivity() {
 
@@ -65,12 +64,12 @@ class SubwayMapActivity : AppActivity() {
         model = ADModule()
         // throttleFirst drops taps within 500 ms of the last accepted one, so a quick double tap
         // opens one share dialog.
-        DisposedManager.addDisposed(activity.localClassName, mTvShare.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe { x ->
+        DisposedManager.addDisposed(activity.localClassName, findViewById<android.view.View>(R.id.mTvShare).clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe { x ->
             MobclickAgent.onEvent(activity, "v15click_88")
             ShareDialog.create().setUrl(url).setOnListener(mShareListener).show(supportFragmentManager)
         })
         if (model != null) {
-            model!!.showTrainAd(this, mRootView)
+            model!!.showTrainAd(this, findViewById<android.view.ViewGroup>(R.id.mRootView))
         }
     }
 
