@@ -54,8 +54,8 @@ class TransferPlanActivity : AppActivity() {
         vStartEnd.showPrefix(true)
         vStartEnd.enableEdit(false)
         vStartEnd.enableSearch(false)
-        vStartEnd.setStart(intent.extras?.getSerializable("Start") as SearchResult?)
-        vStartEnd.setEnd(intent.extras?.getSerializable("End") as SearchResult?)
+        vStartEnd.start = intent.extras?.getSerializable("Start") as SearchResult?
+        vStartEnd.end = intent.extras?.getSerializable("End") as SearchResult?
         vStartEnd.callback = object : StartEndView.SimpleStartEndCallback() {
             override fun onSwitchStartEnd(start: SearchResult?, end: SearchResult?) {
                 super.onSwitchStartEnd(start, end)
@@ -68,8 +68,8 @@ class TransferPlanActivity : AppActivity() {
                 super.onClickStartEnd(which)
                 Intent().apply {
                     putExtra("SetWhich",which)
-                    putExtra("Start",vStartEnd.getStart())
-                    putExtra("End",vStartEnd.getEnd())
+                    putExtra("Start",vStartEnd.start)
+                    putExtra("End",vStartEnd.end)
                     val startActivityName = intent.getStringExtra("start_activity_name")
                     // If SearchTransferActivity opened this screen, the endpoints go back to it as
                     // a result. Otherwise a new SearchTransferActivity is started and this one
@@ -86,15 +86,15 @@ class TransferPlanActivity : AppActivity() {
             }
         }
         binding.cb.setOnCheckedChangeListener { _, b ->
-            if (vStartEnd.getStart() != null && vStartEnd.getEnd() != null) {
+            if (vStartEnd.start != null && vStartEnd.end != null) {
                 // The view model's nightTrain flag is kept in step with the checkbox before
                 // searching again. Toggling does nothing until both endpoints are set.
                 viewModel.nightTrain.set(b)
-                viewModel.searchTransfer(vStartEnd.getStart()!!,vStartEnd.getEnd()!!,b)
+                viewModel.searchTransfer(vStartEnd.start!!,vStartEnd.end!!,b)
             }
         }
         // The first search runs only when both "Start" and "End" extras were passed.
-        if (vStartEnd.getStart() != null && vStartEnd.getEnd() != null) viewModel.searchTransfer(vStartEnd.getStart()!!,vStartEnd.getEnd()!!,binding.cb.isChecked)
+        if (vStartEnd.start != null && vStartEnd.end != null) viewModel.searchTransfer(vStartEnd.start!!,vStartEnd.end!!,binding.cb.isChecked)
         binding.stl.setOnTabClickListener { position ->
             when (position) {
                 1 -> MobclickAgent.onEvent(activity,"v15click_13")
@@ -162,8 +162,8 @@ class TransferPlanActivity : AppActivity() {
      */
     private fun back() {
         val intent = Intent(activity, SearchTransferActivity::class.java)
-        intent.putExtra("Start",vStartEnd.getStart())
-        intent.putExtra("End",vStartEnd.getEnd())
+        intent.putExtra("Start",vStartEnd.start)
+        intent.putExtra("End",vStartEnd.end)
         intent.putExtra("StartOrEnd",2)
         activity.setResult(Activity.RESULT_OK,intent)
         supportFinishAfterTransition()
@@ -177,7 +177,7 @@ class TransferPlanActivity : AppActivity() {
     }
 
     fun onBannerShow() {
-        val root = binding.layoutAdBannerContainer.root
+        val root = binding.layoutAdBannerContainer!!.root
         // Once the banner is laid out, pad the pager bottom by its height
         root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
