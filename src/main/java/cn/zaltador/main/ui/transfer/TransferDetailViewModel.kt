@@ -68,7 +68,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
     val itemBinding =
         ItemBinding.of<TransferPlanVPItemViewModel>(44, R.layout.item_vp_transfer_plan)
 
-    override fun getBaiduMap(): BaiduMap = activity.getBaiduMap()
+    override fun getBaiduMap(): BaiduMap = activity.baiduMap
 
     /**
      * Pairs of an expand toggle label and the container of its stations. The list is cleared on
@@ -89,7 +89,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
      * the map holds location data.
      */
     override fun onDirectorChanged(director: Float) {
-        activity.getBaiduMap().locationData?.let {
+        activity.baiduMap.locationData?.let {
             val mapLocationData = MyLocationData.Builder().longitude(it.longitude)
                 .latitude(it.latitude).direction(director).accuracy(it.accuracy)
                 .satellitesNum(it.satellitesNum).speed(it.speed).build()
@@ -99,14 +99,14 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
 
     override fun stopRefreshLocation() {
         super.stopRefreshLocation()
-        activity.getBaiduMap().setMyLocationData(null)
+        activity.baiduMap.setMyLocationData(null)
     }
 
     /**
      * Appends without clearing, so a second call duplicates every page.
      */
     fun initPagerItem() {
-        getPlanList()?.forEach {
+        planList?.forEach {
             itemList.add(
                 TransferPlanVPItemViewModel(
                     activity,
@@ -123,7 +123,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
     fun generateDetailsView(pageIndex: Int, parent: ViewGroup) {
         stationsLayoutList.clear()
         val transferDetailPlan =
-            getPlanList()?.get(pageIndex)
+            planList?.get(pageIndex)
         generateDetailView(transferDetailPlan, parent)
         // 含非公交的乘车段时展示地铁广告
         val needTrain = transferDetailPlan?.lines?.any { line ->
@@ -150,14 +150,14 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
      * and nothing happens when there is no plan list.
      */
     fun requestCurrTransferMapData() {
-        getPlanList() ?: return
-        val routePlanOverlayMap = getRoutePlanOverlayMap()
+        planList ?: return
+        val routePlanOverlayMap = routePlanOverlayMap
         val bikingRouteOverlay = routePlanOverlayMap[planIndex]
         if (bikingRouteOverlay != null) {
             activity.setHasTransferMapData(true)
         } else {
             activity.setHasTransferMapData(false)
-            val detailPlan = getCurrPlan()
+            val detailPlan = currPlan
             if (detailPlan != null) {
                 requestTransferMapData(detailPlan)
             }
@@ -186,7 +186,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
     }
 
     fun isCurrPlanHasTransferMapData(): Boolean {
-        return getRoutePlanOverlayMap()[planIndex] != null
+        return routePlanOverlayMap[planIndex] != null
     }
 
     fun savePlan() {
@@ -196,7 +196,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
         // Save, delete and check all register under the same key, so starting one cancels
         // whichever request is still pending.
         DisposedManager.dispose(javaClass.simpleName)
-        val transferDetailPlan = getCurrPlan() ?: return
+        val transferDetailPlan = currPlan ?: return
         // A non-null zhans must hold at least one stop. Start is its first element and end is its
         // last.
         val startText = transferDetailPlan.zhans?.get(0)?.zhan.orEmpty()
@@ -216,7 +216,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
                         if (it.id != null) {
                             // Stores the server id on the plan so deletePlan can later remove it
                             // on the server.
-                            getPlanList()?.get(planIndex)?.saveId = t.data?.id
+                            planList?.get(planIndex)?.saveId = t.data?.id
                         }
                     }
                     activity.setSavedState(true)
@@ -295,7 +295,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
     }
 
     fun deletePlan() {
-        val collectResult = getCurrPlan()
+        val collectResult = currPlan
         // A plan that has no saveId was never stored on the server, so only the local saved state
         // is reset and no request is sent.
         if (TextUtils.isEmpty(collectResult?.saveId)) {
@@ -320,7 +320,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
                     activity.setSavedState(false)
                     // Set to "" rather than null. Both isEmpty here and isNullOrEmpty in
                     // checkPlansIsSaved treat it as unsaved.
-                    getPlanList()?.get(planIndex)?.saveId = ""
+                    planList?.get(planIndex)?.saveId = ""
                 }
 
                 override fun onError(e: Throwable) {
@@ -338,12 +338,12 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
      */
     fun checkPlansIsSaved() {
         // 检查方案是否保存过
-        val collectResult = getCurrPlan()
+        val collectResult = currPlan
         if (collectResult?.saveId.isNullOrEmpty()) {
             activity.setSavedState(false)
             DisposedManager.dispose(javaClass.simpleName)
 
-            val transferDetailPlan = getCurrPlan() ?: return
+            val transferDetailPlan = currPlan ?: return
             val startText =
                 transferDetailPlan.zhans?.get(0)?.zhan.orEmpty()
             val endText =
@@ -361,7 +361,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
                         DisposedManager.dispose(this@TransferDetailViewModel.javaClass.simpleName)
                         t.data?.let {
                             if (it.id != null) {
-                                getPlanList()?.get(planIndex)?.saveId = t.data?.id
+                                planList?.get(planIndex)?.saveId = t.data?.id
                                 activity.setSavedState(true)
                             }
                         }
@@ -397,9 +397,9 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
      * built from it.
      */
     fun shareCurr(transferType: Int, planIndex: Int) {
-        getCurrPlan()?.transferType = transferType
-        getCurrPlan()?.planIndex = planIndex
-        getCurrPlan()?.let {
+        currPlan?.transferType = transferType
+        currPlan?.planIndex = planIndex
+        currPlan?.let {
             shareAndScreenshot(it)
         }
     }
