@@ -216,7 +216,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
                         if (it.id != null) {
                             // Stores the server id on the plan so deletePlan can later remove it
                             // on the server.
-                            planList?.get(planIndex)?.saveId = t.data?.id
+                            planList?.get(planIndex)?.saveId = t.data?.id ?: ""
                         }
                     }
                     activity.setSavedState(true)
@@ -361,7 +361,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
                         DisposedManager.dispose(this@TransferDetailViewModel.javaClass.simpleName)
                         t.data?.let {
                             if (it.id != null) {
-                                planList?.get(planIndex)?.saveId = t.data?.id
+                                planList?.get(planIndex)?.saveId = t.data?.id ?: ""
                                 activity.setSavedState(true)
                             }
                         }
