@@ -107,8 +107,9 @@ fun Context.tintDrawable(drawable: Drawable, @ColorRes colorResId: Int): Drawabl
  * 下外边距，没有外边距参数时为 0
  */
 val View.marginBottom: Int
-    get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+    @JvmName("getMarginBottomOrZero") get() = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
 
+@JvmName("tintByColor")
 fun Drawable.tintDrawableByColor(@ColorInt color: Int, tintMode: PorterDuff.Mode = PorterDuff.Mode.SRC_IN): Drawable =
     tintDrawableByColor(this, color, tintMode)
 
