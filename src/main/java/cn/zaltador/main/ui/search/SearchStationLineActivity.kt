@@ -171,7 +171,7 @@ class SearchStationLineActivity : AppActivity(), BDLocateModule.LocateCallback {
             if (isOpenGps()) {  // gps已打开
                 // The flag is set and the animation started before the location request, so the
                 // callbacks below find both in place.
-                viewModel.searchNearbyStation = true
+                viewModel.isSearchNearbyStation = true
                 searchNearbyLoading()
                 viewModel.bdLocateModule.requestLocation()
             } else {   // gps未打开
@@ -194,7 +194,7 @@ class SearchStationLineActivity : AppActivity(), BDLocateModule.LocateCallback {
                                 if (permission.granted) { // `permission.name` is granted !
                                     if (isOpenGps()) {  // gps已打开
                                         if (isOpenGps()) {  // gps已打开
-                                            viewModel.searchNearbyStation = true
+                                            viewModel.isSearchNearbyStation = true
                                             searchNearbyLoading()
                                             viewModel.bdLocateModule.requestLocation()
                                         } else {   // gps未打开
@@ -244,7 +244,7 @@ class SearchStationLineActivity : AppActivity(), BDLocateModule.LocateCallback {
     fun searchNearbyUpdate(){
         searchNearbyStationDisposable?.dispose()
         binding.tvGetNearbyStation.text = "点击查看附近站点"
-        viewModel.canExpandRange = true
+        viewModel.isCanExpandRange = true
     }
 
     fun searchNearbyLoading() {
@@ -306,7 +306,7 @@ class SearchStationLineActivity : AppActivity(), BDLocateModule.LocateCallback {
 
     override fun onReceiveLocation(location: BDLocation, myLocData: MyLocationData, mapStatusUpdate: MapStatusUpdate) {
         // Both values are stored before the city check and whatever its result.
-        viewModel.setCurrLatLng(LatLng(location.latitude, location.longitude))
+        viewModel.currLatLng = LatLng(location.latitude, location.longitude)
         viewModel.currBDLocation = location
         // 判断当前定位数据 是否在当前城市
         if (viewModel.isLocationCity()) {
