@@ -353,7 +353,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
                 val transferDetailPlan = item.transferDetailPlan
                 binding.tvStartEnd.text=item.transferDetailPlan.title
                 // A walk of 350 adds "·步行350米" after the formatted duration.
-                binding.tvOtherInfo.text=formatTimeMinute(transferDetailPlan.duration,false)
+                binding.tvOtherInfo.text=transferDetailPlan.duration.formatTimeMinute(false)
                     .plus("·步行")
                     .plus(transferDetailPlan.walk)
                     .plus("米")
@@ -377,7 +377,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
                     .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe({
                         val searchResult = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION,
-                            Station(zid = item.zid,sign = item.code))
+                            Station(zid = item.zid,code = item.code))
                         val intent = Intent(activity, StationDetailActivity::class.java)
                         // The detail screen reads the station under the key Station's simple name,
                         // so the key must stay the same on both sides.
@@ -398,7 +398,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
                 binding.root.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe({
-                        val line = Line(xid = item.xid,sign = item.code)
+                        val line = Line(busw = item.xid,code = item.code)
                         val intent = Intent(activity, LineDetailActivity::class.java)
                         // The key is Line's simple name, which must match what LineDetailActivity
                         // reads.
