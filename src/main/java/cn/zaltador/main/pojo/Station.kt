@@ -16,6 +16,10 @@ data class Station(
     val line_info: List<Line> = ArrayList(),
 ): Serializable {
 
+    // 调用处也按属性读取
+    val xzhanD: Double @JvmName("xzhanDValue") get() = getXzhanD()
+    val yzhanD: Double @JvmName("yzhanDValue") get() = getYzhanD()
+
     // 大于1000的坐标按放大100000倍处理
     fun getXzhanD(): Double {
         // Throws when xzhan is null or not numeric. Values above 1000 are divided by 100000, so
