@@ -15,7 +15,7 @@ class UserManager private constructor() {
    */
   fun isLogin(): Boolean {
     val user = getUserInfo()
-    return user != null && !TextUtils.isEmpty(user.getSid())
+    return user != null && !TextUtils.isEmpty(user.sid)
   }
 
   /**
@@ -23,7 +23,7 @@ class UserManager private constructor() {
    */
   fun isHasUserInfo(): Boolean {
     val user = getUserInfo()
-    return isLogin() && !TextUtils.isEmpty(user?.getId())
+    return isLogin() && !TextUtils.isEmpty(user?.id)
   }
 
   /**

@@ -322,7 +322,7 @@ class ArriveAlarmService : KeepliveService(), BDLocateModule.LocateCallback, Med
         val arriveNotifyDBHelper = ArriveNotifyDBHelper.getInstance(service)!!
         // allOn is read on the calling thread when just() is built. subscribeOn does not move that
         // read.
-        val listOb = Observable.just(arriveNotifyDBHelper.allOn)
+        val listOb = Observable.just(arriveNotifyDBHelper.getAllOn())
         listOb.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<List<ArriveNotify>> {

@@ -172,7 +172,7 @@ class AppShareDialog : BaseDialog() {
             var layoutParams: ConstraintLayout.LayoutParams = holder.mIbIcon?.getLayoutParams() as ConstraintLayout.LayoutParams
             holder.mIbIcon?.setLayoutParams(layoutParams)
             var bg: Drawable = GradientDrawable()
-            (bg as GradientDrawable).cornerRadius = UnitUtil.dp2px(mDialog?.activity, 8f)
+            (bg as GradientDrawable).cornerRadius = UnitUtil.dp2px(mDialog?.activity, 8f).toFloat()
             bg.setColor(bean?.color!!)
             holder.mIbIcon?.setBackground(bg)
             holder.mIbIcon?.setImageResource(bean?.icon!!)

@@ -255,7 +255,7 @@ class ImageShareDialog : BaseDialog() {
             holder.mIbIcon?.layoutParams = params
             val drawable = GradientDrawable()
             // 8dp rounded tile filled with the item's brand colour behind its icon.
-            drawable.cornerRadius = UnitUtil.dp2px(mDialog?.activity, 8f)
+            drawable.cornerRadius = UnitUtil.dp2px(mDialog?.activity, 8f).toFloat()
             drawable.setColor(item?.color!!)
             holder.mIbIcon?.background = drawable
             holder.mIbIcon?.setImageResource(item?.icon!!)

@@ -96,7 +96,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
      * A refresh restarts from page 1. isRefresh keeps the in-list loading row hidden while the
      * swipe indicator shows.
      */
-    var onRefreshCmd = ReplyCommand<Void> {
+    var onRefreshCmd = ReplyCommand<Void?> {
         currPage = 1
         isRefresh = true
         requestAllMsg()

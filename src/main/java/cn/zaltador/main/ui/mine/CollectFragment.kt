@@ -44,7 +44,7 @@ class CollectFragment : Fragment() {
         // Requires the host to be CollectActivity. Any other host throws ClassCastException.
         viewModel = CollectFragmentViewModel(
             activity as CollectActivity,
-            collectType
+            collectType!!
         )
     }
 

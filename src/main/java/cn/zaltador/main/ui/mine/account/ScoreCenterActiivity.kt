@@ -146,7 +146,7 @@ class ScoreCenterActiivity : AppActivity() {
 
         }
 
-        getAppViewModel().requestUserInfo()
+        appViewModel.requestUserInfo()
     }
 
 

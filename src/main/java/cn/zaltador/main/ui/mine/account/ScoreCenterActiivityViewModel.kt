@@ -47,7 +47,7 @@ class ScoreCenterActiivityViewModel(activity:ScoreCenterActiivity) : BaseViewMod
             override fun onNext(t: Any) {
                 activity.updateCanCheckInView(false)
                 activity.showAppToast("签到成功")
-                activity.getAppViewModel().requestUserInfo()
+                activity.appViewModel.requestUserInfo()
             }
         })
     }

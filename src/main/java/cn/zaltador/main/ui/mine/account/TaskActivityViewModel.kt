@@ -33,7 +33,7 @@ class TaskActivityViewModel(activity: TaskActivity) : BaseViewModel<TaskActivity
     fun countTodo(taskList: List<UserTask>): Int {
         var todoCount = 0
         for (task in taskList) {
-            if (task.isFinished()) {
+            if (task.isFinished) {
                 todoCount++
             }
         }

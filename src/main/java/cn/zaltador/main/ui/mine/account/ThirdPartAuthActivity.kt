@@ -63,7 +63,7 @@ class ThirdPartAuthActivity : AppActivity() {
     override fun initView() {
         initToolbar()
         initViewClick()
-        getAppViewModel().requestUserInfo()
+        appViewModel.requestUserInfo()
     }
 
     fun chageIconTint(){

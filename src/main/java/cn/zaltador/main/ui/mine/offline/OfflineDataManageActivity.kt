@@ -158,7 +158,7 @@ class OfflineDataManageActivity : AppActivity() {
                         .alpha(alpha)
                         .setDuration(200)
                         .setListener(object : SimpleAnimationListener() {
-                            override fun onAnimationEnd(animation: Animator) {
+                            override fun onAnimationEnd(animation: Animator?) {
                                 super.onAnimationEnd(animation)
 
                                 // The tips view is hidden only after the fade-out ends, and only

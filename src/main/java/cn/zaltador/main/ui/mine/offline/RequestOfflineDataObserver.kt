@@ -19,7 +19,7 @@ class RequestOfflineDataObserver constructor(
         // The ready dialog appears only for a live subscription. Keeping the disposable lets the
         // view model cancel the request.
         if (!p0.isDisposed) {
-            viewModel.setRequestOfflineDataDisposable(p0)
+            viewModel.requestOfflineDataDisposable = p0
             viewModel.activity.showReadyDownloadDialog()
         }
     }
@@ -28,7 +28,7 @@ class RequestOfflineDataObserver constructor(
         // offlineDataInfo is written first, so the view model and the dialog both get the updated
         // object.
         offlineDataDownload.offlineDataInfo = t
-        viewModel.setDownloadingOfflineData(offlineDataDownload)
+        viewModel.downloadingOfflineData = offlineDataDownload
             viewModel.activity.setOfflineDataToReadyDownloadDialog(offlineDataDownload)
     }
 

@@ -167,7 +167,7 @@ class FeedBackActivityViewModel(activity:FeedBackActivity):BaseViewModel<FeedBac
         sb.append("${feedbackField.get()}|")
         sb.append("${contactWayField.get()}|")
 
-        sb.append("${App.getAppVer()}|")
+        sb.append("${App.appVer}|")
         sb.append("${Build.VERSION.RELEASE},${AppPrefs.isOnline}|")
         // With an empty MODEL only the brand is sent, without the trailing tags.
         val model = if (Build.MODEL.isEmpty()) {
