@@ -88,7 +88,7 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
 
     lateinit var binding: ActivityNearbyBinding
     lateinit var viewModel: NearbyViewModel
-    private lateinit var rxPermissions: RxPermissions
+    lateinit var rxPermissions: RxPermissions
     private lateinit var locDirector: LocationDirector
 
     private val REQUEST_LOCATION_TIME = 10000

@@ -86,9 +86,9 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 class StationDetailActivity : AppActivity(), LocationDirector.Listener {
-    private lateinit var binding: ActivityStationDetailBinding
-    private lateinit var viewModel: StationDetailActivityViewModel
-    private lateinit var rxPermissions: RxPermissions
+    lateinit var binding: ActivityStationDetailBinding
+    lateinit var viewModel: StationDetailActivityViewModel
+    lateinit var rxPermissions: RxPermissions
     lateinit var tag: String
     private var markerListener: BaiduMap.OnMarkerClickListener? = null
     var favouriteId: String? = null
@@ -319,7 +319,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
             if (isOpenGps()) {
                 viewModel.bdLocateModule.requestLocation()
             }else{
-                LocationSettingDialog.newInstance(checkLocatePermissionCallback).show(supportFragmentManager, "")
+                LocationSettingDialog.newInstance(StationDetailCheckLocatePermissionLambda).show(supportFragmentManager, "")
             }
         }else{
             AppPermissionDialog().apply { addView(0); setCallback(StationDetailCheckLocatePermissionCallback(this@StationDetailActivity)); show(supportFragmentManager, this@StationDetailActivity.activity.localClassName) }

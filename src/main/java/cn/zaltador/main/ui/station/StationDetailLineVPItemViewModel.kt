@@ -50,7 +50,7 @@ class StationDetailLineVPItemViewModel(
                 itemBinding.bindExtra(40, onItemClickListener)
                 itemBinding.bindExtra(28, position)
             })
-        .map<ListLoadingViewModel>(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+        .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
 
     val listLoadingViewModel = ListLoadingViewModel(activity)
     val itemClickSubject: PublishSubject<Pair<Int, PlatformLine>> = PublishSubject.create()
