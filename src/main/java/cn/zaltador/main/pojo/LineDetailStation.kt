@@ -24,6 +24,10 @@ data class LineDetailStation(
         var isArriveNotify: Boolean = false
 ) : Comparable<LineDetailStation>, Serializable,Cloneable {
 
+    // 调用处也按属性读取
+    val xZhanD: Double @JvmName("xZhanDValue") get() = getXZhanD()
+    val yZhanD: Double @JvmName("yZhanDValue") get() = getYZhanD()
+
     // Coordinates above 1000 are stored scaled by 100000
     fun getXZhanD(): Double {
         // Throws NumberFormatException if xzhan is not numeric; no fallback value is returned.

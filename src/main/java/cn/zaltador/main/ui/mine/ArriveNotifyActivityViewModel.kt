@@ -178,7 +178,7 @@ class ArriveNotifyActivityViewModel(
         // it again or shows the placeholder instead.
         list.clear()
         items.removeList(list)
-        Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.all)
+        Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.getAll())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<ArriveNotify>> {
@@ -213,7 +213,7 @@ class ArriveNotifyActivityViewModel(
     }
 
     fun refreshNotify() {
-        Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.all)
+        Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.getAll())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<ArriveNotify>> {

@@ -149,7 +149,7 @@ class ArriveNotifyChooseActivityViewModel(activity: ArriveNotifyChooseActivity) 
             arriveNotify.lat = station.yZhanD
             arriveNotify.distance = 800
             arriveNotify.ring = ""
-            arriveNotify.vibrate = false
+            arriveNotify.isVibrate = false
             arriveNotify.state = 1
 
             Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.add(arriveNotify))
@@ -182,7 +182,7 @@ class ArriveNotifyChooseActivityViewModel(activity: ArriveNotifyChooseActivity) 
     }
 
     fun getArriveNotifyAll() {
-        Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.all)
+        Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.getAll())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<ArriveNotify>> {

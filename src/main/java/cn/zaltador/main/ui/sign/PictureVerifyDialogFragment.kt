@@ -47,7 +47,7 @@ class PictureVerifyDialogFragment : DialogFragment() {
     /**
      * setCallback must be called before any submit, or the lateinit access throws.
      */
-    lateinit var callback: Callback
+    private lateinit var callback: Callback
 
     fun setCallback(callback: Callback) {
         this.callback = callback

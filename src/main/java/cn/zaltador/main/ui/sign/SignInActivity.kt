@@ -561,7 +561,7 @@ class SignInActivity : AppActivity() {
     fun showPictureVerifyDialog() {
         //对话框形式
         verifyDialogFragment = PictureVerifyDialogFragment().apply {
-            callback = object : PictureVerifyDialogFragment.Callback {
+            setCallback(object : PictureVerifyDialogFragment.Callback {
                 // The captcha key and code are stored in viewModel before the SMS request, so the
                 // request is sent with them.
                 override fun onSubmitVerifyCode(key: String, code: String) {
@@ -571,7 +571,7 @@ class SignInActivity : AppActivity() {
                     hideSoftKeyboard(binding.btnGetCode)
 
                 }
-            }
+            })
         }
         verifyDialogFragment?.show(supportFragmentManager, verifyDialogFragment?.javaClass?.name)
     }

@@ -78,9 +78,9 @@ class AccountDeleteActivity : AppActivity() {
     fun deleteApplyFail(type: Int = 0, text: String) {
         if (type == 0) {
             AppAlterNewDialog.newInstance {
-                this.title = "验证失败"
-                this.content = text
-                this.positiveText = "知道了"
+                this.setTitle("验证失败")
+                this.setContent(text)
+                this.setPositiveText("知道了")
                 this.setCallback({
                     finish()
                 }, {
@@ -90,10 +90,10 @@ class AccountDeleteActivity : AppActivity() {
             }.show(supportFragmentManager, "")
         } else {
             AppAlterNewDialog.newInstance {
-                this.title = "温馨提示"
-                this.content = "账号当前为付费会员，注销后将失去所有会员权益且不可找回"
-                this.positiveText = "我再想想"
-                this.negativeText = "继续注销"
+                this.setTitle("温馨提示")
+                this.setContent("账号当前为付费会员，注销后将失去所有会员权益且不可找回")
+                this.setPositiveText("我再想想")
+                this.setNegativeText("继续注销")
                 this.setCallback({
 
                 }, {
@@ -230,8 +230,8 @@ class AccountDeleteActivity : AppActivity() {
         verifyDialogFragment = PictureVerifyDialogFragment()
         verifyDialogFragment?.setCallback(object : PictureVerifyDialogFragment.Callback {
             override fun onSubmitVerifyCode(key: String, code: String) {
-                viewModel.smsVerifyKey = key
-                viewModel.smsVerifyCode = code
+                viewModel.setSmsVerifyKey(key)
+                viewModel.setSmsVerifyCode(code)
                 viewModel.requestAuthCode("注销账户")
 
                 hideSoftKeyboard(binding.btnGetCode)
@@ -295,10 +295,10 @@ class AccountDeleteActivity : AppActivity() {
 
     fun showDeleteConfirm() {
         AppAlterNewDialog.newInstance {
-            this.title = "确定注销你的账号？"
-            this.content = "申请注销7日后，账号将自动注销。"
-            this.positiveText = "我再想想"
-            this.negativeText = "注销"
+            this.setTitle("确定注销你的账号？")
+            this.setContent("申请注销7日后，账号将自动注销。")
+            this.setPositiveText("我再想想")
+            this.setNegativeText("注销")
             this.setCallback({
 
             }, {

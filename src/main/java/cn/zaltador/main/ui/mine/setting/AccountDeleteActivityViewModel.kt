@@ -179,7 +179,7 @@ class AccountDeleteActivityViewModel(activity: AccountDeleteActivity) :
                                 if(apiResult.member==1){
                                     buffer.append("\n2、账号当前为付费会员，注销后将失去所有会员权益且不可找回")
                                 }
-                                activity.deleteApplyFail(msg = buffer.toString())
+                                activity.deleteApplyFail(text = buffer.toString())
                             }else{
                                 if(apiResult.member==1){
                                     activity.deleteApplyFail(1,"账号当前为付费会员，注销后将失去所有会员权益且不可找回")
