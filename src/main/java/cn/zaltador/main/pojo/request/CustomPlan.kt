@@ -9,18 +9,18 @@ import java.io.Serializable
  */
 data class CustomPlan(
         var sid: String,
-        val id: Long,
-        val localId: Long,
+        val id: Long = 0,
+        val localId: Long = 0,
         val city: String,
         var name: String,
         var place: String,
         var lng: Double,
         var lat: Double,
         var type: Int,
-        val priority: Long,
+        val priority: Long = 0,
         val special: Int,
         @SerializedName("addtime")
-        val addTime: Long
+        val addTime: Long = 0
 ) : Serializable {
     // Plans are identified by their id alone
     @Suppress("ConvertTwoComparisonsToRangeCheck")

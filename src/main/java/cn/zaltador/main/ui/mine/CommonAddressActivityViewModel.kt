@@ -105,10 +105,10 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
             if (matchCity(AppPrefs.currProvince, AppPrefs.currCityC, it.province, it.city, it.district)) {
                 currLocation = SearchResult(
                     SearchResult.Companion.RESULT_TYPE.BD_LOCATION,
-                    resultName = it.city + it.district + it.street + it.streetNumber,
-                    resultAddress = it.address,
-                    resultLng = myLocData.longitude,
-                    resultLat = myLocData.latitude
+                    name = it.city + it.district + it.street + it.streetNumber,
+                    addr = it.address,
+                    lng = myLocData.longitude,
+                    lat = myLocData.latitude
                 )
                 activity.requestCurrLocationEnable()
             } else {
@@ -164,7 +164,7 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
                     searchResults.add(
                         SearchResult(
                             SearchResult.Companion.RESULT_TYPE.STATION,
-                            stationData = Station(
+                            station = Station(
                                 zid = station.zid,
                                 zhan = station.zhan,
                                 tName = station.tName,
@@ -184,10 +184,10 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
                     val data = arrayListOf<SearchResult>()
                     it.allPoi?.map {
                         val searchResult = SearchResult(
-                            resultName = it.name,
-                            resultAddress = it.address,
-                            resultLng = it.location.longitude,
-                            resultLat = it.location.latitude
+                            name = it.name,
+                            addr = it.address,
+                            lng = it.location.longitude,
+                            lat = it.location.latitude
                         ).apply {
                             setResultType(it.poiDetailInfo?.tag)
                         }
@@ -378,7 +378,7 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
                 ) {
                     data.add(searchResult)
                     data.forEach {
-                        it.history = true
+                        it.isHistory = true
                     }
                 }
             }
