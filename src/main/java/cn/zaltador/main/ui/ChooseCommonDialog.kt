@@ -71,7 +71,7 @@ class ChooseCommonDialog(private val list: List<String>) : DialogFragment() {
     }
 
     interface DialogListener {
-        fun onItemClick(result: Any)
+        fun onItemClick(result: Any?)
 
         fun onCancel()
     }

@@ -85,7 +85,7 @@ class ChooseTimeDialog : DialogFragment() {
     }
 
     interface DialogListener {
-        fun onItemClick(result: Any)
+        fun onItemClick(result: Any?)
 
         fun onCancel()
     }

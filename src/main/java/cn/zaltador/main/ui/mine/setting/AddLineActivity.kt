@@ -166,7 +166,7 @@ class AddLineActivity: AppActivity() {
                 }
                 // The position is set on every show, not only at creation, so reopening the dialog
                 // starts at the same place again.
-                goStartsDialog?.setMPosition(6)
+                goStartsDialog?.mPosition = 6
                 goStartsDialog?.show(supportFragmentManager, "")
             })
 
@@ -183,7 +183,7 @@ class AddLineActivity: AppActivity() {
                         override fun onCancel() {}
                     })
                 }
-                goStarteDialog?.setMPosition(22)
+                goStarteDialog?.mPosition = 22
                 goStarteDialog?.show(supportFragmentManager, "")
             })
 
@@ -201,7 +201,7 @@ class AddLineActivity: AppActivity() {
                         override fun onCancel() {}
                     })
                 }
-                backStartsDialog?.setMPosition(6)
+                backStartsDialog?.mPosition = 6
                 backStartsDialog?.show(supportFragmentManager, "")
             })
 
@@ -218,7 +218,7 @@ class AddLineActivity: AppActivity() {
                         override fun onCancel() {}
                     })
                 }
-                backStarteDialog?.setMPosition(22)
+                backStarteDialog?.mPosition = 22
                 backStarteDialog?.show(supportFragmentManager, "")
             })
 
