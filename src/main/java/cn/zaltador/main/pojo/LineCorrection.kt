@@ -89,8 +89,8 @@ class LineCorrection constructor(
                 shijian = s + dzhan
             }
         }
-    var hcStationList: MutableList<LineDetailStation>? = null
-    var hxStationList: MutableList<LineDetailStation>? = null
+    var hcStationList: List<LineDetailStation>? = null
+    var hxStationList: List<LineDetailStation>? = null
 
     /**
      * 起点站
@@ -111,7 +111,7 @@ class LineCorrection constructor(
                 shijian = kzhan + s
             }
         }
-    var qcStationList: MutableList<LineDetailStation>? = null
+    var qcStationList: List<LineDetailStation>? = null
     /**
      * One builder shared by qC, hC and hX; initSB empties it at the start of each read, so a read
      * never sees text left by another.

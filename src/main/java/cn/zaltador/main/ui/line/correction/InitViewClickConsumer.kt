@@ -18,7 +18,7 @@ class InitViewClickConsumer(private val lineCorrectionActivity: LineCorrectionAc
         addStationDialog.setCallback(object : AddStationDialog.Callback {
             override fun onPositive(content: String, isTwoWay: Boolean) {
                 // The two-way choice is stored before the list changes.
-                lineCorrectionActivity.viewModel.setTwoWay(isTwoWay)
+                lineCorrectionActivity.viewModel.isTwoWay = isTwoWay
                 if (isTwoWay) {
                     MobclickAgent.onEvent(lineCorrectionActivity.activity, "v15click_20")
                 }
@@ -31,7 +31,7 @@ class InitViewClickConsumer(private val lineCorrectionActivity: LineCorrectionAc
                 lineCorrectionActivity.viewModel.adapter.notifyDataSetChanged()
                 lineCorrectionActivity.refreshListNew(lineDetailStation)
                 lineCorrectionActivity.isSorting = true
-                lineCorrectionActivity.viewModel.setMoveItemName(content)
+                lineCorrectionActivity.viewModel.moveItemName = content
                 lineCorrectionActivity.refreshStatus()
             }
 

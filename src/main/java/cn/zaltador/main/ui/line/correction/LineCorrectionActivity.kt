@@ -397,17 +397,17 @@ class LineCorrectionActivity : AppActivity() {
             when (viewModel.currDirection) {
                 0 -> {
                     viewModel.lineSortCorrection?.qcStationList =
-                        viewModel.list.toList()
+                        viewModel.list.toList() as List<LineDetailStation>
                 }
 
                 1 -> {
                     viewModel.lineSortCorrection?.hcStationList =
-                        viewModel.list.toList()
+                        viewModel.list.toList() as List<LineDetailStation>
                 }
 
                 2 -> {
                     viewModel.lineSortCorrection?.hxStationList =
-                        viewModel.list.toList()
+                        viewModel.list.toList() as List<LineDetailStation>
                 }
             }
             // Submit stays disabled while sorting. refreshStatus recomputes it once sorting ends.
@@ -415,15 +415,15 @@ class LineCorrectionActivity : AppActivity() {
         } else {
             when (viewModel.currDirection) {
                 0 -> {
-                    viewModel.lineCorrection?.qcStationList = viewModel.list.toList()
+                    viewModel.lineCorrection?.qcStationList = viewModel.list.toList() as List<LineDetailStation>
                 }
 
                 1 -> {
-                    viewModel.lineCorrection?.hcStationList = viewModel.list.toList()
+                    viewModel.lineCorrection?.hcStationList = viewModel.list.toList() as List<LineDetailStation>
                 }
 
                 2 -> {
-                    viewModel.lineCorrection?.hxStationList = viewModel.list.toList()
+                    viewModel.lineCorrection?.hxStationList = viewModel.list.toList() as List<LineDetailStation>
                 }
             }
             // The sort copy is resynced after every normal edit, so entering sorting starts from
@@ -440,7 +440,7 @@ class LineCorrectionActivity : AppActivity() {
         when (viewModel.currDirection) {
             0 -> {
                 viewModel.lineSortCorrection?.qcStationList =
-                    viewModel.list.toList()
+                    viewModel.list.toList() as List<LineDetailStation>
                 if (viewModel.isTwoWay) {
                     val list = mutableListOf<LineDetailStation>()
                     viewModel.lineSortCorrection?.hcStationList?.forEach {
@@ -455,7 +455,7 @@ class LineCorrectionActivity : AppActivity() {
 
             1 -> {
                 viewModel.lineSortCorrection?.hcStationList =
-                    viewModel.list.toList()
+                    viewModel.list.toList() as List<LineDetailStation>
                 if (viewModel.isTwoWay) {
                     val list = mutableListOf<LineDetailStation>()
                     viewModel.lineSortCorrection?.qcStationList?.forEach {
@@ -468,7 +468,7 @@ class LineCorrectionActivity : AppActivity() {
 
             2 -> {
                 viewModel.lineSortCorrection?.hxStationList =
-                    viewModel.list.toList()
+                    viewModel.list.toList() as List<LineDetailStation>
             }
         }
         viewModel.btnChooseField.set(false)
@@ -481,7 +481,7 @@ class LineCorrectionActivity : AppActivity() {
     fun modifyBackStationName(oldName: String, newName: String) {
         when (viewModel.currDirection) {
             0 -> {
-                viewModel.lineCorrection?.qcStationList = viewModel.list.toList()
+                viewModel.lineCorrection?.qcStationList = viewModel.list.toList() as List<LineDetailStation>
                 if (viewModel.isTwoWay) {
                     val list = mutableListOf<LineDetailStation>()
                     viewModel.lineCorrection?.hcStationList?.forEach {
@@ -497,7 +497,7 @@ class LineCorrectionActivity : AppActivity() {
             }
 
             1 -> {
-                viewModel.lineCorrection?.hcStationList = viewModel.list.toList()
+                viewModel.lineCorrection?.hcStationList = viewModel.list.toList() as List<LineDetailStation>
                 if (viewModel.isTwoWay) {
                     val list = mutableListOf<LineDetailStation>()
                     viewModel.lineCorrection?.qcStationList?.forEach {

@@ -37,11 +37,11 @@ class StationPopMenuListener(
                 if (lineCorrectionActivity.isSorting) {
                     return true
                 }
-                lineCorrectionActivity.viewModel.setMoveItemName(lineDetailStation.tName)
+                lineCorrectionActivity.viewModel.moveItemName = lineDetailStation.tName
                 lineCorrectionActivity.isSorting = true
                 // The correction is cloned as a snapshot before sorting. lineCorrection must be
                 // non-null, or the !! throws.
-                lineCorrectionActivity.viewModel.setLineSortCorrection(lineCorrectionActivity.viewModel.lineCorrection!!.clone())
+                lineCorrectionActivity.viewModel.lineSortCorrection = lineCorrectionActivity.viewModel.lineCorrection!!.clone()
                 lineCorrectionActivity.refreshStatus()
                 return true
             }
