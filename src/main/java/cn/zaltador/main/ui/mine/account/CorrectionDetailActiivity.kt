@@ -28,17 +28,17 @@ class CorrectionDetailActiivity : AppActivity() {
         if (savedInstanceState == null) {
             // Extras are keyed by class simple names. These keys must match the ones written in
             // onSaveInstanceState, or restored state reads null.
-            viewModel.setHistoricalCorrection(intent.getSerializableExtra(HistoricalCorrection::class.java.simpleName) as HistoricalCorrection?)
+            viewModel.historicalCorrection = intent.getSerializableExtra(HistoricalCorrection::class.java.simpleName) as HistoricalCorrection?
             viewModel.jid = intent.getSerializableExtra(String::class.java.simpleName) as String?
         } else {
-            viewModel.setHistoricalCorrection(savedInstanceState.getSerializable(HistoricalCorrection::class.java.simpleName) as HistoricalCorrection?)
+            viewModel.historicalCorrection = savedInstanceState.getSerializable(HistoricalCorrection::class.java.simpleName) as HistoricalCorrection?
             viewModel.jid=savedInstanceState.getSerializable(String::class.java.simpleName) as String?
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putSerializable(HistoricalCorrection::class.java.simpleName,viewModel.getHistoricalCorrection())
+        outState.putSerializable(HistoricalCorrection::class.java.simpleName,viewModel.historicalCorrection)
         outState.putSerializable(String::class.java.simpleName,viewModel.jid)
     }
 
@@ -59,7 +59,7 @@ class CorrectionDetailActiivity : AppActivity() {
     }
 
     fun setDate() {
-        val correction = viewModel.getHistoricalCorrection() ?: return
+        val correction = viewModel.historicalCorrection ?: return
         binding.tvLineName.text = "纠错线路：" + correction.city + "·" + correction.busw
         binding.tvDate.text = "纠错时间：" + correction.correctionDate
         // Only "0", "1" and "3" are handled. Any other status leaves the status view unchanged.
@@ -86,8 +86,8 @@ class CorrectionDetailActiivity : AppActivity() {
         // use direction 2, show hx and hide the second hours view. Any other value changes no
         // stations or direction views.
         if (correction.isCyc() == "0") {
-            viewModel.setCurrDirection(0)
-            singleChoose(binding.tvGoDirection, viewModel.getCurrDirection())
+            viewModel.currDirection = 0
+            singleChoose(binding.tvGoDirection, viewModel.currDirection)
             binding.tvCycleDirection.setVisibility(View.GONE)
             binding.viewCycDirection.setVisibility(View.GONE)
             var date = correction.shijian
@@ -117,7 +117,7 @@ class CorrectionDetailActiivity : AppActivity() {
         } else if (correction.isCyc() == "1") {
             binding.tvCycleDirection.setVisibility(View.VISIBLE)
             binding.viewCycDirection.setVisibility(View.VISIBLE)
-            viewModel.setCurrDirection(2)
+            viewModel.currDirection = 2
             highLightTextView(binding.tvOpeningHoursOne, correction.shijian)
             binding.tvOpeningHoursTwo.setVisibility(View.GONE)
             setLineStation(correction.hx)
@@ -201,20 +201,20 @@ class CorrectionDetailActiivity : AppActivity() {
         when (type) {
             0 -> {
                 binding.viewGoDirection.setVisibility(View.VISIBLE)
-                val correction = viewModel.getHistoricalCorrection()
+                val correction = viewModel.historicalCorrection
                 if (correction != null) {
                     setLineStation(correction.qc)
                 }
             }
             1 -> {
                 binding.viewBackDirection.setVisibility(View.VISIBLE)
-                val correction = viewModel.getHistoricalCorrection()
+                val correction = viewModel.historicalCorrection
                 if (correction != null) {
                     setLineStation(correction.hc)
                 }
             }
         }
-        viewModel.setCurrDirection(type)
+        viewModel.currDirection = type
     }
 
     /**
