@@ -85,7 +85,7 @@ class CorrectionDetailActiivity : AppActivity() {
         // Non-circular lines ("0") preselect the outbound tab and show qc. Circular lines ("1")
         // use direction 2, show hx and hide the second hours view. Any other value changes no
         // stations or direction views.
-        if (correction.isCyc() == "0") {
+        if (correction.isCyc == "0") {
             viewModel.currDirection = 0
             singleChoose(binding.tvGoDirection, viewModel.currDirection)
             binding.tvCycleDirection.setVisibility(View.GONE)
@@ -114,7 +114,7 @@ class CorrectionDetailActiivity : AppActivity() {
                 }
             }
             setLineStation(correction.qc)
-        } else if (correction.isCyc() == "1") {
+        } else if (correction.isCyc == "1") {
             binding.tvCycleDirection.setVisibility(View.VISIBLE)
             binding.viewCycDirection.setVisibility(View.VISIBLE)
             viewModel.currDirection = 2
