@@ -384,19 +384,8 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
         }
 
         if (list.isNotEmpty()) {
-            downloadingSubscriber = object : OfflineDataDownloadSubscriber(
-                offlineDataDownload,
-                this@OfflineDataManageActivityViewModel
-            ) {
-                override fun onDownloadOfflineDataComplete(offlineDataDownload: OfflineDataDownload) {
-                    unzipOfflineData(offlineDataDownload)
-                    activity.setDownloadingDialogText(offlineDataDownload)
-                }
-
-                override fun onDownloading(offlineDataDownload: OfflineDataDownload) {
-                    activity.setDownloadingDialogText(offlineDataDownload)
-                }
-            }
+            downloadingSubscriber = DownloadOfflineDataSubscriber(this, isContinueDownload, offlineDataDownload,
+                isDownloadOfflineData, isDownloadOfflineMap, offlineDataDownload, this)
         }
         // The dialog is set up on the main thread and the download starts 500 ms later;
         // subscribeOn puts the just() emission on the io scheduler, so the first observeOn is what
