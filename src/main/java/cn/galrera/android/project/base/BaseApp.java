@@ -2,6 +2,9 @@ package cn.galrera.android.project.base;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import java.io.File;
 
 /**
  * Base Application of the library. It keeps the application context for the helpers that take
@@ -16,6 +19,13 @@ public class BaseApp extends Application
     {
         super.attachBaseContext(base);
         sContext = base;
+        // A host without an installed APK (Robolectric) leaves nativeLibraryDir unset, and native
+        // loaders such as Fresco's SoLoader then fail; point it at the app's own lib folder.
+        ApplicationInfo info = base.getApplicationInfo();
+        if (info != null && info.nativeLibraryDir == null)
+        {
+            info.nativeLibraryDir = new File(info.dataDir == null ? base.getFilesDir().getParent() : info.dataDir, "lib").getPath();
+        }
     }
 
     @Override
