@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import cn.galrera.android.project.base.BaseApp;
 
 import java.net.UnknownHostException;
 
@@ -22,8 +19,6 @@ import io.reactivex.Observable;
  * the sign-in and password screens show); a failed connection reaches it as onNoNetwork.
  */
 @RunWith(RobolectricTestRunner.class)
-// BaseApp is the application base that App extends; it keeps the context the preferences use.
-@Config(application = BaseApp.class)
 public class ApiResultErrorTest {
     static class Recorder extends ApiResultObserver<String> {
         String uiMsg;
