@@ -24,7 +24,7 @@ data class City(
                 if (eCity.isEmpty()) {
                     ""
                 } else {
-                    eCity.substring(0, 1).uppercase()
+                    eCity.substring(0, 1).toUpperCase()
                 }
             } else {
                 field!!
