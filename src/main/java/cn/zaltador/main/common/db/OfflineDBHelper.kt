@@ -455,6 +455,7 @@ class OfflineDBHelper private constructor() {
         @Synchronized
         fun getInstance() = Inner.getInstance()
 
-        val instance: OfflineDBHelper @JvmName("instanceValue") get() = Inner.getInstance()
+        @get:JvmName("instance")
+        val instance: OfflineDBHelper get() = Inner.getInstance()
     }
 }
