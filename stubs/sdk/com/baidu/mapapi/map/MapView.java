@@ -113,8 +113,16 @@ public class MapView extends FrameLayout {
         if (w > 0 && h > 0 && !map.loaded) post(map::onLoaded);
     }
 
+    /** The map takes the touch unless it lands on the zoom controls or an info window, which take it themselves. */
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) { return true; }
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        for (int i = getChildCount() - 1; i >= 2; i--) {
+            View c = getChildAt(i);
+            if (c.getVisibility() == VISIBLE && ev.getX() >= c.getLeft() && ev.getX() < c.getRight()
+                    && ev.getY() >= c.getTop() && ev.getY() < c.getBottom()) return false;
+        }
+        return true;
+    }
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
