@@ -31,7 +31,8 @@ public class CSJSplashAd {
         AdPlaceholder.onClick(view, () -> { if (listener != null) listener.onSplashAdClick(this); });
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override public void onViewAttachedToWindow(View v) {
-                if (listener != null) listener.onSplashAdShow(CSJSplashAd.this);
+                // posted: the app adds the view first and sets its listener right after
+                AdPlaceholder.post(() -> { if (listener != null) listener.onSplashAdShow(CSJSplashAd.this); });
                 AdPlaceholder.postDelayed(() -> close(CLOSE_COUNTDOWN), COUNTDOWN_MILLIS);
             }
             @Override public void onViewDetachedFromWindow(View v) {}

@@ -32,7 +32,7 @@ public class TTNativeExpressAd {
         });
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override public void onViewAttachedToWindow(View v) {
-                if (listener != null) listener.onAdShow(view, getInteractionType());
+                AdPlaceholder.post(() -> { if (listener != null) listener.onAdShow(view, getInteractionType()); });
             }
             @Override public void onViewDetachedFromWindow(View v) {}
         });
