@@ -161,6 +161,20 @@ public class NetworkJobsTest {
         assertEquals("柳湾3路公交开通", ((cn.zaltador.main.pojo.XiGuangFeed) related.get(0)).getNewsTitle());
     }
 
+    /** J16: the city's offline data info names an archive that downloads whole. */
+    @Test
+    public void offlineDataInfoNamesAnArchiveThatDownloadsWhole() throws Exception {
+        cn.zaltador.main.pojo.OfflineDataInfo info = await(new CityModule().requestOfflineDataInfo("qingchuan", ""));
+        assertTrue(info.getUpdate());
+        assertTrue(info.getUrl().endsWith("/qingchuan_" + info.getVer() + ".zip"));
+        File dir = Files.createTempDirectory("offline").toFile();
+        TestSubscriber<Object> t = AppApiManager.getInstance().download(info.getUrl(), dir.getPath(), "city.zip", 0).test();
+        t.awaitTerminalEvent();
+        t.assertNoErrors();
+        assertEquals(100, t.values().get(t.values().size() - 1));
+        assertEquals(info.getSize(), new File(dir, "city.zip").length());
+    }
+
     /** A wrong SMS code fails the sign-in with the server's message. */
     @Test
     public void wrongSmsCodeFailsSignIn() {
