@@ -77,7 +77,7 @@ class SelectPointViewModel(activity: SelectPointActivity): BaseViewModel<SelectP
             override fun onNext(t: ReverseGeoCodeResult) {
                 val addressDetail = t.addressDetail
                 if (addressDetail != null) {
-                    selectedPoint = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, detailName = "${addressDetail.city}${addressDetail.district}${addressDetail.street}${addressDetail.streetNumber}", address = t.address, lng = t.location.longitude, lat = t.location.latitude)
+                    selectedPoint = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, extraName = "${addressDetail.city}${addressDetail.district}${addressDetail.street}${addressDetail.streetNumber}", addr = t.address, lng = t.location.longitude, lat = t.location.latitude)
                     // Cleared only on a result with address details; a null detail or an error
                     // leaves it true.
                     isReversing = false
@@ -124,11 +124,11 @@ class SelectPointViewModel(activity: SelectPointActivity): BaseViewModel<SelectP
 
 
     override fun onReceiveLocation(location: BDLocation, myLocData: MyLocationData, mapStatusUpdate: MapStatusUpdate) {
-        val address = location.address
+        val addr = location.address
         // The fix becomes selectedPoint only when it lies in the saved province and city.
         if (matchCity(AppPrefs.currProvince, AppPrefs.currCityC, location.province, location.city, location.district)) {
-            selectedPoint = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, detailName = "${address.city}${address.district}${address.street}${address.streetNumber}",
-                    address = location.addrStr, lng = location.longitude, lat = location.latitude)
+            selectedPoint = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, extraName = "${address.city}${address.district}${address.street}${address.streetNumber}",
+                    addr = location.addrStr, lng = location.longitude, lat = location.latitude)
             activity.responseMyLocation(myLocData, "${address.district}${address.street}${address.streetNumber}")
         }
         // Stops after the first fix, whether or not it fell inside the current city.

@@ -520,7 +520,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         val tvTakeName = itemView.findViewById<TextView>(R.id.tv_TakeName)
         tvTakeName.text = transferDetail.busw
         tvTakeName.setDrawableStart(
-            if (transferDetail.isBusLine()) R.drawable.ic_line_bus_24dp else R.drawable.ic_line_subway_24dp,
+            if (transferDetail.isBusLine) R.drawable.ic_line_bus_24dp else R.drawable.ic_line_subway_24dp,
             android.R.color.white
         )
         DrawableCompat.setTint(tvTakeName.background, color)
@@ -533,7 +533,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
                     this@BaseTransferDetailViewModel.activity.startActivity(intent)
                 })
         val tvTakeTime = itemView.findViewById<TextView>(R.id.tv_TakeTime)
-        tvTakeTime.text = formatTimeMinute(transferDetail.duration, false)
+        tvTakeTime.text = transferDetail.duration.formatTimeMinute(false)
         val tvDictionary = itemView.findViewById<TextView>(R.id.tv_Dictionary)
         tvDictionary.visibility = View.GONE
         ViewCompat.setBackgroundTintList(itemView.findViewById<View>(R.id.v_Line), colorStateList)
@@ -579,7 +579,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         val ivGetOn = itemView.findViewById<ImageView>(R.id.iv_GetOn)
         val tvMoreInfo = itemView.findViewById<TextView>(R.id.tv_more_info)
         val ivMoreInfo = itemView.findViewById<ImageView>(R.id.iv_more_info)
-        if (transferDetail.isBusLine()) {
+        if (transferDetail.isBusLine) {
             tvMoreInfo.visibility = View.GONE
             ivMoreInfo.visibility = View.GONE
             //设置上车点样式
@@ -640,7 +640,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         tvName.backgroundTintList = colorStateList
         val tvCarInfo = itemView.findViewById<TextView>(R.id.tv_carInfo)
         val tvInfo = itemView.findViewById<TextView>(R.id.tv_info)
-        tvInfo.text = "车程约${formatTimeMinute(transferDetail.duration, false)}"
+        tvInfo.text = "车程约${transferDetail.duration.formatTimeMinute(false)}"
         // throttleFirst drops taps that arrive within 500 ms of the last accepted one, so a double
         // tap opens the line detail only once. The subscription is registered under the activity's
         // class name.
@@ -679,7 +679,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         )
         tvCarInfo.text = spCarInfo
         val tvStationName = itemView.findViewById<TextView>(R.id.tv_StationName)
-        if (transferDetail.isBusLine()) {
+        if (transferDetail.isBusLine) {
             tvStationName.text = transferPartStart.zhan
         } else {
             tvStationName.text = transferPartStart.zhan + " 地铁站"
@@ -816,7 +816,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         // The alighting point uses a 3.5 dp stroke. The boarding point uses 2 dp.
         gradientDrawable.setStroke(UnitUtil.dp2px(activity, 3.5f), color)
         val tvStationName = itemView.findViewById<TextView>(R.id.tv_StationName)
-        if (transferPartLine.isBusLine()) {
+        if (transferPartLine.isBusLine) {
             tvStationName.text = transferPartEnd.zhan
         } else {
             tvStationName.text = transferPartEnd.zhan + " 地铁站"
@@ -875,7 +875,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
         // list fails the part at once.
         return bdPoiModule.createPoiSearchObservable(
             transferDetail.busw,
-            if (transferDetail.isBusLine()) BDPoiModule.PoiType.BUS_LINE else BDPoiModule.PoiType.SUBWAY_LINE
+            if (transferDetail.isBusLine) BDPoiModule.PoiType.BUS_LINE else BDPoiModule.PoiType.SUBWAY_LINE
         ).concatMap {
             if (it.allPoi != null && it.allPoi.isNotEmpty()) {
                 val observables = mutableListOf<Observable<BusLineResult>>()

@@ -444,7 +444,7 @@ class TransferDetailActivity : AppActivity() {
                 .setDuration(500)
                 .setInterpolator(AccelerateInterpolator())
                 .setListener(object : SimpleAnimationListener() {
-                    override fun onAnimationEnd(animation: Animator) {
+                    override fun onAnimationEnd(animation: Animator?) {
                         super.onAnimationEnd(animation)
                         binding.toolbar.visibility = View.GONE
                     }
@@ -456,7 +456,7 @@ class TransferDetailActivity : AppActivity() {
                 .setDuration(500)
                 .setInterpolator(AccelerateInterpolator())
                 .setListener(object : SimpleAnimationListener() {
-                    override fun onAnimationEnd(animation: Animator) {
+                    override fun onAnimationEnd(animation: Animator?) {
                         super.onAnimationEnd(animation)
                         binding.layoutTransferDetailContainer.visibility = View.GONE
                         enableMapTouchEvent(true)
@@ -472,7 +472,7 @@ class TransferDetailActivity : AppActivity() {
                 .setDuration(400)
                 .setInterpolator(DecelerateInterpolator())
                 .setListener(object : SimpleAnimationListener() {
-                    override fun onAnimationStart(animation: Animator) {
+                    override fun onAnimationStart(animation: Animator?) {
                         super.onAnimationStart(animation)
                         binding.toolbar.visibility = View.VISIBLE
                     }
@@ -485,7 +485,7 @@ class TransferDetailActivity : AppActivity() {
                 .setListener(object : SimpleAnimationListener() {
                     // Visibility is restored when the slide starts, not when it ends, so the views
                     // are seen sliding back in. Gestures are also switched off right away.
-                    override fun onAnimationStart(animation: Animator) {
+                    override fun onAnimationStart(animation: Animator?) {
                         super.onAnimationStart(animation)
                         binding.layoutTransferDetailContainer.visibility = View.VISIBLE
                         enableMapTouchEvent(false)
@@ -543,7 +543,7 @@ class TransferDetailActivity : AppActivity() {
             animator.interpolator = DecelerateInterpolator()
             animator.duration = 600
             animator.addListener(object :SimpleAnimationListener(){
-                override fun onAnimationEnd(animation: Animator) {
+                override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
                     binding.ivScreenShots.setImageBitmap(null)
                     binding.layoutScreenShorts.visibility = View.GONE

@@ -167,11 +167,11 @@ class TransferPlanTypeVPItemViewModel(
             val transferDetailPlan = item.transferDetailPlan
             // indexOf gives -1 when the unit is absent and 0 when it starts the text; only a
             // positive index gets a span.
-            val tmpHour = formatTimeMinute(transferDetailPlan.duration, false).indexOf("小时")
-            val tmpMinute = formatTimeMinute(transferDetailPlan.duration, false).indexOf("分钟")
+            val tmpHour = transferDetailPlan.duration.formatTimeMinute(false).indexOf("小时")
+            val tmpMinute = transferDetailPlan.duration.formatTimeMinute(false).indexOf("分钟")
 
             //时间格式化
-            val mspoint = SpannableStringBuilder(formatTimeMinute(transferDetailPlan.duration, false))
+            val mspoint = SpannableStringBuilder(transferDetailPlan.duration.formatTimeMinute(false))
             //小时的位置
             if (tmpHour > 0) {
                 // The span covers the two characters of the unit, so only the unit is drawn at
