@@ -270,7 +270,7 @@ class TransferPlanTypeVPItemViewModel(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             //show AD
-                            adModule.showExpressAD(activity,viewGroup, useCache = false, adListener = object :ADModule.ExpressADListener{
+                            adModule.showExpressAD(activity,viewGroup, isHome = false, expressAdListener = object :ADModule.ExpressADListener{
                                 override fun onNoAd() {
                                     // only drop the ad item if no ad view has been shown yet
                                     if(_selfExpressAdView == null){
@@ -303,7 +303,7 @@ class TransferPlanTypeVPItemViewModel(
                                     planList.remove(_expressAD)
                                 }
 
-                            },currentClassName = TransferPlanActivity::class.java.simpleName)
+                            },origin = TransferPlanActivity::class.java.simpleName)
 
                         }
 
