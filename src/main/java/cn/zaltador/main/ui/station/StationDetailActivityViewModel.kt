@@ -571,7 +571,7 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
         // The reminder is created with distance 800, state 1, an empty ring and no vibration.
         item.distance = 800
         item.ring = ""
-        item.vibrate = false
+        item.isVibrate = false
         item.state = 1
 
 
@@ -605,7 +605,7 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
     }
 
     inner class StationDetailAdapter : BindingRecyclerViewAdapter<Any>() {
-        override fun onBindBinding(binding: ViewDataBinding?, variableId: Int, layoutRes: Int, position: Int, item: Any) {
+        override fun onBindBinding(binding: ViewDataBinding, variableId: Int, layoutRes: Int, position: Int, item: Any) {
             super.onBindBinding(binding, variableId, layoutRes, position, item)
             when (binding) {
                 is ItemListStationDetailLineBinding -> {
@@ -652,7 +652,7 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
     }
 
     inner class StationDetailLineAdapter : BindingViewPagerAdapter<Any>() {
-        override fun onBindBinding(binding: ViewDataBinding?, variableId: Int, layoutRes: Int, position: Int, item: Any) {
+        override fun onBindBinding(binding: ViewDataBinding, variableId: Int, layoutRes: Int, position: Int, item: Any) {
             super.onBindBinding(binding, variableId, layoutRes, position, item)
         }
 

@@ -36,7 +36,7 @@ class SavedTransferDetailViewModel(activity: SavedTransferDetailActivity) : Base
     private val busApiModule: BusApiModule = BusApiModule()
 
     override fun getBaiduMap(): BaiduMap {
-        return activity.baiduMap
+        return activity.getBaiduMap()
     }
 
     override fun onResponseWalkMapData(walkOverlay: TransferWalkOverlay) {
@@ -60,7 +60,7 @@ class SavedTransferDetailViewModel(activity: SavedTransferDetailActivity) : Base
      */
     override fun onDirectorChanged(director: Float) {
         super.onDirectorChanged(director)
-        val myLocationData = activity.baiduMap.locationData
+        val myLocationData = activity.getBaiduMap().locationData
 
         if(myLocationData!=null){
             val locData = MyLocationData.Builder().longitude(myLocationData.longitude).latitude(myLocationData.latitude).direction(director).accuracy(myLocationData.accuracy).satellitesNum(myLocationData.satellitesNum).speed(myLocationData.speed).build()
@@ -78,7 +78,7 @@ class SavedTransferDetailViewModel(activity: SavedTransferDetailActivity) : Base
             // The flag stays false until onGetTransferMapDataSuccess sets it. If there is no
             // current plan, it stays false.
             activity.setHasTransferMapData(false)
-            val currPlan = getCurrPlan()
+            val currPlan = this.currPlan
             if (currPlan != null) {
                 super.requestTransferMapData(currPlan)
             }
