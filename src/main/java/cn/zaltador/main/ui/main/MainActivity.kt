@@ -295,6 +295,10 @@ class MainActivity : AppActivity() {
      * 添加首页功能面板
      */
     fun initBusModule() {
+        // 重新添加面板前，先停止旧面板的地图和广告轮播
+        nearbyPanel?.onDestroy()
+        viewModel.stopLoopExpressAD()
+        vSubwayMapPanel = null
         binding.layoutBusFunc.removeAllViews()
         val parent = binding.layoutBusFunc
         startEndPanel = StartEndPanelView(activity, parent, true)
