@@ -35,7 +35,7 @@ class SubwayMapPanelView(activity: Activity, parent: ViewGroup, attachToParent: 
         super.initView()
         // Registered under activity.localClassName, so disposing that key in the host activity
         // also cancels this click subscription.
-        DisposedManager.addDisposed(activity.localClassName, (binding.getRoot()).clicks().subscribe { aVoid: Unit? ->
+        DisposedManager.addDisposed(activity.localClassName, binding.getRoot().clicks().subscribe { aVoid: Unit? ->
             MobclickAgent.onEvent(activity, "v15click_5")
             activity.startActivity(Intent(activity, SubwayMapActivity::class.java))
         })
