@@ -124,7 +124,7 @@ class SelectPointViewModel(activity: SelectPointActivity): BaseViewModel<SelectP
 
 
     override fun onReceiveLocation(location: BDLocation, myLocData: MyLocationData, mapStatusUpdate: MapStatusUpdate) {
-        val addr = location.address
+        val address = location.address
         // The fix becomes selectedPoint only when it lies in the saved province and city.
         if (matchCity(AppPrefs.currProvince, AppPrefs.currCityC, location.province, location.city, location.district)) {
             selectedPoint = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, extraName = "${address.city}${address.district}${address.street}${address.streetNumber}",
