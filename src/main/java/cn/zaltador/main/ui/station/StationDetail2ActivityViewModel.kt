@@ -335,7 +335,7 @@ class StationDetail2ActivityViewModel(activity: StationDetail2Activity) : BaseVi
         arrive.lat = stationDetail?.yzhanD
         arrive.distance = 800
         arrive.ring = ""
-        arrive.vibrate = false
+        arrive.isVibrate = false
         arrive.state = 1
         val dbHelper = ArriveNotifyDBHelper.getInstance(activity)
         Observable.just(dbHelper!!.add(arrive))

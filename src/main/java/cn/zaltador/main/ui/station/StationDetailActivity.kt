@@ -92,7 +92,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
     lateinit var tag: String
     private var markerListener: BaiduMap.OnMarkerClickListener? = null
     var favouriteId: String? = null
-    private var isShowMapUi = false
+    var isShowMapUi = false
     var tempMarker: Marker? = null
     var d: Disposable? = null              //地图被触摸时取消
     private val REQUEST_LOCATION_TIME = 10000
@@ -109,7 +109,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
         binding.viewModel = viewModel
         rxPermissions = RxPermissions(this)
         locDirector = LocationDirector(activity)
-        locDirector.listener = this
+        locDirector.setListener(this)
         // Saved state takes precedence over the intent, and both use the Station class simple name
         // as the key. The station may be null.
         if (savedInstanceState == null) {
@@ -131,7 +131,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
         // Periodic location runs only while the map UI is showing, with a span of
         // REQUEST_LOCATION_TIME.
         if (isShowMapUi) {
-            viewModel.bdLocateModule.spanTime = REQUEST_LOCATION_TIME
+            viewModel.bdLocateModule.setSpanTime(REQUEST_LOCATION_TIME)
             viewModel.bdLocateModule.requestLocation()
         }
         locDirector.start()
@@ -398,7 +398,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
         if (isShowBottomSheet) {
             binding.bottomSheetPlatform.visibility = View.VISIBLE
             viewModel.isShowLocationAndPlatform = false
-            viewModel.bdLocateModule.spanTime = REQUEST_LOCATION_TIME
+            viewModel.bdLocateModule.setSpanTime(REQUEST_LOCATION_TIME)
             viewModel.bdLocateModule.requestLocation()
             setCurrPlatformPage(binding.vp.currentItem)
         }

@@ -282,7 +282,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
                 }
                 val planIndex = planIndexAny as Int
                 val transferOverlay = TransferOverlay(getBaiduMap())
-                transferOverlay.setData(transferDetailPlan, resultList)
+                transferOverlay.setData(transferDetailPlan, resultList as List<SearchResult>)
                 // The overlay is always cached under its plan index. The success callback fires
                 // only if that plan is still the current one.
                 routePlanOverlayMap[planIndex] = transferOverlay
