@@ -180,7 +180,7 @@ class SelectPointActivity : AppActivity(), BaiduMap.OnMapStatusChangeListener, B
                     finish()
                 })
         binding.lavSelectPoint.setSpeed(1.8f)
-        viewModel.currCityCenterPoint?.let {
+        viewModel.getCurrCityCenterPoint()?.let {
             refreshMap(it)
         } ?: run {
             viewModel.searchCurrCityPoi()

@@ -53,7 +53,7 @@ class SelectPointViewModel(activity: SelectPointActivity): BaseViewModel<SelectP
     }
 
 
-    fun getCurrCityCenterPoint(): LatLng{
+    fun getCurrCityCenterPoint(): LatLng?{
         //根据城市c号获取城市中心点
         return BDLocateModule.getCityCenterPoint(activity, AppPrefs.currCityC)
     }

@@ -208,7 +208,7 @@ class PlatformLocationCorrectActivity
                 }
             })
 
-        viewModel.cityCenterPoint?.let {
+        viewModel.getCityCenterPoint()?.let {
             binding.mv.map.animateMapStatus(
                 MapStatusUpdateFactory.newLatLng(it))
         }
