@@ -17,6 +17,7 @@ import cn.zaltador.main.R;
 
 import com.baidu.mapapi.map.MapView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.nex3z.flowlayout.FlowLayout;
 
 /**
  * Typed access to the views of activity_saved_transfer_detail. Each view field is set once in the
@@ -49,9 +50,9 @@ public abstract class ActivitySavedTransferDetailBinding extends ViewDataBinding
     public final LinearLayout vgTransferDetail;
 
     @NonNull
-    public final LinearLayout vgTransferTake;
+    public final FlowLayout vgTransferTake;
 
-    protected ActivitySavedTransferDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton btnBackToDetail, TextView btnMoreTransferPlan, MapView mv, NestedScrollView svTransferDetail, Toolbar toolbar, TextView transferNameTv, TextView tvOtherInfo, LinearLayout vgTransferDetail, LinearLayout vgTransferTake) {
+    protected ActivitySavedTransferDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton btnBackToDetail, TextView btnMoreTransferPlan, MapView mv, NestedScrollView svTransferDetail, Toolbar toolbar, TextView transferNameTv, TextView tvOtherInfo, LinearLayout vgTransferDetail, FlowLayout vgTransferTake) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnBackToDetail = btnBackToDetail;
         this.btnMoreTransferPlan = btnMoreTransferPlan;

@@ -53,7 +53,7 @@ public class ActivitySavedTransferDetailBindingImpl extends ActivitySavedTransfe
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.LinearLayout) bindings[8]
-            , (android.widget.LinearLayout) bindings[9]
+            , (com.nex3z.flowlayout.FlowLayout) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -329,6 +329,10 @@ public class TransferOverlay extends OverlayManager {
     }
 
 
+    public OnStationClickListener getStationClickListener() {
+        return stationClickListener;
+    }
+
     public void setStationClickListener(OnStationClickListener stationClickListener) {
         this.stationClickListener = stationClickListener;
     }

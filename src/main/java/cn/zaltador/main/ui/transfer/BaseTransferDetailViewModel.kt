@@ -93,7 +93,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
     internal val userApiModule = UserApiModule()
     private val locDirector: LocationDirector
 
-    var planList: List<TransferDetailPlan>? = null
+    var planList: MutableList<TransferDetailPlan>? = null
     var planIndex = 0
     val savedPlanList: MutableList<Int> = mutableListOf()
     private var showAllStation = false
@@ -272,7 +272,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
 
             override fun onNext(t: Array<Any>) {
                 val planIndexAny = t[0]
-                val resultList = mutableListOf<Any>()
+                val resultList = mutableListOf<SearchResult>()
                 // Keeps the walk and bus line results in part order and drops the plan index.
                 // Parts skipped above for a missing station have no entry.
                 t.forEach {

@@ -151,20 +151,20 @@ class SavedTransferDetailActivity : AppActivity() {
                         if (s != null && e != null) {
                             // An empty code means the endpoint is a map location rather than a
                             // station. It then carries no Station, only the name and the lngD/latD
-                            // coordinates (x = longitude, xd = latitude).
+                            // coordinates (lng = longitude, lat = latitude).
                             val sResult = SearchResult (
                                 if (s.code.isEmpty()) RESULT_TYPE.BD_LOCATION else RESULT_TYPE.STATION,
                                 if (s.code.isEmpty()) null else Station("0", s.zhan, s.zhan, s.code, null, s.lat, s.lng),
-                                y = s.zhan,
-                                x = s.lngD,
-                                xd = s.latD
+                                name = s.zhan,
+                                lng = s.lngD,
+                                lat = s.latD
                             )
                             val eResult = SearchResult (
                                 if (e.code.isEmpty()) RESULT_TYPE.BD_LOCATION else RESULT_TYPE.STATION,
                                 if (e.code.isEmpty()) null else Station("0", e.zhan, e.zhan, e.code, null, e.lat, e.lng),
-                                y = e.zhan,
-                                x = e.lngD,
-                                xd = e.latD
+                                name = e.zhan,
+                                lng = e.lngD,
+                                lat = e.latD
                             )
                             val intent = Intent(activity, TransferPlanActivity::class.java).apply {
                                 putExtra("Start", sResult )

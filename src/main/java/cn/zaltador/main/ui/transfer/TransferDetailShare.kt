@@ -182,7 +182,7 @@ class TransferDetailShare(val context: BaseActivity, val transferDetailPlan: Tra
             val subwayLineBg = details[0].lineColorResId
             if (details[0].type == 0) {
                 takeNameView.text = "步行"
-                setDrawableStart(takeNameView, R.drawable.ic_walk_24dp, null)
+                takeNameView.setDrawableStart(R.drawable.ic_walk_24dp, null)
             }
             else if (details[0].type == 1) {
                 val buffer = StringBuilder()

@@ -631,7 +631,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
                 item.createTakeView(binding.layoutTransferTake)
                 // Summary line: formatted duration, then the walking distance.
                 binding.tvOtherInfo.text =
-                    "${formatTimeMinute(transferDetailPlan.duration, false)}·步行${getDistance(
+                    "${transferDetailPlan.duration.formatTimeMinute(false)}·步行${getDistance(
                         transferDetailPlan.walk
                     )}"
             }

@@ -177,7 +177,7 @@ class TransferPlanTypeVPItemViewModel(
                 // The span covers the two characters of the unit, so only the unit is drawn at
                 // 13sp while the number keeps the view's size.
                 mspoint.setSpan(
-                        AbsoluteSizeSpan(activity.spToPx(13f)),
+                        AbsoluteSizeSpan(spToPx(activity, 13f)),
                         tmpHour,
                         tmpHour + 2,
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
@@ -186,7 +186,7 @@ class TransferPlanTypeVPItemViewModel(
             //分钟的位置
             if (tmpMinute > 0) {
                 mspoint.setSpan(
-                        AbsoluteSizeSpan(activity.spToPx(13f)),
+                        AbsoluteSizeSpan(spToPx(activity, 13f)),
                         tmpMinute,
                         tmpMinute + 2,
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE)

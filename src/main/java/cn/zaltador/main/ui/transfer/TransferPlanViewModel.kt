@@ -155,7 +155,7 @@ class TransferPlanViewModel(activity: TransferPlanActivity?) : BaseViewModel<Tra
                         activity.hideLoading()
                         itemList.removeItem(listLoadingViewModel)
                         transferPlanList.clear()
-                        if (!t.isNoResult) {
+                        if (!t.isNoResult()) {
                             if (t.lessTimeList?.isNotEmpty() == true) {
                                 transferPlanList.add(TransferPlanTypeVPItemViewModel(activity, "较快捷", t.lessTimeList!!))
                             }
@@ -210,7 +210,7 @@ class TransferPlanViewModel(activity: TransferPlanActivity?) : BaseViewModel<Tra
         // The pages must be detached from the merged list before transferPlanList is cleared.
         itemList.removeList(transferPlanList)
         transferPlanList.clear()
-        activity.vpAdapter?.notifyDataSetChanged()
+        activity.getVpAdapter()?.notifyDataSetChanged()
     }
 
     /**
