@@ -8,4 +8,8 @@ public interface TTAdDislike {
         void onSelected(int position, String value, boolean enforce);
         void onCancel();
     }
+
+    void setDislikeInteractionCallback(DislikeInteractionCallback callback);
+
+    void showDislikeDialog();
 }

@@ -2,6 +2,8 @@
  * calls the app's listeners as the SDK would. Only the members that the app calls. */
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import java.util.ArrayList;
@@ -42,5 +44,24 @@ public class TTNativeAd {
             }
             @Override public void onViewDetachedFromWindow(View v) {}
         });
+    }
+
+    /** A plain list dialog with one reason; picking it or cancelling reaches the callback. */
+    public TTAdDislike getDislikeDialog(Activity activity) {
+        return new TTAdDislike() {
+            private DislikeInteractionCallback callback;
+
+            @Override public void setDislikeInteractionCallback(DislikeInteractionCallback cb) { callback = cb; }
+
+            @Override public void showDislikeDialog() {
+                String[] reasons = {"Not interested"};
+                AlertDialog dialog = new AlertDialog.Builder(activity)
+                        .setItems(reasons, (d, which) -> { if (callback != null) callback.onSelected(which, reasons[which], false); })
+                        .setOnCancelListener(d -> { if (callback != null) callback.onCancel(); })
+                        .create();
+                dialog.setOnShowListener(d -> { if (callback != null) callback.onShow(); });
+                dialog.show();
+            }
+        };
     }
 }

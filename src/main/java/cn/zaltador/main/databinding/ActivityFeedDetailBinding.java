@@ -25,6 +25,9 @@ import cn.zaltador.main.ui.feed.FeedDetailActivityViewModel;
 public abstract class ActivityFeedDetailBinding extends ViewDataBinding {
 
     @NonNull
+    public final LayoutAdFeedContainerBinding layoutAdFeedContainer;
+
+    @NonNull
     public final LinearLayout layoutClickMore;
 
     @NonNull
@@ -48,7 +51,7 @@ public abstract class ActivityFeedDetailBinding extends ViewDataBinding {
     @Bindable
     protected FeedDetailActivityViewModel mViewModel;
 
-    protected ActivityFeedDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutClickMore, LinearLayout layoutFeedDetail, RecyclerView rv, NestedScrollView sv, Toolbar toolbar, TextView tvDate, TextView tvTitle) {
+    protected ActivityFeedDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutClickMore, LinearLayout layoutFeedDetail, RecyclerView rv, NestedScrollView sv, Toolbar toolbar, TextView tvDate, TextView tvTitle, LayoutAdFeedContainerBinding layoutAdFeedContainer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutClickMore = layoutClickMore;
         this.layoutFeedDetail = layoutFeedDetail;
@@ -57,6 +60,7 @@ public abstract class ActivityFeedDetailBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.tvDate = tvDate;
         this.tvTitle = tvTitle;
+        this.layoutAdFeedContainer = layoutAdFeedContainer;
     }
 
     public abstract void setViewModel(@Nullable FeedDetailActivityViewModel viewModel);

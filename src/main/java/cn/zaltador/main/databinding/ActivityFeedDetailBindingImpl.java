@@ -21,7 +21,12 @@ public class ActivityFeedDetailBindingImpl extends ActivityFeedDetailBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        // The included ad container sits under the root (slot 0); its binding goes into slot 8.
+        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_ad_feed_container"},
+            new int[] {8},
+            new int[] {R.layout.layout_ad_feed_container});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layoutClickMore, 1);
         sViewsWithIds.put(R.id.layoutFeedDetail, 2);
@@ -40,10 +45,10 @@ public class ActivityFeedDetailBindingImpl extends ActivityFeedDetailBinding  {
     // Inverse Binding Event Handlers
 
     public ActivityFeedDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityFeedDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
@@ -51,7 +56,9 @@ public class ActivityFeedDetailBindingImpl extends ActivityFeedDetailBinding  {
             , (androidx.appcompat.widget.Toolbar) bindings[5]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (cn.zaltador.main.databinding.LayoutAdFeedContainerBinding) bindings[8]
             );
+        setContainedBinding(this.layoutAdFeedContainer);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -64,6 +71,7 @@ public class ActivityFeedDetailBindingImpl extends ActivityFeedDetailBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
+        layoutAdFeedContainer.invalidateAll();
         requestRebind();
     }
 
@@ -73,6 +81,9 @@ public class ActivityFeedDetailBindingImpl extends ActivityFeedDetailBinding  {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (layoutAdFeedContainer.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -107,6 +118,7 @@ public class ActivityFeedDetailBindingImpl extends ActivityFeedDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(layoutAdFeedContainer);
     }
     // Listener Stub Implementations
     // callback impls

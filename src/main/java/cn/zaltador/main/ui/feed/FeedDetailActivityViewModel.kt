@@ -186,7 +186,7 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
         // item to pair with the recommend result. If neither callback fires, zip emits nothing.
         val adSource: Observable<List<TTFeedAd>> = Observable.create { emitter ->
             adModule.requestTTFeedAd(activity, object : ADModule.FeedADListener {
-                override fun onADLoaded(ttFeedAdList: List<TTFeedAd>) {
+                override fun onADLoaded(ttFeedAdList: MutableList<TTFeedAd>) {
                     // Ads are used only when the online config value is "1". With the default "0"
                     // an empty list is emitted, so the feed still shows, just without ads.
                     if (

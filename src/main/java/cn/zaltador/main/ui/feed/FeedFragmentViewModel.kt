@@ -155,7 +155,7 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                 // Every callback emits exactly one list. Without that, zip would wait forever for
                 // the ad side and the feed page would never be delivered.
                 adModule.requestTTFeedAd(activity, object : ADModule.FeedADListener {
-                    override fun onADLoaded(ttFeedAdList: List<TTFeedAd>) {
+                    override fun onADLoaded(ttFeedAdList: MutableList<TTFeedAd>) {
                         // Ads are shown only when the online switch equals "1". With the "0"
                         // default, an empty list is emitted so the zip still pairs with the feed
                         // result.

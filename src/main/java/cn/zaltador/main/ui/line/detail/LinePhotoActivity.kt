@@ -195,7 +195,7 @@ class LinePhotoActivity : AppActivity() {
                     // photo.time is in seconds and formatDate takes milliseconds, so 1500000000
                     // becomes 1500000000000.
                     val mT = ft * 1000
-                    binding.tvUploadTime.text=formatDate(mT,"yyyy-MM-dd HH:mm:ss").formatAdjacentDate()
+                    binding.tvUploadTime.text=mT.formatDate("yyyy-MM-dd HH:mm:ss").formatAdjacentDate()
 
                     // Shown 1-based, so position 0 of 5 photos reads "1/5".
                     binding.tvPageIndex.text = "${position + 1}/${viewModel.linePhotoList.size}"
