@@ -30,9 +30,9 @@ class AddLineDetailActivity : AppActivity() {
         // A first launch reads the record from the intent; a recreation reads the copy that
         // onSaveInstanceState stored under the same class-name key.
         if (savedInstanceState == null) {
-            viewModel.setInfo(intent.getSerializableExtra(AddLineRecord::class.java.simpleName) as AddLineRecord?)
+            viewModel.info = intent.getSerializableExtra(AddLineRecord::class.java.simpleName) as AddLineRecord?
         } else {
-            viewModel.setInfo(savedInstanceState.getSerializable(AddLineRecord::class.java.simpleName) as AddLineRecord?)
+            viewModel.info = savedInstanceState.getSerializable(AddLineRecord::class.java.simpleName) as AddLineRecord?
         }
         // setData appends to the lists rather than replacing them, so it runs once per onCreate,
         // against the new view model and after setInfo.

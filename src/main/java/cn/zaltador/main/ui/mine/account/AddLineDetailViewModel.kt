@@ -24,10 +24,10 @@ class AddLineDetailViewModel(activity: AddLineDetailActivity) : BaseViewModel<Ad
      * String items become station rows; PromptInfo items use the empty-list layout.
      */
     val itemBinding = OnItemBindClass<Any>()
-        .map(String::class.java, OnItemBind<Any> { itemBinding, _, _ -> itemBinding.set(12, R.layout.item_new_station) })
+        .map(String::class.java, OnItemBind<String> { itemBinding, _, _ -> itemBinding.set(12, R.layout.item_new_station) })
         .map(PromptInfo::class.java, 2, R.layout.item_list_data_empty)
     val backItemBinding = OnItemBindClass<Any>()
-        .map(String::class.java, OnItemBind<Any> { itemBinding, _, _ -> itemBinding.set(12, R.layout.item_new_station) })
+        .map(String::class.java, OnItemBind<String> { itemBinding, _, _ -> itemBinding.set(12, R.layout.item_new_station) })
         .map(PromptInfo::class.java, 2, R.layout.item_list_data_empty)
     val adapter = CommonAdapter<Any>()
     val backAdapter = CommonAdapter<Any>()

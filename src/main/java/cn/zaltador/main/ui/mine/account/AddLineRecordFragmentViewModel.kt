@@ -126,7 +126,7 @@ class AddLineRecordFragmentViewModel(activity: MyFeedbackActivity) : BaseViewMod
                 .requestAddLineRecord(
                         userInfo.id.toString(),
                         object : UserApiResultMapper<List<AddLineRecord>>() {
-                            override fun apply(t: UserApiResult): ObservableSource<List<AddLineRecord>> {
+                            override fun apply(t: UserApiResult<out List<AddLineRecord>>): ObservableSource<List<AddLineRecord>> {
                                 // no data still emits an empty list
                                 t.data.also {
                                     if (it == null || it.isEmpty()) {

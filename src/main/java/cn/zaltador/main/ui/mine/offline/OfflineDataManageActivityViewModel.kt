@@ -390,11 +390,11 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
             ) {
                 override fun onDownloadOfflineDataComplete(offlineDataDownload: OfflineDataDownload) {
                     unzipOfflineData(offlineDataDownload)
-                    activity.setDownloadingDialogText(offlineDataDownload)
+                    activity.updateDownloadingDialog(offlineDataDownload, isDownloadOfflineData, isDownloadOfflineMap)
                 }
 
                 override fun onDownloading(offlineDataDownload: OfflineDataDownload) {
-                    activity.setDownloadingDialogText(offlineDataDownload)
+                    activity.updateDownloadingDialog(offlineDataDownload, isDownloadOfflineData, isDownloadOfflineMap)
                 }
             }
         }
