@@ -13,9 +13,6 @@ import standin.AdPlaceholder;
 
 /** The map's state: status, overlays, info windows, my location and the app's listeners. */
 public class BaiduMap {
-    public static final int REASON_GESTURE = 1;
-    public static final int REASON_API_ANIMATION = 2;
-    public static final int REASON_DEVICE = 3;
     public static final int MAP_TYPE_NORMAL = 1;
     static final float MAX_ZOOM = 21f;
     static final float MIN_ZOOM = 4f;
@@ -38,6 +35,8 @@ public class BaiduMap {
     public interface OnPolylineClickListener { boolean onPolylineClick(Polyline polyline); }
 
     public interface OnMapStatusChangeListener {
+        int REASON_GESTURE = 1;
+        int REASON_API_ANIMATION = 2;
         void onMapStatusChangeStart(MapStatus status);
         default void onMapStatusChangeStart(MapStatus status, int reason) {}
         void onMapStatusChange(MapStatus status);
@@ -132,11 +131,11 @@ public class BaiduMap {
 
     public float getMinZoomLevel() { return MIN_ZOOM; }
 
-    public void setMapStatus(MapStatusUpdate u) { apply(u, REASON_API_ANIMATION); }
+    public void setMapStatus(MapStatusUpdate u) { apply(u, OnMapStatusChangeListener.REASON_API_ANIMATION); }
 
-    public void animateMapStatus(MapStatusUpdate u) { apply(u, REASON_API_ANIMATION); }
+    public void animateMapStatus(MapStatusUpdate u) { apply(u, OnMapStatusChangeListener.REASON_API_ANIMATION); }
 
-    public void animateMapStatus(MapStatusUpdate u, int durationMs) { apply(u, REASON_API_ANIMATION); }
+    public void animateMapStatus(MapStatusUpdate u, int durationMs) { apply(u, OnMapStatusChangeListener.REASON_API_ANIMATION); }
 
     private void apply(MapStatusUpdate u, int reason) {
         if (u == null) return;
@@ -160,7 +159,7 @@ public class BaiduMap {
     void moveBy(LatLng target, boolean first, boolean last) {
         if (first && statusListener != null) {
             statusListener.onMapStatusChangeStart(status);
-            statusListener.onMapStatusChangeStart(status, REASON_GESTURE);
+            statusListener.onMapStatusChangeStart(status, OnMapStatusChangeListener.REASON_GESTURE);
         }
         if (target != null) {
             status = new MapStatus(target, status.targetScreen, status.zoom, status.rotate, status.overlook, null);

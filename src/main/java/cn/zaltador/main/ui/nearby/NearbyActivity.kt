@@ -439,7 +439,7 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
         }))
         // The status bar is translucent, so the back button is pushed below it by its height plus
         // 8dp.
-        binding.btnBack.setMargin(start = UnitUtil.dp2px(activity, 16f),
+        binding.btnBack.setMargin(left = UnitUtil.dp2px(activity, 16f),
                 top = getStatusBarHeight(activity) + UnitUtil.dp2px(activity, 8f))
 
         enableTranslucenceStatusbar(activity)

@@ -63,7 +63,7 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
     private val busApiModule: BusApiModule = BusApiModule()
     val favouriteModule = FavouriteModule()
     val bdLocateModule = BDLocateModule()
-    private lateinit var end: Station
+    lateinit var end: Station
     private val bdRoutePlanModule = BDRoutePlanModule()
     private val adModule = ADModule()
     private val bdGeoModule = BDGeoModule()
@@ -97,7 +97,7 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
      */
     override fun onReceiveLocation(bdLocation: BDLocation, locData: MyLocationData, mapStatusUpdate: MapStatusUpdate) {
         //存储信息
-        currLocationPoint = Station(xzhanD = locData.longitude.toString(), yzhanD = locData.latitude.toString(), line_num = "")
+        currLocationPoint = Station(xzhan = locData.longitude.toString(), yzhan = locData.latitude.toString(), code = "")
         activity.onReceiveLocation(bdLocation,locData,mapStatusUpdate)
     }
 
@@ -250,9 +250,9 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
                         // The sheet grows to fit 48dp per row plus 52dp, capped at 60% of the
                         // screen. At density 3 with 10 rows that is 1440 + 156 = 1596 px. On a
                         // 2400 px screen the cap is 1440, so the height becomes 1440.
-                        if (nearbyList.size * height + padding > activity.screenHeight * 0.6) {
+                        if (nearbyList.size * height + padding > activity.getScreenHeight() * 0.6) {
                             //这里设置成屏幕0.6
-                            mContainerParams.height = (activity.screenHeight * 0.6).toInt()
+                            mContainerParams.height = (activity.getScreenHeight() * 0.6).toInt()
                         } else {
                             mContainerParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                         }
@@ -353,7 +353,7 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
                         //多个条件判断地址
                         if (matchCity(AppPrefs.getCurrProvince(), AppPrefs.getCurrCityC(), t.addressDetail.province, t.addressDetail.city, t.addressDetail.district)) {
                             selectedLatlng = LatLng(t.location.latitude, t.location.longitude)
-                            chosePoint = Station(xzhanD = selectedLatlng!!.longitude.toString(), yzhanD = selectedLatlng!!.latitude.toString(), line_num = "")
+                            chosePoint = Station(xzhan = selectedLatlng!!.longitude.toString(), yzhan = selectedLatlng!!.latitude.toString(), code = "")
                             isReversing = false
                             activity.referseGeoSuccess(selectedLatlng!!)
                         } else {
