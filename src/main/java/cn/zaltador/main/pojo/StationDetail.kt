@@ -14,6 +14,10 @@ data class StationDetail(
     @SerializedName("lines")
     var platformLineList: List<StationDetailLine>?
 ) {
+    // 调用处也按属性读取
+    val xzhanD: Double @JvmName("xzhanDValue") get() = getXzhanD()
+    val yzhanD: Double @JvmName("yzhanDValue") get() = getYzhanD()
+
     /**
      * Values above 1000 are divided by 100000, e.g. "11639750" gives 116.3975; smaller values pass
      * through unchanged.

@@ -115,8 +115,8 @@ class BindingPhoneActivity : AppActivity() {
         verifyDialogFragment = PictureVerifyDialogFragment()
         verifyDialogFragment?.setCallback(object : PictureVerifyDialogFragment.Callback {
             override fun onSubmitVerifyCode(key: String, code: String) {
-                viewModel.setSmsVerifyKey(key)
-                viewModel.setSmsVerifyCode(code)
+                viewModel.smsVerifyKey = key
+                viewModel.smsVerifyCode = code
                 viewModel.requestAuthCode("注册")
                 hideSoftKeyboard(binding.btnGetCode)
             }

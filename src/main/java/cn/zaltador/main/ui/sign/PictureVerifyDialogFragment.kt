@@ -116,7 +116,7 @@ class PictureVerifyDialogFragment : DialogFragment() {
                 .subscribe {
                     // verifyCode is only set by the text watcher, which enables this button once
                     // the text is non-empty.
-                    callback.onSubmitVerifyCode(userApiModule.getRandom20Num()!!, verifyCode)
+                    callback.onSubmitVerifyCode(userApiModule.random20Num!!, verifyCode)
                 })
 
         // The first image loads as soon as the view exists.

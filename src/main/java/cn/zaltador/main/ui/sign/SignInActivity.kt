@@ -565,8 +565,8 @@ class SignInActivity : AppActivity() {
                 // The captcha key and code are stored in viewModel before the SMS request, so the
                 // request is sent with them.
                 override fun onSubmitVerifyCode(key: String, code: String) {
-                    viewModel.setSmsVerifyKey(key)
-                    viewModel.setSmsVerifyCode(code)
+                    viewModel.smsVerifyKey = key
+                    viewModel.smsVerifyCode = code
                     viewModel.requestAuthCode("注册")
                     hideSoftKeyboard(binding.btnGetCode)
 

@@ -105,7 +105,7 @@ class SignInActivityViewModel(activity: SignInActivity) : BaseViewModel<SignInAc
                     override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                         // Marked true while the request runs and reset to false on error.
-                        activity.isManualOperation = true
+                        activity.manualOperation = true
                         // The request is registered under the activity's localClassName so it can
                         // be disposed together with that screen.
                         DisposedManager.addDisposed(activity.localClassName, d)
@@ -144,7 +144,7 @@ class SignInActivityViewModel(activity: SignInActivity) : BaseViewModel<SignInAc
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        activity.isManualOperation = false
+                        activity.manualOperation = false
                     }
                 })
     }
@@ -260,7 +260,7 @@ class SignInActivityViewModel(activity: SignInActivity) : BaseViewModel<SignInAc
         val observable = userApiModule.loginByThirdParty(thirdParty, platformId, unionid, object : UserResponseApiResultHandler() {
             override fun handleApiResult(apiResult: JsonObject) {
                 super.handleApiResult(apiResult)
-                activity.isManualOperation = true
+                activity.manualOperation = true
                 val error_code =
                         apiResult.get("error_code").asInt
                 // Error code 37 means the account is unbound. Binding opens with request code 7
@@ -297,7 +297,7 @@ class SignInActivityViewModel(activity: SignInActivity) : BaseViewModel<SignInAc
                     override fun onComplete() {
                         super.onComplete()
                         isRunning = false
-                        activity.isManualOperation = true
+                        activity.manualOperation = true
                         activity.showAppToast("登录成功")
                         getFavourite()
                         EventBus.getDefault().post(SignInOrSingOutEvent("event_sign_in"))

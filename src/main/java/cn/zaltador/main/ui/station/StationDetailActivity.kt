@@ -263,7 +263,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
         DisposedManager.addDisposed(tag, binding.subwayLocationBtn.clicks().throttleLast(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
             // This sets the all-stations mode and turns off the platform mode before requesting
             // location.
-            viewModel.isShowCurLocationAndAllStation = true
+            viewModel.showCurLocationAndAllStation = true
             viewModel.isShowLocationAndPlatform = false
             checkLocatePermission()
         })
@@ -967,7 +967,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
             if (isOpenGps()) {
                 viewModel.arriveNotify()
             }else{
-                LocationSettingDialog.newInstance(addArriveNotifyCallback).show(supportFragmentManager, "")
+                LocationSettingDialog.newInstance(StationDetailAddArriveNotifyLambda).show(supportFragmentManager, "")
             }
         }else{
             AppPermissionDialog().apply {
