@@ -299,7 +299,7 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
                         .mainThread()).subscribe {
             MobclickAgent.onEvent(activity, "v15click_20")
             // A null station throws here. Its coordinates become the walking route's end point.
-            viewModel.end = nearbyStation.station!!
+            viewModel.setEnd(nearbyStation.station!!)
             viewModel.searchWalkRoutePlan()
         })
 

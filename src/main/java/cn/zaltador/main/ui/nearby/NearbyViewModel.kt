@@ -63,7 +63,7 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
     private val busApiModule: BusApiModule = BusApiModule()
     val favouriteModule = FavouriteModule()
     val bdLocateModule = BDLocateModule()
-    lateinit var end: Station
+    private lateinit var end: Station
     private val bdRoutePlanModule = BDRoutePlanModule()
     private val adModule = ADModule()
     private val bdGeoModule = BDGeoModule()
