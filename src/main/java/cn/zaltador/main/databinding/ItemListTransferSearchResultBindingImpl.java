@@ -1,5 +1,6 @@
 package cn.zaltador.main.databinding;
 
+import cn.zaltador.main.ui.search.SearchTransferViewModel;
 import android.util.SparseIntArray;
 import android.view.View;
 
