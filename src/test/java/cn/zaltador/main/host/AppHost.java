@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Intent> intents = new ArrayDeque<>();
 
     @Test
     public void run() throws Exception {
@@ -92,6 +93,7 @@ public class AppHost {
         System.out.println("Starting " + intent.getComponent().getClassName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        intents.push(intent);
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
@@ -107,13 +109,22 @@ public class AppHost {
             }
             while (stack.size() > 1 && top().isFinishing()) {
                 System.out.println("Finished " + top().getClass().getName());
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                Intent request = intents.pop();
+                // hands the result back as the system would, to a caller that asked for one
+                shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 stack.peek().resume();
             }
         }
     }
 
+    /** A view by id name; "ID@N" is the Nth child of that view (a list's row, say). */
     private View find(String idName) {
+        if (idName.contains("@")) {
+            View list = find(idName.substring(0, idName.indexOf('@')));
+            int n = Integer.parseInt(idName.substring(idName.indexOf('@') + 1));
+            return list instanceof ViewGroup ? ((ViewGroup) list).getChildAt(n) : null;
+        }
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         Dialog d = ShadowDialog.getLatestDialog();

@@ -8,7 +8,7 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the app under Robolectric outside of surefire (see README):
- * [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID] [-t VIEW_ID=TEXT] [-w MILLIS]
+ * [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT] [-w MILLIS]
  * Clicks (-c) and text (-t) are fed in order, each followed by -w milliseconds of time (3000 by default).
  */
 public class Launch {
