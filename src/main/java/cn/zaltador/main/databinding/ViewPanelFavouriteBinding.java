@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.zaltador.main.R;
 import cn.zaltador.main.ui.main.FavouritePanelView;
@@ -23,12 +24,16 @@ public abstract class ViewPanelFavouriteBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutAll;
 
+    @NonNull
+    public final RecyclerView rv;
+
     @Bindable
     protected FavouritePanelView mViewClass;
 
-    protected ViewPanelFavouriteBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutAll) {
+    protected ViewPanelFavouriteBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layoutAll, RecyclerView rv) {
         super(_bindingComponent, _root, _localFieldCount);
         this.layoutAll = layoutAll;
+        this.rv = rv;
     }
 
     public abstract void setViewClass(@Nullable FavouritePanelView viewClass);

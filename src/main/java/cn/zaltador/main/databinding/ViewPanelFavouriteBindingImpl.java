@@ -11,8 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.zaltador.main.R;
 
 /**
- * Its variables are only stored: no expression reads them, so a binding pass only clears the
- * dirty flags.
+ * Binds rv to the items, item binding and adapter of a FavouritePanelView when viewClass is set.
  */
 public class ViewPanelFavouriteBindingImpl extends ViewPanelFavouriteBinding  {
 
@@ -24,6 +23,7 @@ public class ViewPanelFavouriteBindingImpl extends ViewPanelFavouriteBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.layoutAll, 1);
+        sViewsWithIds.put(R.id.rv, 2);
     }
     // views
     @NonNull
@@ -34,11 +34,12 @@ public class ViewPanelFavouriteBindingImpl extends ViewPanelFavouriteBinding  {
     // Inverse Binding Event Handlers
 
     public ViewPanelFavouriteBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ViewPanelFavouriteBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -79,6 +80,11 @@ public class ViewPanelFavouriteBindingImpl extends ViewPanelFavouriteBinding  {
 
     public void setViewClass(@Nullable cn.zaltador.main.ui.main.FavouritePanelView ViewClass) {
         this.mViewClass = ViewClass;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
 
     @Override
@@ -94,6 +100,10 @@ public class ViewPanelFavouriteBindingImpl extends ViewPanelFavouriteBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        cn.zaltador.main.ui.main.FavouritePanelView viewClass = mViewClass;
+        if ((dirtyFlags & 0x3L) != 0 && viewClass != null) {
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rv, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewClass.getItemBinding()), viewClass.getItems(), viewClass.getAdapter(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null, (androidx.recyclerview.widget.AsyncDifferConfig)null);
         }
     }
     // Listener Stub Implementations

@@ -146,6 +146,8 @@ class MainActivity : AppActivity() {
         initToolbar()
         initDrawer()
         initScroll()
+        // 新建的面板自己加载数据，先设置在线/离线状态再添加面板，避免重复加载
+        setBuildingStatus()
         initBusModule()
 
         viewModel.requestOnlineConfig()
@@ -158,7 +160,6 @@ class MainActivity : AppActivity() {
         viewModel.copyOnlineTKL2Clipboard()
         viewModel.getCurrCity_2()
         refreshCityData()
-        setBuildingStatus()
     }
 
     override fun onResume() {
@@ -349,9 +350,9 @@ class MainActivity : AppActivity() {
             AppPrefs.saveIsOnline(true)
             viewModel.onOfflineField.set(true)
         }
+        setBuildingStatus()
         initBusModule()
         refreshCityData()
-        setBuildingStatus()
         EventBus.getDefault().post(SignInOrSingOutEvent("event_start_end"))
     }
 
@@ -453,14 +454,15 @@ class MainActivity : AppActivity() {
         }
     }
 
+    // tvUnreadMessage 随 AppBar 展开显示，没有新消息时清空文字
     fun showMsgTips() {
         binding.ivMsgNew.visibility = View.VISIBLE
-        binding.tvUnreadMessage.visibility = View.VISIBLE
+        binding.tvUnreadMessage.text = "新消息"
     }
 
     fun hideMsgTips() {
         binding.ivMsgNew.visibility = View.GONE
-        binding.tvUnreadMessage.visibility = View.GONE
+        binding.tvUnreadMessage.text = ""
     }
 
     /**
