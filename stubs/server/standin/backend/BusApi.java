@@ -583,7 +583,7 @@ final class BusApi {
         o.addProperty("city", str(m, "city"));
         o.addProperty("add_time", str(m, "add_time"));
         o.addProperty("banner_pic", server.withBase(str(m, "cover")));
-        o.addProperty("banner_content", server.withBase(str(m, "url")));
+        o.addProperty("banner_content", str(m, "title"));
         o.addProperty("uid", uid);
         JsonObject city = data.city(str(m, "city"));
         String cityName = city == null ? "" : str(city, "city");
