@@ -143,6 +143,11 @@ public class ActivityStationDetailBindingImpl extends ActivityStationDetailBindi
 
     public void setViewModel(@Nullable cn.zaltador.main.ui.station.StationDetailActivityViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -175,6 +180,12 @@ public class ActivityStationDetailBindingImpl extends ActivityStationDetailBindi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        cn.zaltador.main.ui.station.StationDetailActivityViewModel viewModel = mViewModel;
+        // the lines list and the platform pages come from the view model
+        if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rv, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModel.getItemBinding()), viewModel.getItems(), viewModel.getAdapter(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null, (androidx.recyclerview.widget.AsyncDifferConfig)null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.vp, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModel.getItemBindingVp()), viewModel.getItemsVp(), viewModel.getAdapterVp(), (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles)null);
         }
         executeBindingsOn(layoutAdBannerContainer);
     }

@@ -107,6 +107,11 @@ public class ActivityTransferResultBindingImpl extends ActivityTransferResultBin
 
     public void setViewModel(@Nullable cn.zaltador.main.ui.transfer.TransferPlanViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -139,6 +144,11 @@ public class ActivityTransferResultBindingImpl extends ActivityTransferResultBin
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        cn.zaltador.main.ui.transfer.TransferPlanViewModel viewModel = mViewModel;
+        // the plan pages (less time, fewer transfers, less walking) come from the view model
+        if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.vp, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModel.getItemBinding()), viewModel.getItemList(), (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter)null, viewModel.getPageTitles());
         }
         executeBindingsOn(layoutAdBannerContainer);
     }
