@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.zaltador.main.R;
+import cn.zaltador.main.pojo.SearchResult;
 
 /**
- * Its variables are only stored: no expression reads them, so a binding pass only clears the
- * dirty flags.
+ * A row click hands the row's search result to the click listener, as the history and custom rows do.
  */
-public class ItemListTransferSearchResultBindingImpl extends ItemListTransferSearchResultBinding  {
+public class ItemListTransferSearchResultBindingImpl extends ItemListTransferSearchResultBinding implements cn.zaltador.main.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -33,6 +33,8 @@ public class ItemListTransferSearchResultBindingImpl extends ItemListTransferSea
     // variables
     // values
     // listeners
+    @Nullable
+    private final android.view.View.OnClickListener mCallback1;
     // Inverse Binding Event Handlers
 
     public ItemListTransferSearchResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -47,6 +49,7 @@ public class ItemListTransferSearchResultBindingImpl extends ItemListTransferSea
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
+        mCallback1 = new cn.zaltador.main.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -104,6 +107,18 @@ public class ItemListTransferSearchResultBindingImpl extends ItemListTransferSea
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+
+    // callback impls
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        SearchResult searchResult = mSearchResult;
+        SearchTransferViewModel.OnResultClickListener onResultClickListener = mOnResultClickListener;
+        if (onResultClickListener != null) {
+            onResultClickListener.onResultClick(searchResult);
         }
     }
     // Listener Stub Implementations
