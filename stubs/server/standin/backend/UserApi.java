@@ -339,28 +339,32 @@ final class UserApi {
         p.put("priority", (long) parseDouble(req.get("priority")));
     }
 
+    // Type 0: the daily tasks (the app's grid, by the codes it knows); type 1: the novice tasks.
     private List<Map<String, Object>> tasks(Account a) {
         List<Map<String, Object>> list = new ArrayList<>();
         String today = java.time.LocalDate.now().toString();
-        list.add(task("1", "每日签到", "sign", 5, a.signDates.contains(today) ? 1 : 0, 1));
-        list.add(task("2", "分享给好友", "share", 2, Math.min(a.shares, 3), 3));
+        list.add(task("1", "每日签到", "DAY_SIGN", 0, 5, a.signDates.contains(today) ? 1 : 0, 1));
+        list.add(task("2", "收藏线路", "BUS_COLLECT", 0, 2, Math.min(a.favourites.size(), 1), 1));
+        list.add(task("3", "分享给好友", "BUS_APP_SHARE", 0, 2, Math.min(a.shares, 3), 3));
+        list.add(task("4", "完善个人资料", "PERFECT_USERINFO", 1, 10, a.face.isEmpty() ? 0 : 1, 1));
+        list.add(task("5", "绑定微信", "BIND_WEIXIN", 1, 10, a.thirdParty.containsKey("weixin") ? 1 : 0, 1));
         return list;
     }
 
-    private Map<String, Object> task(String id, String name, String code, int score, int cur, int max) {
+    private Map<String, Object> task(String id, String name, String code, int type, int score, int cur, int max) {
         Map<String, Object> t = new LinkedHashMap<>();
         t.put("id", id);
         t.put("task_name", name);
         t.put("task_dsp", name + "得" + score + "积分");
         t.put("task_code", code);
         t.put("task_score", score);
-        t.put("task_type", 1);
+        t.put("task_type", type);
         t.put("task_ico", server.baseUrl() + "img/task_" + code + ".png");
         t.put("task_intro", name);
         t.put("is_finish", cur >= max);
         t.put("cur_num", cur);
         t.put("max_num", max);
-        t.put("detail_h5_url", server.baseUrl() + "page/task_" + code + ".html");
+        t.put("detail_h5_url", server.baseUrl() + "page/task.html?id="); // the app appends the task id
         return t;
     }
 

@@ -34,11 +34,11 @@ class UserManager private constructor() {
   }
 
   fun saveUserInfo(userInfo: UserInfo) {
-    SaveObjectUtils.saveObjectToFile(App.getInstance(), "UserInfo", userInfo)
+    SaveObjectUtils.saveObjToCache(App.getInstance(), "UserInfo", userInfo)
   }
 
   fun clearUserInfo() {
-    SaveObjectUtils.deleteObjectFromFile(App.getInstance(), "UserInfo")
+    SaveObjectUtils.deleteObjectFromCache(App.getInstance(), "UserInfo")
   }
 
   companion object {

@@ -58,8 +58,8 @@ class ForgetPswActivity : AppActivity() {
     }
 
     override fun initView() {
-        // 点击密码框的显示/隐藏切换按钮
-        ((binding.tilPassword.getChildAt(0) as FrameLayout).getChildAt(1) as CheckableImageButton).performClick()
+        // 点击密码框的显示/隐藏切换按钮（material 1.4 里它是输入框的 end icon）
+        binding.tilPassword.findViewById<CheckableImageButton>(R.id.text_input_end_icon).performClick()
         initToolbar()
         DisposedManager.addDisposed(activity.localClassName, binding.tvAuthCodeSignin.clicks().subscribe {
             activity.setResult(12030)

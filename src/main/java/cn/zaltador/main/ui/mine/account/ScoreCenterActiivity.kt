@@ -53,11 +53,12 @@ class ScoreCenterActiivity : AppActivity() {
         initViewClick()
 
 
-        // Index 2 of compoundDrawables is the right-hand drawable; the layout must set one or this
-        // fails.
-        tintDrawable(activity, binding.tvScoreDetail.compoundDrawables[2], R.color.default_icon_color)
+        // Index 2 of compoundDrawablesRelative is the end drawable (CompatTextView sets its drawables
+        // as relative ones, which become left/right only once the view is attached); the layout must
+        // set one or this fails.
+        tintDrawable(activity, binding.tvScoreDetail.compoundDrawablesRelative[2], R.color.default_icon_color)
 
-        tintDrawable(activity, binding.tvExchangeRecording.compoundDrawables[2], R.color.default_icon_color)
+        tintDrawable(activity, binding.tvExchangeRecording.compoundDrawablesRelative[2], R.color.default_icon_color)
     }
 
     private fun initViewClick() {
