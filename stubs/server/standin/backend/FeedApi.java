@@ -47,7 +47,8 @@ final class FeedApi {
                 JsonArray content = new JsonArray();
                 JsonObject text = new JsonObject();
                 text.addProperty("type", "text");
-                text.addProperty("content", str(item, "content"));
+                // a text block carries its paragraph as plain text under "data"
+                text.addProperty("data", str(item, "content").replaceAll("<[^>]+>", ""));
                 content.add(text);
                 d.add("content", content);
                 d.addProperty("duration", 0);
