@@ -347,7 +347,7 @@ class ADModule {
                     val citys = OnlineConfigModule.getOnlineConfig(activity, "splashAdCity$option", "") as String
                     val cityArray = citys.split(",").dropLastWhile { it.isEmpty() }
                     for (city in cityArray){
-                        if (!TextUtils.isEmpty(AppPrefs.currCityE) && !TextUtils.isEmpty(city)){
+                        if (!TextUtils.isEmpty(AppPrefs.currCityE) && TextUtils.equals(AppPrefs.currCityE, city)){
                             val sdvSelfSplashAd = adContainer.findViewById<SimpleDraweeView>(R.id.sdv_SelfSplashAd)
                             sdvSelfSplashAd.setImageURI(imgPath)
                             sdvSelfSplashAd.setOnClickListener(SelfSplashAdImageClickListener(activity, splashAdListener, adClickUrl))
