@@ -232,6 +232,10 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
     fun checkApkAndCityListUpdate() {
         appModule.checkApkAndCityListUpdate(object :ApiResultObserver<AppUpdate>(){
             override fun onNext(appUpdate: AppUpdate) {
+                // 本地城市列表DB以它的MD5命名，MD5不同时下载新的城市列表
+                if (appUpdate.cityListDBMD5.isNotEmpty() && CityModule.cityDBPath?.contains(appUpdate.cityListDBMD5) != true) {
+                    cityModule.downloadCityDB(appUpdate)
+                }
                 if (appUpdate.update){
                     val updateVer =  OnlineConfigModule.getOnlineConfig(activity,"Bus_Update_MinimunVersion","") as String
                     if(updateVer.toIntOrNull()!=null && AppUtils.getAppVersionCode()<updateVer.toInt()){

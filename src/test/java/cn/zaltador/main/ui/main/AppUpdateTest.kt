@@ -23,7 +23,10 @@ import standin.backend.BackendServer
 import java.io.File
 import java.time.Duration
 
-/** J27: a newer version on offer is announced on the home screen; accepting downloads the APK and hands it to the installer. */
+/**
+ * J27: a newer version on offer is announced on the home screen; accepting downloads the APK and hands it to the installer.
+ * A city list whose MD5 differs from the served one is replaced by the served one.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
     @Before
@@ -63,5 +66,19 @@ class AppUpdateTest {
         assertEquals(1024L, apk.length())
         val install = generateSequence { shadowOf(home).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
         assertEquals("application/vnd.android.package-archive", install.type)
+    }
+
+    @Test
+    fun cityListOfAnotherMd5IsReplaced() {
+        val app = RuntimeEnvironment.getApplication()
+        val dataDir = File(UtilFile.getDataFilePath(app))
+        dataDir.mkdirs()
+        app.resources.openRawResource(R.raw.cnbuscity_90ebc9914a649e246c7d1491536af8cb).use { File(dataDir, "cnbuscity_old").writeBytes(it.readBytes()) }
+        AppPrefs.saveCurrCityE("qingchuan")
+        AppPrefs.saveCurrCityC("青川")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        pass(3000)
+
+        assertEquals(listOf("cnbuscity_90ebc9914a649e246c7d1491536af8cb"), dataDir.list { _, n -> n.contains("cnbuscity") }!!.toList())
     }
 }
