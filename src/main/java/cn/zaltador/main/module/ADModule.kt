@@ -506,7 +506,7 @@ class ADModule {
         if (onlineConfigValue != "-1"){
             val options = onlineConfigValue.split(",")
             // 查找有没有指定默认的广告
-            if (options.contains("1")){
+            if (options.contains("0")){
                 val imgPath = OnlineConfigModule.getOnlineConfig(activity, "popAdPic0", "") as String
                 val adClickUrl = OnlineConfigModule.getOnlineConfig(activity, "popAdUrl0", "") as String
                 if (imgPath.isNotEmpty() && adClickUrl.isNotEmpty()){

@@ -10,6 +10,7 @@ import cn.zaltador.main.pojo.OnlineConfig
 import cn.zaltador.main.pojo.UserInfo
 import cn.zaltador.main.test.TestActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J30: the ad removal rules (account without ads, channel kill list) and a city-targeted own splash ad. */
+/** J30: the ad removal rules (account without ads, channel kill list), a city-targeted own splash ad and the default own pop-up ad. */
 @RunWith(RobolectricTestRunner::class)
 class ADModuleRulesTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -97,5 +98,18 @@ class ADModuleRulesTest {
         assertEquals("none", splashAd())
         AppPrefs.saveCurrCityE("liuwan")
         assertEquals("present", splashAd())
+    }
+
+    @Test
+    fun defaultPopAdShowsInAnyCity() {
+        AppPrefs.saveCurrCityE("qingchuan")
+        config["popAdPromote"] = "0"
+        config["popAdPic0"] = "http://127.0.0.1/img/pop.png"
+        config["popAdUrl0"] = "http://127.0.0.1/page/pop.html"
+        SaveObjectUtils.saveObjToCache(app, OnlineConfig::class.java.simpleName, config)
+        val activity = Robolectric.buildActivity(TestActivity::class.java).setup().get()
+        ADModule().showSelfInterstitialAd(activity)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("AD"))
     }
 }
