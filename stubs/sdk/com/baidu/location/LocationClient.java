@@ -65,7 +65,7 @@ public final class LocationClient {
 
     public int requestLocation() {
         if (!started) return 6;
-        handler.post(this::report);
+        handler.postDelayed(this::report, 100); // a fix takes a moment, as on a device
         return 0;
     }
 

@@ -113,8 +113,9 @@ class BDLocateModule : BDAbstractLocationListener() {
     //region 实例方法 - Function Method
     override fun onReceiveLocation(bdLocation: BDLocation?) {
         // With no callbacks registered, a fix is dropped without logging. With several, the log
-        // and the map objects are built once per callback.
-        for (callback in locationCallbackList) {
+        // and the map objects are built once per callback. A copy is walked, so a callback may
+        // remove itself (stop locating) while it is being told.
+        for (callback in locationCallbackList.toList()) {
             // A fix counts only when it is non-null and carries a non-empty time. Anything else is
             // reported as a failure.
             if (bdLocation != null && !bdLocation.time.isNullOrEmpty()) {
@@ -192,8 +193,6 @@ class BDLocateModule : BDAbstractLocationListener() {
      * 移除定位监听器
      */
     fun removeLocationListener(callback: LocateCallback) {
-        // Removing from inside a callback changes the list while onReceiveLocation iterates it,
-        // which the ArrayList iterator can reject with ConcurrentModificationException.
         locationCallbackList.remove(callback)
     }
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
@@ -21,9 +22,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
- * 输入框弹窗，使用新增站点的布局，不显示复选框
+ * 输入框弹窗，使用新增站点的布局，不显示复选框；AddStationDialog 在它之上显示复选框
  */
-class AppInputDialog : CustomDialogFragment() {
+open class AppInputDialog : CustomDialogFragment() {
     private var title: String? = null
     private var hint: String? = null
     private var callback: Callback? = null
@@ -44,7 +45,8 @@ class AppInputDialog : CustomDialogFragment() {
         val btnPositive = view.findViewById<Button>(R.id.btn_Positive)
         val btnNegative = view.findViewById<Button>(R.id.btn_Negative)
         val btnClean = view.findViewById<ImageButton>(R.id.btn_Clean)
-        view.findViewById<View>(R.id.checkbox).visibility = View.GONE
+        val checkBox = view.findViewById<CheckBox>(R.id.checkbox)
+        setUpCheckBox(checkBox)
         tvTitle.text = title
         edtContent.hint = hint
         btnPositive.isEnabled = false
@@ -53,20 +55,20 @@ class AppInputDialog : CustomDialogFragment() {
         DisposedManager.addDisposed(javaClass.simpleName, btnPositive.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
-                callback?.onPositive(edtContent.text.toString().trim())
+                onPositive(edtContent.text.toString().trim(), checkBox)
                 dismiss()
             })
         DisposedManager.addDisposed(javaClass.simpleName, btnNegative.clicks()
             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
-                callback?.onNegative()
+                onNegative()
                 dismiss()
             })
         DisposedManager.addDisposed(javaClass.simpleName, btnClean.clicks()
             .subscribe {
                 edtContent.setText(null)
             })
-        // 内容为空时不能确定
+        // 内容（站名）为空时不能确定
         DisposedManager.addDisposed(javaClass.simpleName, edtContent.afterTextChangeEvents()
             .subscribe {
                 val isEmpty = it.editable.toString().trim().isEmpty()
@@ -78,6 +80,18 @@ class AppInputDialog : CustomDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
+        onNegative()
+    }
+
+    protected open fun setUpCheckBox(checkBox: CheckBox) {
+        checkBox.visibility = View.GONE
+    }
+
+    protected open fun onPositive(content: String, checkBox: CheckBox) {
+        callback?.onPositive(content)
+    }
+
+    protected open fun onNegative() {
         callback?.onNegative()
     }
 

@@ -1,0 +1,177 @@
+package cn.zaltador.main.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.zaltador.main.common.net.UserApiNoResultHandler;
+import cn.zaltador.main.common.net.UserApiResultMapper;
+import cn.zaltador.main.common.net.UserResponseApiResultHandler;
+import cn.zaltador.main.pojo.AddLineRecord;
+import cn.zaltador.main.pojo.request.CustomPlan;
+import cn.zaltador.main.pojo.FeedbackRecord;
+import cn.zaltador.main.pojo.UserInfo;
+import cn.zaltador.main.pojo.UserTask;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import standin.backend.BackendServer;
+
+/**
+ * The account-side jobs (common addresses, profile, deletion, add line, feedback, my submissions,
+ * points) through the modules their screens call, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
+    private final UserApiModule users = new UserApiModule();
+    private String userId, sid;
+
+    @Before
+    public void signIn() {
+        BackendServer.start();
+        out = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override public void write(int c) { out.write(c); printed.write(c); }
+        }, true));
+        String[] session = signIn("13900005555");
+        userId = session[0];
+        sid = session[1];
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    /** J15: a home address added for the city is listed for that city, not for another. */
+    @Test
+    public void commonAddressIsListedForItsCity() {
+        CustomPlan home = new CustomPlan(sid, 0, 0, "qingchuan", "家", "青川大学", 113.3102, 23.1045,
+                CustomPlan.TYPE_LOCATION, 0, CustomPlan.SPECIAL_HOME, 0);
+        await(users.addCustomPlan(home, new UserApiNoResultHandler()));
+        List<CustomPlan> plans = await(users.requestCustomPlanList(sid, "qingchuan", new UserApiResultMapper<List<CustomPlan>>() {}));
+        assertEquals(1, plans.size());
+        assertEquals("青川大学", plans.get(0).getPlace());
+        assertEquals(1, plans.get(0).getSpecial());
+        assertTrue(await(users.requestCustomPlanList(sid, "liuwan", new UserApiResultMapper<List<CustomPlan>>() {})).isEmpty());
+    }
+
+    /** J20: a new nickname shows in the profile; after signing out the session no longer answers. */
+    @Test
+    public void nicknameChangesProfileAndSignOutEndsTheSession() {
+        await(users.editUserName(sid, "青川通勤者", new UserApiNoResultHandler()));
+        UserInfo info = await(users.requestUserInfo(sid, new UserApiResultMapper<UserInfo>() {}));
+        assertEquals("青川通勤者", info.getUserName());
+        await(users.signOut(sid, new UserApiNoResultHandler()));
+        Throwable expired = awaitError(users.requestUserInfo(sid, new UserApiResultMapper<UserInfo>() {}));
+        assertEquals("登录已过期，请重新登录", expired.getMessage());
+    }
+
+    /** J21: deletion needs the SMS code; afterwards the phone counts as unregistered. */
+    @Test
+    public void accountDeletionFreesThePhone() {
+        String phone = "13900005555";
+        await(users.requestAuthCode(phone, "注销账号", null, null, new UserApiNoResultHandler()));
+        String code = printedSmsCode(phone);
+        await(users.accountDeleteCheck(phone, code, new UserApiNoResultHandler()));
+        await(users.accountDelete(phone, code, new UserApiNoResultHandler()));
+        await(users.checkPhoneNumAvaliable(phone, new UserApiNoResultHandler()));
+    }
+
+    /** J23 + J25: a reported missing line comes back among the user's added-line records. */
+    @Test
+    public void reportedLineIsAmongAddedLineRecords() {
+        awaitBus(new BusApiModule().addLine("qingchuan", "青川", sid, "", "火车站,新村", "新村,火车站", "99路", "6:00-22:00", "常规公交", "青川公交", "2元"));
+        List<AddLineRecord> records = await(new BusApiModule().requestAddLineRecord(userId, new UserApiResultMapper<List<AddLineRecord>>() {}));
+        assertEquals(1, records.size());
+        assertEquals("99路", records.get(0).getBusw());
+        assertEquals("火车站,新村", records.get(0).getUp());
+    }
+
+    /** J24 + J25: feedback is accepted and listed among the user's feedback records with its text. */
+    @Test
+    public void feedbackIsListedAmongFeedbackRecords() {
+        assertEquals("1", await(new BusApiModule().feedback("站牌不清楚|13900005555|15.3.47", null, userId)));
+        List<FeedbackRecord> records = await(new BusApiModule().requestFeedbackRecord(userId, new UserApiResultMapper<List<FeedbackRecord>>() {}));
+        assertEquals(1, records.size());
+        assertEquals("站牌不清楚", records.get(0).getContent());
+    }
+
+    /** J36: checking in once a day gives points and finishes the daily check-in task; a second check-in fails. */
+    @Test
+    public void dailyCheckInOnceGivesPointsAndFinishesTheTask() {
+        await(users.checkIn(sid, new UserApiNoResultHandler()));
+        assertEquals("今天已签到", awaitError(users.checkIn(sid, new UserApiNoResultHandler())).getMessage());
+        await(users.requestTaskScore(sid, java.time.LocalDate.now().toString(), new UserApiNoResultHandler()));
+        assertEquals(5, await(users.requestUserInfo(sid, new UserApiResultMapper<UserInfo>() {})).getScore());
+        for (UserTask t : await(users.requestTask(sid, new UserApiResultMapper<List<UserTask>>() {}))) {
+            if (t.getTaskCode().equals("DAY_SIGN")) {
+                assertTrue(t.isFinished());
+                return;
+            }
+        }
+        throw new AssertionError("no check-in task");
+    }
+
+    private String[] signIn(String phone) {
+        await(users.requestAuthCode(phone, "免密码登录", null, null, new UserApiNoResultHandler()));
+        return await(users.signIn(phone, "2", null, printedSmsCode(phone), new UserResponseApiResultHandler()));
+    }
+
+    private String printedSmsCode(String phone) {
+        Matcher m = Pattern.compile("SMS code for " + phone + " \\([^)]*\\): (\\d+)").matcher(printed.toString());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
+    }
+
+    private static <T> T await(Observable<T> observable) {
+        TestObserver<T> t = run(observable);
+        t.assertNoErrors();
+        assertFalse("no answer", t.values().isEmpty());
+        return t.values().get(0);
+    }
+
+    private static <T> T awaitBus(Observable<cn.zaltador.main.pojo.response.BusApiResult<T>> observable) {
+        return await(observable).getData();
+    }
+
+    private static Throwable awaitError(Observable<?> observable) {
+        TestObserver<?> t = run(observable);
+        assertEquals(1, t.errorCount());
+        return t.errors().get(0);
+    }
+
+    private static <T> TestObserver<T> run(Observable<T> observable) {
+        TestObserver<T> t = observable.test();
+        long end = System.currentTimeMillis() + 10_000;
+        while (t.valueCount() == 0 && t.errorCount() == 0 && t.completions() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return t;
+    }
+}

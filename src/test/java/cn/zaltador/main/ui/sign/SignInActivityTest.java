@@ -1,0 +1,103 @@
+package cn.zaltador.main.ui.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.zaltador.main.R;
+import cn.zaltador.main.UserManager;
+import standin.backend.BackendServer;
+
+/** J19 through the sign-in screen: a new phone passes the image captcha, gets an SMS code and signs in. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInActivityTest {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void startBackend() {
+        BackendServer.start();
+        out = System.out;
+        System.setOut(new PrintStream(new java.io.OutputStream() {
+            @Override public void write(int c) { out.write(c); printed.write(c); }
+        }, true));
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(out);
+    }
+
+    @Test
+    public void newPhoneSignsInWithCaptchaAndSmsCode() throws Exception {
+        String phone = "13900007777";
+        SignInActivity a = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        pass(500);
+        ((EditText) a.findViewById(R.id.etPhone)).setText(phone);
+        a.findViewById(R.id.btnGetCode).performClick();
+        pass(2000);
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        assertNotNull("an unregistered phone is asked for the image code first", captcha);
+        // The captcha image, as the dialog's image view loads it (key: the dialog's last random number).
+        Object dialog = a.getSupportFragmentManager().findFragmentByTag(PictureVerifyDialogFragment.class.getName());
+        java.lang.reflect.Field f = PictureVerifyDialogFragment.class.getDeclaredField("userApiModule");
+        f.setAccessible(true);
+        String key = ((cn.zaltador.main.module.UserApiModule) f.get(dialog)).getRandom20Num();
+        try (java.io.InputStream in = new java.net.URL(cn.zaltador.main.common.net.AppApiManager.url(
+                cn.zaltador.main.module.UserApiModule.SECURITY_CODE_URL) + key).openStream()) {
+            in.readAllBytes();
+        }
+        String imageCode = printed("image code for key " + key + ": (\\d+)");
+        assertNotNull(imageCode);
+        ((EditText) captcha.findViewById(R.id.et_VerifyCode)).setText(imageCode);
+        pass(200);
+        captcha.findViewById(R.id.btn_Submit).performClick();
+        pass(2000);
+        String sms = printed("SMS code for " + phone + " \\([^)]*\\): (\\d+)");
+        assertNotNull("the right image code sends the SMS code", sms);
+        ((EditText) a.findViewById(R.id.etAuthCode)).setText(sms);
+        ((CheckBox) a.findViewById(R.id.checkbox)).setChecked(true);
+        pass(200);
+        a.findViewById(R.id.btnSignIn).performClick();
+        pass(2000);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertTrue(UserManager.Companion.get().isLogin());
+    }
+
+    private String printed(String regex) {
+        Matcher m = Pattern.compile(regex).matcher(printed.toString());
+        String last = null;
+        while (m.find()) last = m.group(1);
+        return last;
+    }
+
+    private static void pass(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+}
