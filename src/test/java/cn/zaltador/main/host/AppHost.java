@@ -42,6 +42,7 @@ public class AppHost {
         standin.backend.BackendServer.start(); // the backend stand-in; points the app's base-URL setting at it
         android.content.Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " (onCreate ran)");
+        if (!System.getProperty("app.signin", "").isEmpty()) signIn(System.getProperty("app.signin"));
         String name = System.getProperty("app.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
@@ -60,6 +61,12 @@ public class AppHost {
         for (String step : System.getProperty("app.steps", "").split("\u0001")) {
             if (step.isEmpty()) continue;
             String[] kv = step.split("=", 3);
+            if (kv[1].equals("back")) { // -c back: the back key on the top activity
+                top().onBackPressed();
+                System.out.println("Back on " + top().getClass().getName());
+                pass(Long.getLong("app.wait", 3000));
+                continue;
+            }
             View v = find(kv[1]);
             if (v == null) {
                 System.out.println("No view #" + kv[1] + " on " + top().getClass().getName());
@@ -83,6 +90,40 @@ public class AppHost {
         }
         draw(a.getWindow().getDecorView(), System.getProperty("app.screenshot", "target/app.png"));
         if (d != null && d.isShowing()) draw(d.getWindow().getDecorView(), "target/app-dialog.png");
+    }
+
+    /** Signs in by SMS code as the tests do (the stand-in prints the code) and keeps the session as the app does. */
+    private void signIn(String phone) throws Exception {
+        cn.zaltador.main.module.UserApiModule users = new cn.zaltador.main.module.UserApiModule();
+        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream out = System.out;
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override public void write(int c) { out.write(c); printed.write(c); }
+        }, true));
+        try {
+            await(users.requestAuthCode(phone, "免密码登录", null, null, new cn.zaltador.main.common.net.UserApiNoResultHandler()));
+        } finally {
+            System.setOut(out);
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS code for " + phone + " \\([^)]*\\): (\\d+)").matcher(printed.toString());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        String sid = await(users.signIn(phone, "2", null, code, new cn.zaltador.main.common.net.UserResponseApiResultHandler()))[1];
+        cn.zaltador.main.UserManager.Companion.get().saveUserInfo(await(users.requestUserInfo(sid,
+                new cn.zaltador.main.common.net.UserApiResultMapper<cn.zaltador.main.pojo.UserInfo>() {})));
+        System.out.println("Signed in as " + phone + " (sid " + sid + ")");
+    }
+
+    /** The first value, letting the main looper run while the answer is on its way. */
+    private static <T> T await(io.reactivex.Observable<T> observable) {
+        io.reactivex.observers.TestObserver<T> t = observable.test();
+        for (long end = System.currentTimeMillis() + 10_000; t.valueCount() == 0 && t.errorCount() == 0
+                && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        t.assertNoErrors();
+        return t.values().get(0);
     }
 
     private Activity top() {

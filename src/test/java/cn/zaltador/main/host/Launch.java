@@ -8,8 +8,9 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the app under Robolectric outside of surefire (see README):
- * [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT] [-w MILLIS]
+ * [-s PHONE] [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT] [-w MILLIS]
  * Clicks (-c) and text (-t) are fed in order, each followed by -w milliseconds of time (3000 by default).
+ * -c back presses the back key; -s signs in with that phone (SMS code) before the activity starts.
  */
 public class Launch {
     public static void main(String[] args) {
@@ -22,6 +23,7 @@ public class Launch {
                 case "-c": steps.add("click=" + args[i + 1]); break;
                 case "-t": steps.add("text=" + args[i + 1]); break;
                 case "-w": System.setProperty("app.wait", args[i + 1]); break;
+                case "-s": System.setProperty("app.signin", args[i + 1]); break;
                 default: System.err.println("unknown option " + args[i]);
             }
         }
