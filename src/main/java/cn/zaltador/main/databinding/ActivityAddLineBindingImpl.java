@@ -58,6 +58,17 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
     public ActivityAddLineBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
+    // the line name typed into lineNameEt goes to viewModel.lineNameField, which addLine sends
+    private androidx.databinding.InverseBindingListener mLineNameEtandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            cn.zaltador.main.ui.mine.setting.AddLineViewModel viewModel = mViewModel;
+            if (viewModel != null) {
+                viewModel.getLineNameField().set(androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lineNameEt));
+            }
+        }
+    };
+
     private ActivityAddLineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
@@ -138,6 +149,9 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lineNameEt, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mLineNameEtandroidTextAttrChanged);
         }
     }
     // Listener Stub Implementations

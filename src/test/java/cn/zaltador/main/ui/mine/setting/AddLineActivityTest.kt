@@ -1,0 +1,70 @@
+package cn.zaltador.main.ui.mine.setting
+
+import android.os.Looper
+import android.widget.EditText
+import cn.zaltador.main.R
+import cn.zaltador.main.UserManager
+import cn.zaltador.main.common.net.UserApiNoResultHandler
+import cn.zaltador.main.common.net.UserResponseApiResultHandler
+import cn.zaltador.main.module.UserApiModule
+import cn.zaltador.main.pojo.UserInfo
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
+
+@RunWith(RobolectricTestRunner::class)
+class AddLineActivityTest {
+    /** J23: the line name typed on the add-line screen is sent, so the report is accepted and the result screen opens. */
+    @Test
+    fun typedLineNameIsSubmittedAndTheResultOpens() {
+        BackendServer.start()
+        UserManager.get().saveUserInfo(UserInfo(signIn("13900006666")))
+        val activity = Robolectric.buildActivity(AddLineActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.lineNameEt).setText("99路")
+        activity.findViewById<EditText>(R.id.goStartEt).setText("火车站")
+        activity.findViewById<android.view.View>(R.id.submitTv).performClick()
+        var next: android.content.Intent? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            next = shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(AddLineResultActivity::class.java.name, next?.component?.className)
+    }
+
+    private fun signIn(phone: String): String {
+        val users = UserApiModule()
+        val printed = ByteArrayOutputStream()
+        val out = System.out
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) { out.write(b); printed.write(b) }
+        }, true))
+        try {
+            await(users.requestAuthCode(phone, "免密码登录", null, null, UserApiNoResultHandler()))
+        } finally {
+            System.setOut(out)
+        }
+        val code = Regex("SMS code for $phone \\([^)]*\\): (\\d+)").findAll(printed.toString()).last().groupValues[1]
+        return await(users.signIn(phone, "2", null, code, UserResponseApiResultHandler()))[1]
+    }
+
+    private fun <T> await(observable: Observable<T>): T {
+        val t = observable.test()
+        val end = System.currentTimeMillis() + 10_000
+        while (t.valueCount() == 0 && t.errorCount() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        t.assertNoErrors()
+        return t.values()[0]
+    }
+}
