@@ -17,7 +17,7 @@ internal class BannerImageLoader(
     override fun run() {
         // onADReceiv is reported from the callback passed to showImageFitWidth, not directly by
         // run.
-        showImageFitWidth(ivAdPic, bannerPic) {
+        ivAdPic.showImageFitWidth(bannerPic) {
             adListener.onADReceiv()
         }
     }

@@ -187,7 +187,7 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
         // Every subscription is registered under the activity's localClassName so that destory can
         // release them together.
         DisposedManager.addDisposed(activity.localClassName, feedItemClickSubject.subscribe { feed ->
-            WebManager.openUrl(activity, "", AppApiManager.url("http://lobby.qiyu3.com/template/page.html?app_id=YOUR_APP_ID&id=${feed.id}&user_id=${xiGuangApiViewModel.deviceId}&v=${TimeUtils.getNowMills()}"), true)
+            WebManager.openUrl(activity, "", AppApiManager.url("http://lobby.qiyu3.com/template/page.html?app_id=YOUR_APP_ID&id=${feed.id}&user_id=${xiGuangApiViewModel.getDeviceId()}&v=${TimeUtils.getNowMills()}"), true)
         })
         DisposedManager.addDisposed(activity.localClassName, adItemClickSubject.subscribe { ad ->
             WebManager.openUrl(activity, "", ad.clickUrl, true)
@@ -498,7 +498,7 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
                 6,
                 "YOUR_APP_ID",
                 (TimeUtils.getNowMills() / 1000),
-                xiGuangApiViewModel.deviceId,
+                xiGuangApiViewModel.getDeviceId(),
                 "android",
                 reports
         )
