@@ -296,6 +296,7 @@ final class BusApi {
         JsonObject o = new JsonObject();
         o.addProperty("zid", str(s, "zid"));
         o.addProperty("zhan", str(s, "name"));
+        o.addProperty("t_name", str(s, "name"));
         o.addProperty("code", str(s, "code"));
         o.addProperty("ezhan", str(s, "pinyin"));
         o.addProperty("xzhan", String.valueOf(num(s, "lng")));

@@ -143,6 +143,13 @@ class MainActivity : AppActivity() {
 
     override fun initView() {
         viewModel.currCityField.set(AppPrefs.getCurrCityC())
+        // 新版引导1：从旧版本升级（启动页重置了引导）且已选过城市的用户，显示欢迎回来
+        if (!AppPrefs.isIntro1Shown()) {
+            if (AppPrefs.getCurrCityE().isNotEmpty()) {
+                startActivity(Intent(activity, WelcomeBackActivity::class.java))
+            }
+            AppPrefs.saveIntro1Shown(true)
+        }
         initToolbar()
         initDrawer()
         initScroll()

@@ -1,0 +1,215 @@
+package cn.zaltador.main.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.zaltador.main.AppPrefs;
+import cn.zaltador.main.R;
+import cn.zaltador.main.pojo.City;
+import cn.zaltador.main.ui.city.ChoiceCityActivity;
+import cn.zaltador.main.ui.line.type.LineTypeActivity;
+import cn.zaltador.main.ui.mine.ArriveNotifyActivity;
+import cn.zaltador.main.ui.mine.CollectActivity;
+import cn.zaltador.main.ui.mine.offline.OfflineDataManageActivity;
+import cn.zaltador.main.ui.mine.setting.FeedBackMainActivity;
+import cn.zaltador.main.ui.mine.setting.SettingActivity;
+import cn.zaltador.main.ui.nearby.NearbyActivity;
+import cn.zaltador.main.ui.transfer.MyTransferPlanActivity;
+import standin.backend.BackendServer;
+
+/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies): J3, J10, J16, J18, J31, J32, J33, J38. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeScreenTest {
+    @Before
+    public void chooseCity() {
+        BackendServer.start();
+        AppPrefs.Companion.saveCurrCityE("qingchuan");
+        AppPrefs.Companion.saveCurrCityC("青川");
+        AppPrefs.Companion.saveCurrProvince("江岭");
+        AppPrefs.Companion.saveIntro1Shown(true);
+    }
+
+    private static void pass(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static MainActivity home() throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pass(3000);
+        return home;
+    }
+
+    private static String next(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** J3: each drawer item starts the screen the home screen names for it; the offline item toggles the switch. */
+    @Test
+    public void drawerItemsStartTheirScreens() throws Exception {
+        MainActivity home = home();
+        shadowOf(home).clearNextStartedActivities();
+        Map<Integer, Class<?>> items = new LinkedHashMap<>();
+        items.put(R.id.menu_ArriveNotify, ArriveNotifyActivity.class);
+        items.put(R.id.menu_Collect, CollectActivity.class);
+        items.put(R.id.menu_OfflineData, OfflineDataManageActivity.class);
+        items.put(R.id.menu_TransferPlan, MyTransferPlanActivity.class);
+        items.put(R.id.menu_Setting, SettingActivity.class);
+        items.put(R.id.menu_Car, LineTypeActivity.class);
+        items.put(R.id.menu_JoinCommunity, FeedBackMainActivity.class);
+        for (Map.Entry<Integer, Class<?>> item : items.entrySet()) {
+            home.findViewById(item.getKey()).performClick();
+            pass(600);
+            assertEquals(item.getValue().getName(), next(home));
+        }
+        boolean online = home.getViewModel().getOnOfflineField().get();
+        home.findViewById(R.id.menu_OnOffline).performClick();
+        pass(300);
+        // no offline data for the city: the switch goes back to online and the download is offered
+        assertEquals(online, home.getViewModel().getOnOfflineField().get());
+    }
+
+    /** J16: the city chosen in the city list is shown, kept, and the panels are rebuilt for it. */
+    @Test
+    public void choosingACityShowsAndKeepsIt() throws Exception {
+        MainActivity home = home();
+        assertEquals("青川", text(home, R.id.tvChoiceCity));
+        home.findViewById(R.id.vg_ChoiceCity).performClick();
+        pass(600);
+        Intent choose = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChoiceCityActivity.class.getName(), choose.getComponent().getClassName());
+        Intent result = new Intent().putExtra(City.class.getSimpleName(), new City("45", "柳湾", "liuwan", "桂川", false, false));
+        shadowOf(home).receiveResult(choose, Activity.RESULT_OK, result);
+        pass(2000);
+        assertEquals("柳湾", text(home, R.id.tvChoiceCity));
+        assertEquals("liuwan", AppPrefs.Companion.getCurrCityE());
+        assertEquals("桂川", AppPrefs.Companion.getCurrProvince());
+        assertEquals("所有柳湾公交线路", text(home, R.id.tv_AllLine));
+    }
+
+    /** J32: the weather of the city shows in the app bar; a city the server has no weather for offers a reload. */
+    @Test
+    public void weatherOfTheCityOrAReload() throws Exception {
+        MainActivity home = home();
+        assertEquals("晴 18℃", text(home, R.id.weatherTv));
+        assertTrue(text(home, R.id.temperatureTv).matches("\\d+~\\d+℃"));
+        assertEquals(View.GONE, home.findViewById(R.id.reloadWeatherTv).getVisibility());
+
+        AppPrefs.Companion.saveCurrCityC("无名");
+        home.findViewById(R.id.reloadWeatherTv).performClick();
+        pass(1500);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.reloadWeatherTv).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.weatherTv).getVisibility());
+    }
+
+    /** J10: with the location permission, the nearby panel opens the nearby screen, which lists the stops around. */
+    @Test
+    public void nearbyPanelOpensTheStopsAround() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity home = home();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.layout_InfoPop).performClick();
+        pass(1000);
+        Intent nearby = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the panel opens the nearby screen", nearby);
+        assertEquals(NearbyActivity.class.getName(), nearby.getComponent().getClassName());
+
+        NearbyActivity screen = Robolectric.buildActivity(NearbyActivity.class, nearby).setup().get();
+        pass(4000);
+        RecyclerView rv = screen.findViewById(R.id.rv);
+        int named = 0;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView name = rv.getChildAt(i).findViewById(R.id.tv_Name);
+            if (name != null && name.getText().length() > 0) named++;
+        }
+        assertTrue("stops are listed", named > 0);
+    }
+
+    /** J18: a city with a metro gets the subway map panel, which opens the map; the map image loads. */
+    @Test
+    public void subwayPanelOpensTheMap() throws Exception {
+        MainActivity home = home();
+        View panel = home.findViewById(R.id.sdv_SubwayMap);
+        assertNotNull("青川 has a metro: the panel is added", panel);
+        shadowOf(home).clearNextStartedActivities();
+        ((View) panel.getParent()).performClick();
+        pass(600);
+        Intent map = shadowOf(home).getNextStartedActivity();
+        assertEquals(SubwayMapActivity.class.getName(), map.getComponent().getClassName());
+        SubwayMapActivity screen = Robolectric.buildActivity(SubwayMapActivity.class, map).setup().get();
+        pass(3000);
+        assertNotNull("the map image is loaded", screen.getSubwayBitmap());
+        assertEquals("青川地铁图", ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    /** J31: the trail panel shows the city's state (the sample city has no trails) and asks a signed-out user to sign in. */
+    @Test
+    public void riskPanelShowsTheCityState() throws Exception {
+        MainActivity home = home();
+        assertEquals(View.VISIBLE, ((View) home.findViewById(R.id.trackLayout).getParent().getParent()).getVisibility());
+        assertEquals("当前城市暂无公交相关疫情轨迹", text(home, R.id.subTitleTv));
+        assertEquals(View.GONE, home.findViewById(R.id.riskIv).getVisibility());
+    }
+
+    /** J33: the promotion code the server gives for the remote config lands on the clipboard. */
+    @Test
+    public void promotionCodeLandsOnTheClipboard() throws Exception {
+        home();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertNotNull(clipboard.getPrimaryClip());
+        assertEquals("￥0￥", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J38: a returning user whose intros were reset sees the welcome back once; it closes on its button. */
+    @Test
+    public void welcomeBackOnceAfterTheIntrosWereReset() throws Exception {
+        AppPrefs.Companion.saveIntro1Shown(false);
+        MainActivity home = home();
+        assertEquals(WelcomeBackActivity.class.getName(), next(home));
+        assertTrue(AppPrefs.Companion.isIntro1Shown());
+        WelcomeBackActivity welcome = Robolectric.buildActivity(WelcomeBackActivity.class).setup().get();
+        pass(2500);
+        assertEquals(1f, welcome.findViewById(R.id.btnNext).getAlpha(), 0.01f);
+        welcome.findViewById(R.id.btnNext).performClick();
+        assertTrue(welcome.isFinishing());
+
+        MainActivity again = home();
+        String started = next(again);
+        assertFalse(WelcomeBackActivity.class.getName().equals(started));
+    }
+}
