@@ -347,7 +347,7 @@ class ADModule {
                     val citys = OnlineConfigModule.getOnlineConfig(activity, "splashAdCity$option", "") as String
                     val cityArray = citys.split(",").dropLastWhile { it.isEmpty() }
                     for (city in cityArray){
-                        if (!TextUtils.isEmpty(AppPrefs.currCityE) && !TextUtils.isEmpty(city)){
+                        if (!TextUtils.isEmpty(AppPrefs.currCityE) && TextUtils.equals(AppPrefs.currCityE, city)){
                             val sdvSelfSplashAd = adContainer.findViewById<SimpleDraweeView>(R.id.sdv_SelfSplashAd)
                             sdvSelfSplashAd.setImageURI(imgPath)
                             sdvSelfSplashAd.setOnClickListener(SelfSplashAdImageClickListener(activity, splashAdListener, adClickUrl))
@@ -506,7 +506,7 @@ class ADModule {
         if (onlineConfigValue != "-1"){
             val options = onlineConfigValue.split(",")
             // 查找有没有指定默认的广告
-            if (options.contains("1")){
+            if (options.contains("0")){
                 val imgPath = OnlineConfigModule.getOnlineConfig(activity, "popAdPic0", "") as String
                 val adClickUrl = OnlineConfigModule.getOnlineConfig(activity, "popAdUrl0", "") as String
                 if (imgPath.isNotEmpty() && adClickUrl.isNotEmpty()){
