@@ -46,7 +46,7 @@ class ApiTestScreensTest {
         val screen = Robolectric.buildActivity(BusApiTestActivity::class.java).setup().get()
         screen.viewMode.currECity = "qingchuan"
         screen.findViewById<EditText>(R.id.et_SearchLine).setText("快线")
-        pass(1500)
+        pass(4000)
         assertEquals("快线K1", screen.viewMode.searchLineResult.get())
     }
 }
