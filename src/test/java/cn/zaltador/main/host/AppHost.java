@@ -43,6 +43,8 @@ public class AppHost {
         android.content.Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " (onCreate ran)");
         if (!System.getProperty("app.signin", "").isEmpty()) signIn(System.getProperty("app.signin"));
+        for (String p : System.getProperty("app.grant", "").split(",")) // -p PERMISSION: granted before the start
+            if (!p.isEmpty()) shadowOf((android.app.Application) app).grantPermissions(p);
         String name = System.getProperty("app.activity", "");
         Intent intent = name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

@@ -8,9 +8,10 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the app under Robolectric outside of surefire (see README):
- * [-s PHONE] [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT] [-w MILLIS]
+ * [-s PHONE] [-p PERMISSION,...] [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT] [-w MILLIS]
  * Clicks (-c) and text (-t) are fed in order, each followed by -w milliseconds of time (3000 by default).
- * -c back presses the back key; -s signs in with that phone (SMS code) before the activity starts.
+ * -c back presses the back key; -s signs in with that phone (SMS code) before the activity starts;
+ * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start.
  */
 public class Launch {
     public static void main(String[] args) {
@@ -24,6 +25,7 @@ public class Launch {
                 case "-t": steps.add("text=" + args[i + 1]); break;
                 case "-w": System.setProperty("app.wait", args[i + 1]); break;
                 case "-s": System.setProperty("app.signin", args[i + 1]); break;
+                case "-p": System.setProperty("app.grant", args[i + 1]); break;
                 default: System.err.println("unknown option " + args[i]);
             }
         }
