@@ -70,12 +70,16 @@ public class AppHost {
                 continue;
             }
             View v = find(kv[1]);
+            if (v == null && kv[0].equals("click") && clickPopupItem(kv[1])) {
+                pass(Long.getLong("app.wait", 3000));
+                continue;
+            }
             if (v == null) {
                 System.out.println("No view #" + kv[1] + " on " + top().getClass().getName());
                 continue;
             }
             if (kv[0].equals("click")) {
-                System.out.println("Click #" + kv[1] + ": " + v.performClick());
+                System.out.println("Click #" + kv[1] + (v.isEnabled() ? "" : " (disabled)") + ": " + v.performClick());
             } else {
                 ((TextView) v).setText(kv.length > 2 ? kv[2] : "");
                 System.out.println("Text #" + kv[1] + ": " + ((TextView) v).getText());
@@ -126,6 +130,22 @@ public class AppHost {
         }
         t.assertNoErrors();
         return t.values().get(0);
+    }
+
+    /** A popup menu on top (a list of menu items in a popup window): clicks its item with that id. */
+    private boolean clickPopupItem(String idName) {
+        android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (w == null || !w.isShowing() || !(w.getContentView() instanceof android.widget.ListView)) return false;
+        android.widget.ListView list = (android.widget.ListView) w.getContentView();
+        int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == id) {
+                System.out.println("Menu item #" + idName + ": " + list.performItemClick(null, i, id));
+                return true;
+            }
+        }
+        return false;
     }
 
     private Activity top() {

@@ -11,6 +11,7 @@ import org.junit.runner.notification.Failure;
  * [-s PHONE] [-p PERMISSION,...] [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT] [-w MILLIS]
  * Clicks (-c) and text (-t) are fed in order, each followed by -w milliseconds of time (3000 by default).
  * -c back presses the back key; -s signs in with that phone (SMS code) before the activity starts;
+ * -c MENU_ITEM_ID clicks that item of a popup menu on top;
  * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start.
  */
 public class Launch {
