@@ -87,6 +87,11 @@ public class ItemNewStationBindingImpl extends ItemNewStationBinding  {
 
     public void setInfo(@Nullable java.lang.String Info) {
         this.mInfo = Info;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -102,6 +107,12 @@ public class ItemNewStationBindingImpl extends ItemNewStationBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String info = mInfo;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // the station name of the row
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.et, info);
         }
     }
     // Listener Stub Implementations
