@@ -117,6 +117,7 @@ public class AppHost {
         String sid = await(users.signIn(phone, "2", null, code, new cn.zaltador.main.common.net.UserResponseApiResultHandler()))[1];
         cn.zaltador.main.UserManager.Companion.get().saveUserInfo(await(users.requestUserInfo(sid,
                 new cn.zaltador.main.common.net.UserApiResultMapper<cn.zaltador.main.pojo.UserInfo>() {})));
+        cn.zaltador.main.AppPrefs.Companion.saveLastSignInPhone(phone); // as the sign-in screen does
         System.out.println("Signed in as " + phone + " (sid " + sid + ")");
     }
 
