@@ -118,11 +118,11 @@ public class AppHost {
         }
     }
 
-    /** A view by id name; "ID@N" is the Nth child of that view (a list's row, say). */
+    /** A view by id name; "ID@N" is the Nth child of that view (a list's row, say), "ID@N@M" its Mth child. */
     private View find(String idName) {
         if (idName.contains("@")) {
-            View list = find(idName.substring(0, idName.indexOf('@')));
-            int n = Integer.parseInt(idName.substring(idName.indexOf('@') + 1));
+            View list = find(idName.substring(0, idName.lastIndexOf('@')));
+            int n = Integer.parseInt(idName.substring(idName.lastIndexOf('@') + 1));
             return list instanceof ViewGroup ? ((ViewGroup) list).getChildAt(n) : null;
         }
         Activity a = top();

@@ -192,6 +192,8 @@ class TransferDetailActivity : AppActivity() {
             }
         }
         binding.vp.addOnPageChangeListener(pageListener)
+        // the pager gets its adapter from the binding; without it setting a page does nothing
+        binding.executePendingBindings()
         // ViewPager fires onPageSelected only when the current item actually changes. Setting it
         // to 0 while it is already 0 fires nothing, so the first page is selected by hand. The
         // listener has to be registered before this point, or a non-zero index would never load
