@@ -50,7 +50,10 @@ public class AppHost {
             if (e.isEmpty()) continue;
             String[] kv = e.split("=", 2);
             String k = kv[0], v = kv.length > 1 ? kv[1] : "";
-            if (k.endsWith(":int")) intent.putExtra(k.substring(0, k.length() - 4), Integer.parseInt(v));
+            if (k.contains(":json:")) { // KEY:json:CLASS={...}, a Serializable made from JSON
+                String[] kc = k.split(":json:", 2);
+                intent.putExtra(kc[0], (java.io.Serializable) new com.google.gson.Gson().fromJson(v, Class.forName(kc[1])));
+            } else if (k.endsWith(":int")) intent.putExtra(k.substring(0, k.length() - 4), Integer.parseInt(v));
             else if (k.endsWith(":long")) intent.putExtra(k.substring(0, k.length() - 5), Long.parseLong(v));
             else if (k.endsWith(":bool")) intent.putExtra(k.substring(0, k.length() - 5), Boolean.parseBoolean(v));
             else intent.putExtra(k, v);
