@@ -1,0 +1,77 @@
+package cn.zaltador.main.ui.search
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.R
+import cn.zaltador.main.module.HistoryModule
+import cn.zaltador.main.pojo.SearchResult
+import cn.zaltador.main.ui.line.detail.LineDetailActivity
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+import java.time.Duration
+
+/** J4 through the search screen: a line opened from the results is kept in history, listed again and cleared. */
+@RunWith(RobolectricTestRunner::class)
+class SearchHistoryTest {
+    @Before
+    fun start() {
+        BackendServer.start()
+        AppPrefs.Companion.saveCurrCityE("qingchuan")
+        AppPrefs.Companion.saveCurrCityC("青川")
+    }
+
+    @Test
+    fun openedLineIsListedInHistoryUntilCleared() {
+        val activity = Robolectric.buildActivity(SearchStationLineActivity::class.java).setup().get()
+        val search = activity.findViewById<EditText>(R.id.et_Search)
+        val list = activity.findViewById<RecyclerView>(R.id.rv)
+        search.setText("1")
+        val line = waitForRow(list) { it is SearchResult && it.line?.busw == "1路" && !it.isHistory }
+        line.performClick()
+        pass(600)
+        assertEquals(LineDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        search.setText("")
+        waitForRow(list) { it is SearchResult && it.isHistory && it.line?.busw == "1路" }
+        // the row under the history clears it all
+        waitForRow(list) { it == "清空历史记录" }.performClick()
+        pass(600)
+        assertTrue(items(list).none { it is SearchResult && it.isHistory })
+        assertTrue(HistoryModule.getHistory(AppPrefs.currCityE, 1, 2).isEmpty())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun items(list: RecyclerView): List<Any> {
+        val adapter = list.adapter as BindingRecyclerViewAdapter<Any>
+        return (0 until adapter.itemCount).map { adapter.getAdapterItem(it) }
+    }
+
+    /** The row view of the first item that matches, once the list shows it. */
+    private fun waitForRow(list: RecyclerView, match: (Any) -> Boolean): View {
+        for (i in 0 until 200) {
+            val index = if (list.adapter == null) -1 else items(list).indexOfFirst(match)
+            val holder = if (index >= 0) list.findViewHolderForAdapterPosition(index) else null
+            if (holder != null) return holder.itemView
+            pass(50)
+        }
+        throw AssertionError("no such row: " + (if (list.adapter == null) "no adapter" else items(list).toString()))
+    }
+
+    private fun pass(ms: Long) {
+        for (t in 0 until ms step 50) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package cn.zaltador.main.ui.transfer
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.R
+import cn.zaltador.main.common.net.BusApiResultMapper
+import cn.zaltador.main.module.BusApiModule
+import cn.zaltador.main.pojo.SearchResult
+import cn.zaltador.main.pojo.Station
+import cn.zaltador.main.pojo.TransferDetailPlan
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+import java.time.Duration
+
+/** J11 on the detail screen: the plan tapped in the list is shown step by step, from its start to its end. */
+@RunWith(RobolectricTestRunner::class)
+class TransferDetailActivityTest {
+    @Test
+    fun tappedPlanIsShownStepByStep() {
+        BackendServer.start()
+        AppPrefs.Companion.saveCurrCityE("qingchuan")
+        AppPrefs.Companion.saveCurrCityC("青川")
+        val start = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, Station(zhan = "火车站", code = "qingchuan-z101"))
+        val end = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, Station(zhan = "科技园", code = "qingchuan-z105"))
+        val result = BusApiModule().searchTransfer(true, "qingchuan", start, end, false, BusApiResultMapper()).test()
+        for (i in 0 until 200) {
+            if (result.valueCount() > 0 || result.errorCount() > 0) break
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val plans = result.values()[0]!!.lessTimeList!!
+        assertTrue(plans.size > 1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransferDetailActivity::class.java)
+                .putExtra("PlanIndex", 1)
+                .putExtra("PlanList", plans.toTypedArray<TransferDetailPlan>())
+        val activity = Robolectric.buildActivity(TransferDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.vp).currentItem)
+        val steps = activity.findViewById<ViewGroup>(R.id.layout_TransferDetail)
+        val names = (0 until steps.childCount).mapNotNull { steps.getChildAt(it).findViewById<TextView>(R.id.tv_Name)?.text?.toString() }
+        assertEquals("起点（火车站）", names.first())
+        assertEquals("终点（科技园）", names.last())
+        // one boarding row per ride of the plan
+        val rides = plans[1].lines.count { it[0].type == 1 }
+        assertEquals(rides, (0 until steps.childCount).count { steps.getChildAt(it).findViewById<TextView>(R.id.tv_GetOn) != null })
+    }
+}
