@@ -1,0 +1,99 @@
+package cn.zaltador.main.ui.line.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import cn.galrera.android.project.base.common.SaveObjectUtils
+import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.R
+import cn.zaltador.main.common.net.UserApiNoResultHandler
+import cn.zaltador.main.common.net.UserResponseApiResultHandler
+import cn.zaltador.main.module.FavouriteModule
+import cn.zaltador.main.module.UserApiModule
+import cn.zaltador.main.pojo.Line
+import cn.zaltador.main.pojo.UserInfo
+import io.reactivex.Observable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
+import java.time.Duration
+
+/** J6 on the line screen: signed in, the favourite button adds the line to the account's favourites and takes it off again. */
+@RunWith(RobolectricTestRunner::class)
+class LineDetailFavouriteTest {
+    private val printed = ByteArrayOutputStream()
+    private lateinit var out: PrintStream
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        AppPrefs.Companion.saveCurrCityE("qingchuan")
+        AppPrefs.Companion.saveCurrCityC("青川")
+        out = System.out
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) {
+                out.write(b)
+                printed.write(b)
+            }
+        }, true))
+    }
+
+    @After
+    fun restoreOut() {
+        System.setOut(out)
+    }
+
+    @Test
+    fun favouriteButtonAddsAndRemovesTheLine() {
+        val phone = "13900007777"
+        val users = UserApiModule()
+        await(users.requestAuthCode(phone, "免密码登录", null, null, UserApiNoResultHandler()))
+        val code = Regex("SMS code for $phone \\([^)]*\\): (\\d+)").findAll(printed.toString()).last().groupValues[1]
+        val (uid, sid) = await(users.signIn(phone, "2", null, code, UserResponseApiResultHandler()))
+        SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo", UserInfo(sid, uid))
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), LineDetailActivity::class.java)
+                .putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
+        val activity = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
+        pass { activity.viewModel.lineDetail != null }
+        val favourite = activity.findViewById<View>(R.id.tv_Favourite)
+
+        favourite.performClick()
+        pass { FavouriteModule().isFavourite("qingchuan-1", 1) != null }
+        assertNotNull(FavouriteModule().isFavourite("qingchuan-1", 1))
+        assertEquals(listOf(1), FavouriteModule().getFavourite().map { it.favType })
+
+        pass(600) // past the button's double-tap guard
+        favourite.performClick()
+        pass { FavouriteModule().isFavourite("qingchuan-1", 1) == null }
+        assertNull(FavouriteModule().isFavourite("qingchuan-1", 1))
+    }
+
+    private fun <T> await(o: Observable<T>): T {
+        val t = o.test()
+        pass { t.valueCount() > 0 || t.errorCount() > 0 }
+        t.assertNoErrors()
+        return t.values()[0]
+    }
+
+    private fun pass(ms: Long = 5000, until: () -> Boolean = { false }) {
+        var t = 0L
+        while (t < ms && !until()) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            t += 50
+        }
+    }
+}
