@@ -139,7 +139,7 @@ class ImageShareDialog : BaseDialog() {
         }
         // Refreshes the list only when the view and adapter exist. Before that, initData() binds
         // the already-reset mDatas.
-        view!!.findViewById<RecyclerView>(R.id.mRvList)?.adapter?.notifyDataSetChanged()
+        view?.findViewById<RecyclerView>(R.id.mRvList)?.adapter?.notifyDataSetChanged()
         return this
     }
 

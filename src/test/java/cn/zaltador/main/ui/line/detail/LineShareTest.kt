@@ -1,0 +1,60 @@
+package cn.zaltador.main.ui.line.detail
+
+import android.Manifest
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.R
+import cn.zaltador.main.pojo.Line
+import cn.zaltador.main.ui.ImageShareDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+import java.io.File
+import java.time.Duration
+
+/** J34: sharing a line builds its share image and "保存图片" saves it as a PNG. */
+@RunWith(RobolectricTestRunner::class)
+class LineShareTest {
+    private fun pass(ms: Long) {
+        var t = 0L
+        while (t < ms) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            t += 50
+        }
+    }
+
+    @Test
+    fun lineShareImageIsSaved() {
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AppPrefs.saveCurrCityE("qingchuan")
+        AppPrefs.saveCurrCityC("青川")
+        val intent = Intent(app, LineDetailActivity::class.java).putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
+        val screen = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
+        pass(3000)
+        screen.viewModel.share()
+        pass(2000)
+
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<ImageShareDialog>().single()
+        assertNotNull("the share image is built", dialog.mBitmap)
+        val items = generateSequence(listOf(dialog.requireView())) { views -> views.flatMap { v -> if (v is android.view.ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null } }
+            .flatten().filterIsInstance<RecyclerView>().first()
+        items.measure(0, 0); items.layout(0, 0, 1000, 1000)
+        items.getChildAt(2).performClick()
+        pass(500)
+        val saved = listOfNotNull(Environment.getExternalStorageDirectory(), app.getExternalFilesDir(null))
+            .flatMap { it.listFiles { f: File -> f.name.endsWith(".png") }?.toList() ?: emptyList() }
+        assertEquals(1, saved.size)
+    }
+}
