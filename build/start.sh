@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the app in its host, Robolectric: App.onCreate, then the launcher activity (or -a ACTIVITY).
-# Options: -a ACTIVITY  -e KEY=VALUE (KEY:int=, KEY:long=, KEY:bool=, KEY:json:CLASS={...})  -c VIEW_ID[@CHILD[@CHILD]]  -t VIEW_ID=TEXT  -w MILLIS
+# Options: -a ACTIVITY  -s PHONE  -e KEY=VALUE (KEY:int=, KEY:long=, KEY:bool=, KEY:json:CLASS={...})  -c VIEW_ID[@CHILD[@CHILD]] | back  -t VIEW_ID=TEXT  -w MILLIS
 # Prints the activity on top and its view tree, and writes target/app.png.
 set -euo pipefail
 cd "$(dirname "$0")/.."
