@@ -53,7 +53,10 @@ public class AppHost {
             if (e.isEmpty()) continue;
             String[] kv = e.split("=", 2);
             String k = kv[0], v = kv.length > 1 ? kv[1] : "";
-            if (k.endsWith(":int")) intent.putExtra(k.substring(0, k.length() - 4), Integer.parseInt(v));
+            if (k.contains(":json:")) { // KEY:json:CLASS={...}, a Serializable made from JSON
+                String[] kc = k.split(":json:", 2);
+                intent.putExtra(kc[0], (java.io.Serializable) new com.google.gson.Gson().fromJson(v, Class.forName(kc[1])));
+            } else if (k.endsWith(":int")) intent.putExtra(k.substring(0, k.length() - 4), Integer.parseInt(v));
             else if (k.endsWith(":long")) intent.putExtra(k.substring(0, k.length() - 5), Long.parseLong(v));
             else if (k.endsWith(":bool")) intent.putExtra(k.substring(0, k.length() - 5), Boolean.parseBoolean(v));
             else intent.putExtra(k, v);
@@ -182,11 +185,11 @@ public class AppHost {
         }
     }
 
-    /** A view by id name; "ID@N" is the Nth child of that view (a list's row, say). */
+    /** A view by id name; "ID@N" is the Nth child of that view (a list's row, say), "ID@N@M" its Mth child. */
     private View find(String idName) {
         if (idName.contains("@")) {
-            View list = find(idName.substring(0, idName.indexOf('@')));
-            int n = Integer.parseInt(idName.substring(idName.indexOf('@') + 1));
+            View list = find(idName.substring(0, idName.lastIndexOf('@')));
+            int n = Integer.parseInt(idName.substring(idName.lastIndexOf('@') + 1));
             return list instanceof ViewGroup ? ((ViewGroup) list).getChildAt(n) : null;
         }
         Activity a = top();
