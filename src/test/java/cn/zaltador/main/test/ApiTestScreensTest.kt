@@ -1,5 +1,7 @@
 package cn.zaltador.main.test
 
+import cn.zaltador.main.TestTime.pass
+
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -21,15 +23,6 @@ class ApiTestScreensTest {
     @Before
     fun startBackend() {
         BackendServer.start()
-    }
-
-    private fun pass(ms: Long) {
-        var t = 0L
-        while (t < ms) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            t += 50
-        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui;
 
+import static cn.zaltador.main.TestTime.pass;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +27,6 @@ public class LaunchTest {
     @Before
     public void startBackend() throws Exception {
         BackendServer.start();
-    }
-
-    private static void pass(long ms) throws Exception {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     @Test

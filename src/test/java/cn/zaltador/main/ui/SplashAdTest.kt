@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui
 
+import cn.zaltador.main.TestTime.pass
+
 import android.os.Looper
 import android.view.View
 import cn.galrera.android.project.base.common.SaveObjectUtils
@@ -36,15 +38,6 @@ class SplashAdTest {
         System.setProperty("standin.data", data.path)
         System.setProperty("citybus.sampleData", data.path)
         BackendServer.start()
-    }
-
-    private fun pass(ms: Long) {
-        var t = 0L
-        while (t < ms) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            t += 50
-        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui.main
 
+import cn.zaltador.main.TestTime.pass
+
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -38,15 +40,6 @@ class AppUpdateTest {
         System.setProperty("standin.data", data.path)
         System.setProperty("citybus.sampleData", data.path)
         BackendServer.start()
-    }
-
-    private fun pass(ms: Long) {
-        var t = 0L
-        while (t < ms) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            t += 50
-        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui.main;
 
+import static cn.zaltador.main.TestTime.pass;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -55,13 +57,6 @@ public class HomeScreenTest {
         AppPrefs.Companion.saveCurrCityC("青川");
         AppPrefs.Companion.saveCurrProvince("江岭");
         AppPrefs.Companion.saveIntro1Shown(true);
-    }
-
-    private static void pass(long ms) throws Exception {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
     }
 
     private static MainActivity home() throws Exception {

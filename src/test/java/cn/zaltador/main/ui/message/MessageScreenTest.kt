@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui.message
 
+import cn.zaltador.main.TestTime.pass
+
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,15 +25,6 @@ class MessageScreenTest {
     @Before
     fun startBackend() {
         BackendServer.start()
-    }
-
-    private fun pass(ms: Long) {
-        var t = 0L
-        while (t < ms) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            t += 50
-        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui.search
 
+import cn.zaltador.main.TestTime.pass
+
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -68,10 +70,4 @@ class SearchHistoryTest {
         throw AssertionError("no such row: " + (if (list.adapter == null) "no adapter" else items(list).toString()))
     }
 
-    private fun pass(ms: Long) {
-        for (t in 0 until ms step 50) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
-    }
 }

@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui.sign;
 
+import static cn.zaltador.main.TestTime.pass;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -94,10 +96,4 @@ public class SignInActivityTest {
         return last;
     }
 
-    private static void pass(long ms) throws Exception {
-        for (long t = 0; t < ms; t += 50) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
 }

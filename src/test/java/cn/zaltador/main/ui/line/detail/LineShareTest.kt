@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui.line.detail
 
+import cn.zaltador.main.TestTime.pass
+
 import android.Manifest
 import android.content.Intent
 import android.os.Environment
@@ -24,14 +26,6 @@ import java.time.Duration
 /** J34: sharing a line builds its share image and "保存图片" saves it as a PNG. */
 @RunWith(RobolectricTestRunner::class)
 class LineShareTest {
-    private fun pass(ms: Long) {
-        var t = 0L
-        while (t < ms) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            t += 50
-        }
-    }
 
     @Test
     fun lineShareImageIsSaved() {

@@ -1,5 +1,7 @@
 package cn.zaltador.main.ui.mine.setting
 
+import cn.zaltador.main.TestTime.pass
+
 import android.os.Looper
 import android.view.View
 import cn.zaltador.main.AppPrefs
@@ -66,12 +68,4 @@ class SettingActivityTest {
         }
     }
 
-    private fun pass(ms: Long) {
-        var t = 0L
-        while (t < ms) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            t += 50
-        }
-    }
 }
