@@ -10,7 +10,7 @@ object TestTime {
     fun pass(ms: Long) {
         var t = 0L
         while (t < ms) {
-            Thread.sleep(10)
+            Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             t += 50
         }
