@@ -173,10 +173,51 @@ final class BusApi {
                 w.addProperty("icon", server.baseUrl() + "img/weather_" + str(w, "icon") + ".png");
                 return ok(w);
             }
-            case "getEpidemicRiskData": case "getCityEpidemicRecord": case "getUserTripRecord":
-                // The sample data has no epidemic records.
-                return ok(new JsonArray());
-            case "getTKL": return BackendServer.Res.text("text/plain; charset=utf-8", req.get("value").isEmpty() ? "" : "￥" + req.get("value") + "￥");
+            case "getEpidemicRiskData": {
+                // The risk areas of the city named, when it lies in the province named (a municipality is its own province)
+                JsonObject c = data.city(req.get("city"));
+                JsonArray out = new JsonArray();
+                if (c == null || !(str(c, "kind").equals(req.get("province")) || str(c, "city").equals(req.get("province")))) return ok(out);
+                for (JsonObject a : epidemic(data.cityData(str(c, "ecity")), "areas")) {
+                    if (!str(a, "area").contains(req.get("area"))) continue;
+                    JsonObject o = a.deepCopy();
+                    o.addProperty("province", str(c, "kind"));
+                    o.addProperty("city", str(c, "city"));
+                    out.add(o);
+                }
+                return ok(out);
+            }
+            case "getCityEpidemicRecord": {
+                if (city == null) return noCity(req);
+                JsonArray out = new JsonArray();
+                for (JsonObject t : epidemic(city, "trails")) out.add(trail(req.get("ecity"), t));
+                return ok(out);
+            }
+            case "getUserTripRecord": {
+                // The signed-in user's trips in the city, each with the trails on the same line that day
+                if (city == null) return noCity(req);
+                UserApi.Account a = server.userApi.account(req.get("sid"));
+                if (a == null) return fail("登录已过期，请重新登录");
+                JsonArray out = new JsonArray();
+                for (JsonObject t : epidemic(city, "trips")) {
+                    if (!str(t, "phone").equals(a.phone)) continue;
+                    JsonObject o = trail(req.get("ecity"), t);
+                    o.addProperty("busw", str(t, "line"));
+                    o.addProperty("s_day", str(t, "date"));
+                    o.addProperty("e_day", str(t, "date"));
+                    o.addProperty("edit_time", str(t, "add_time"));
+                    o.addProperty("uid", Integer.parseInt(a.id));
+                    JsonArray hits = new JsonArray();
+                    for (JsonObject e : epidemic(city, "trails")) {
+                        if (str(e, "line").equals(str(t, "line")) && str(e, "date").equals(str(t, "date"))) hits.add(trail(req.get("ecity"), e));
+                    }
+                    o.add("epidemic_list", hits);
+                    out.add(o);
+                }
+                return ok(out);
+            }
+            case "getTKL": // "0" is the switch's off value: no code
+                return BackendServer.Res.text("text/plain; charset=utf-8", req.get("value").isEmpty() || req.get("value").equals("0") ? "" : "￥" + req.get("value") + "￥");
             case "requestIPAddress": return ok(server.gson.toJsonTree(Map.of("ip", "127.0.0.1")));
             case "submitCorrect": return submitCorrect(req);
             case "submitPlatformCorrect": {
@@ -466,7 +507,9 @@ final class BusApi {
     /**
      * Real-time buses of the direction that ends at zhan_end: buses leave the first stop every
      * ten minutes between the line's first and last time and take three minutes a stop; each
-     * stop lists the distances (in stops) of the buses still on their way to it.
+     * stop lists its buses as the app reads them: 0 for a bus at the stop, the metres still to go
+     * for a bus between the stop before and this one. The clock is the system property
+     * "standin.time" (HH:mm) when set, else the time of day.
      */
     private JsonObject realtime(JsonObject city, BackendServer.Req req) {
         JsonObject o = new JsonObject();
@@ -490,8 +533,10 @@ final class BusApi {
         }
         List<JsonObject> stops = data.stopsOf(city, line, dir);
         String[] time = str(line, "time").split("\\|");
-        int now = LocalTime.now().toSecondOfDay() / 60;
+        String clock = System.getProperty("standin.time");
+        int now = clock == null ? LocalTime.now().toSecondOfDay() / 60 : minutes(clock);
         int first = minutes(time[0]), last = minutes(time.length > 1 ? time[1] : time[0]);
+        if (last < first && now < first) now += 24 * 60; // a night line after midnight
         List<Double> positions = new ArrayList<>(); // stop index of each bus on the road
         for (int dep = first; ; dep += 10) {
             int since = now - dep;
@@ -513,7 +558,13 @@ final class BusApi {
             JsonObject s = new JsonObject();
             s.addProperty("code", str(stops.get(i), "code"));
             JsonArray dist = new JsonArray();
-            for (double p : positions) if (p <= i) dist.add((int) Math.ceil(i - p));
+            for (double p : positions) {
+                if (p == i) dist.add(0);
+                else if (p < i && p > i - 1) {
+                    JsonObject a = stops.get(i - 1), b = stops.get(i);
+                    dist.add(Math.max(1, Math.round((i - p) * distance(num(a, "lng"), num(a, "lat"), num(b, "lng"), num(b, "lat")))));
+                }
+            }
             s.add("distance", dist);
             s.addProperty("station_name", str(stops.get(i), "name"));
             s.addProperty("zhan", str(stops.get(i), "zid"));
@@ -522,6 +573,31 @@ final class BusApi {
         o.addProperty("error_code", "0");
         o.add("line_info", info);
         o.add("stations", stations);
+        return o;
+    }
+
+    private List<JsonObject> epidemic(JsonObject city, String name) {
+        return city == null || !city.has("epidemic") ? new ArrayList<>() : data.list(city.getAsJsonObject("epidemic"), name);
+    }
+
+    /** A trail (or trip) of the sample data in the form the app reads: dates and times joined, the line's code and id. */
+    private JsonObject trail(String eCity, JsonObject t) {
+        JsonObject o = t.deepCopy();
+        o.remove("phone");
+        JsonObject line = null;
+        for (JsonObject l : data.list(data.cityData(eCity), "lines")) if (str(l, "name").equals(str(t, "line"))) line = l;
+        String id = line == null ? "" : str(line, "id");
+        JsonObject c = data.city(eCity);
+        o.addProperty("ecity", eCity);
+        o.addProperty("city", c == null ? "" : str(c, "city"));
+        o.addProperty("line_code", line == null ? "" : str(line, "code"));
+        o.addProperty("line_id", id.matches("\\d+") ? Integer.parseInt(id) : 0);
+        for (String side : new String[]{"s", "e"}) {
+            o.addProperty(side + "_date", str(t, "date"));
+            o.addProperty(side + "_datetime", str(t, "date") + " " + str(t, side + "_time"));
+        }
+        o.addProperty("origin_url", server.withBase(str(t, "origin_url")));
+        o.addProperty("update_time", str(t, "add_time"));
         return o;
     }
 

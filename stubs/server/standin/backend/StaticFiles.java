@@ -64,7 +64,7 @@ final class StaticFiles {
             // A plain placeholder of one colour, chosen from the file name.
             return BackendServer.Res.bytes("image/png", Png.solid(Png.colourFor(name), 96, 96));
         }
-        if (name.endsWith(".html") || name.endsWith(".htm") || name.isEmpty()) {
+        if (name.endsWith(".html") || name.endsWith(".htm") || name.isEmpty() || p.startsWith("/bustrail/")) {
             String title = name.isEmpty() ? "首页" : name.replaceAll("\\.html?$", "");
             String query = req.params.isEmpty() ? "" : "<p>" + escape(req.params.toString()) + "</p>";
             return BackendServer.Res.text("text/html; charset=utf-8",

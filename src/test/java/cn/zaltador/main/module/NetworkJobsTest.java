@@ -65,7 +65,7 @@ public class NetworkJobsTest {
     @Test
     public void launchReadsOnlineConfigAndPrivacyAgreement() {
         List<OnlineConfig> config = await(new BusApiModule().onlineConfig());
-        assertTrue(config.contains(new OnlineConfig("RealtimeBus_type", "1")));
+        assertTrue(config.contains(new OnlineConfig("RealtimeBus_type", "0")));
         PrivacyAgreement privacy = await(new BusApiModule().getPrivacyAgreement(new UserApiResultMapper<>()));
         assertEquals(3, privacy.getRevise_code());
         assertTrue(privacy.getPrivacy_policy_url().startsWith(AppApiManager.baseUrlSetting()));

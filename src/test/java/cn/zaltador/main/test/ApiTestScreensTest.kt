@@ -34,12 +34,18 @@ class ApiTestScreensTest {
         assertEquals("用户名可用", ShadowToast.getTextOfLatestToast())
     }
 
+    /** The bus-API screen's fixed city, line, stations and stops answer. */
     @Test
-    fun busApiScreenSearchesLinesOfItsCity() {
+    fun busApiScreenQueriesItsCity() {
         val screen = Robolectric.buildActivity(BusApiTestActivity::class.java).setup().get()
-        screen.viewMode.currECity = "qingchuan"
-        screen.findViewById<EditText>(R.id.et_SearchLine).setText("快线")
-        pass(4000)
-        assertEquals("快线K1", screen.viewMode.searchLineResult.get())
+        screen.findViewById<EditText>(R.id.et_SearchLine).setText("10")
+        pass(2000)
+        assertEquals("10路", screen.viewMode.searchLineResult.get())
+        val toasts = listOf(R.id.btn_RequestLineDetail, R.id.btn_RequestStationDetail, R.id.btn_SearchTransfer).map {
+            screen.findViewById<Button>(it).performClick()
+            pass(1500)
+            ShadowToast.getTextOfLatestToast()
+        }
+        assertEquals(listOf("10路 运营时间：6:00|22:30", "岗顶\n2个站台\n2条线路", "1"), toasts)
     }
 }

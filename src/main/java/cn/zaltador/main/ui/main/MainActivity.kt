@@ -12,8 +12,10 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import cn.galrera.android.project.base.common.SaveObjectUtils
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.databinding.ActivityMainBinding
 import cn.zaltador.main.eventbus.SignInOrSingOutEvent
@@ -44,6 +46,7 @@ import cn.zaltador.main.ui.transfer.MyTransferPlanActivity
 import com.baidu.location.BDLocation
 import com.baidu.mapapi.map.MapStatusUpdate
 import com.baidu.mapapi.map.MyLocationData
+import com.blankj.utilcode.util.TimeUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.jakewharton.rxbinding3.view.clicks
@@ -230,6 +233,7 @@ class MainActivity : AppActivity() {
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     hideMsgTips()
+                    SaveObjectUtils.saveObjectToFile(activity, Constants.MSG_CLICK_DATE, TimeUtils.getNowString())
                     startActivity(Intent(activity, MessageActivity::class.java))
                 })
         // 天气加载失败，重新加载
@@ -645,7 +649,7 @@ class MainActivity : AppActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: SignInOrSingOutEvent) {
         when (event.msg) {
-            "event_start_end" -> startEndPanel?.initData()
+            "event_start_end", "event_search_tranfer_history" -> startEndPanel?.initData()
             "event_search_history" -> lineStationPanel?.initData()
             "event_common_addr" -> commonAddrPanel?.initData()
             "event_sign_in", "event_sign_out", "event_refresh_collect_list" -> {

@@ -13,6 +13,7 @@ import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.WebManager
+import cn.zaltador.main.common.net.AppApiManager
 import cn.zaltador.main.databinding.ViewPanelRiskBinding
 import cn.zaltador.main.module.BusApiModule
 import cn.zaltador.main.ui.AppActivity
@@ -61,7 +62,7 @@ class RiskPanelView(activity: Activity, parent: ViewGroup, attachToParent: Boole
                     if (activity is AppActivity && (activity as AppActivity).checkSignIn()) {
                         MobclickAgent.onEvent(activity, "v15click_104")
                         val url =
-                            " https://m.transit.example/bustrail/web?sid=" + (activity as AppActivity).userInfo!!.sid + "&province=" + AppPrefs.currProvince + "&city=" + AppPrefs.currCityC + "&ecity=" + AppPrefs.currCityE + "&to=addtrail"
+                            AppApiManager.url(" https://m.transit.example/bustrail/web?sid=" + (activity as AppActivity).userInfo!!.sid + "&province=" + AppPrefs.currProvince + "&city=" + AppPrefs.currCityC + "&ecity=" + AppPrefs.currCityE + "&to=addtrail")
                         WebManager.openUrl(activity, "", url, false)
                     }
                 }
@@ -76,7 +77,7 @@ class RiskPanelView(activity: Activity, parent: ViewGroup, attachToParent: Boole
                     MobclickAgent.onEvent(activity, "v15click_106")
                     if (activity is AppActivity && (activity as AppActivity).checkSignIn()) {
                         val url =
-                            " https://m.transit.example/bustrail/web?sid=" + (activity as AppActivity).userInfo!!.sid + "&province=" + AppPrefs.currProvince + "&city=" + AppPrefs.currCityC + "&ecity=" + AppPrefs.currCityE + "&to=covidtrail_" + AppPrefs.currCityE
+                            AppApiManager.url(" https://m.transit.example/bustrail/web?sid=" + (activity as AppActivity).userInfo!!.sid + "&province=" + AppPrefs.currProvince + "&city=" + AppPrefs.currCityC + "&ecity=" + AppPrefs.currCityE + "&to=covidtrail_" + AppPrefs.currCityE)
                         WebManager.openUrl(activity, "", url, false)
                     }
                 }

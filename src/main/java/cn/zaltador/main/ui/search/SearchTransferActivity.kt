@@ -6,9 +6,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.databinding.ActivitySearchTransferBinding
+import cn.zaltador.main.eventbus.SignInOrSingOutEvent
 import cn.zaltador.main.module.BDLocateModule
+import cn.zaltador.main.module.HistoryModule
 import cn.zaltador.main.pojo.SearchResult
 import cn.zaltador.main.ui.AppActivity
 import cn.zaltador.main.ui.main.StartEndView
@@ -18,7 +21,10 @@ import com.baidu.mapapi.map.MapStatusUpdate
 import com.baidu.mapapi.map.MyLocationData
 import com.baidu.mapapi.model.LatLng
 import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
@@ -169,6 +175,11 @@ class SearchTransferActivity : AppActivity(), BDLocateModule.LocateCallback {
     }
 
     fun go2TransferPlanActivity(start: SearchResult, end: SearchResult) {
+        // 记入换乘历史，首页起终点面板随之刷新
+        DisposedManager.addDisposed(activity.localClassName, Observable.fromCallable { HistoryModule.addTransferHistory(start, end) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { EventBus.getDefault().post(SignInOrSingOutEvent(Constants.EVENT_START_END)) })
         val intent = Intent(activity, TransferPlanActivity::class.java)
         intent.putExtra("Start", start as Serializable)
         intent.putExtra("End", end as Serializable)

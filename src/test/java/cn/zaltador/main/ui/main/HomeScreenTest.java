@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -32,11 +33,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.galrera.android.project.base.common.SaveObjectUtils;
 import cn.zaltador.main.AppPrefs;
+import cn.zaltador.main.module.OnlineConfigModule;
 import cn.zaltador.main.R;
 import cn.zaltador.main.pojo.City;
 import cn.zaltador.main.ui.city.ChoiceCityActivity;
 import cn.zaltador.main.ui.line.type.LineTypeActivity;
+import cn.zaltador.main.ui.message.MessageActivity;
 import cn.zaltador.main.ui.mine.ArriveNotifyActivity;
 import cn.zaltador.main.ui.mine.CollectActivity;
 import cn.zaltador.main.ui.mine.offline.OfflineDataManageActivity;
@@ -46,7 +50,7 @@ import cn.zaltador.main.ui.nearby.NearbyActivity;
 import cn.zaltador.main.ui.transfer.MyTransferPlanActivity;
 import standin.backend.BackendServer;
 
-/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies): J3, J10, J16, J18, J31, J32, J33, J38. */
+/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies): J3, J10, J16, J18, J26, J31, J32, J33, J38. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
@@ -172,22 +176,38 @@ public class HomeScreenTest {
         assertEquals("青川地铁图", ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    /** J31: the trail panel shows the city's state (the sample city has no trails) and asks a signed-out user to sign in. */
+    /** J31: the trail panel counts the city's trails and the app bar names its risk area; signed out, a tap asks for sign-in. */
     @Test
     public void riskPanelShowsTheCityState() throws Exception {
         MainActivity home = home();
         assertEquals(View.VISIBLE, ((View) home.findViewById(R.id.trackLayout).getParent().getParent()).getVisibility());
-        assertEquals("当前城市暂无公交相关疫情轨迹", text(home, R.id.subTitleTv));
-        assertEquals(View.GONE, home.findViewById(R.id.riskIv).getVisibility());
+        assertEquals("当前城市有 2 条公交相关疫情轨迹", text(home, R.id.subTitleTv));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.riskIv).getVisibility());
+        assertEquals("东湖街道中风险地区", text(home, R.id.riskTv));
     }
 
-    /** J33: the promotion code the server gives for the remote config lands on the clipboard. */
+    /** J33: the code the server gives for the remote config lands on the clipboard; the config's off value "0" copies nothing. */
     @Test
-    public void promotionCodeLandsOnTheClipboard() throws Exception {
+    public void promotionCodeLandsOnTheClipboardUnlessSwitchedOff() throws Exception {
+        new OnlineConfigModule().checkOnlineConfig(RuntimeEnvironment.getApplication());
+        pass(1000);
         home();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertNotNull(clipboard.getPrimaryClip());
-        assertEquals("￥0￥", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertFalse(clipboard.hasPrimaryClip());
+        SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "OnlineConfig", new HashMap<>(Map.of("Is_Open_TKL_link", "8")));
+        home();
+        assertEquals("￥8￥", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J3/J26: the badge shows for messages newer than the last look at them; opening the messages clears it for later starts. */
+    @Test
+    public void messageBadgeClearsOnceTheMessagesAreSeen() throws Exception {
+        MainActivity home = home();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_MsgNew).getVisibility());
+        home.findViewById(R.id.btn_Msg).performClick();
+        pass(600);
+        assertEquals(MessageActivity.class.getName(), next(home));
+        assertEquals(View.GONE, home().findViewById(R.id.iv_MsgNew).getVisibility());
     }
 
     /** J38: a returning user whose intros were reset sees the welcome back once; it closes on its button. */

@@ -2,6 +2,7 @@ package cn.zaltador.main.ui.search
 
 import cn.zaltador.main.TestTime.pass
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,6 +12,7 @@ import cn.zaltador.main.R
 import cn.zaltador.main.module.HistoryModule
 import cn.zaltador.main.pojo.SearchResult
 import cn.zaltador.main.ui.line.detail.LineDetailActivity
+import cn.zaltador.main.ui.transfer.TransferPlanActivity
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,11 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J4 through the search screen: a line opened from the results is kept in history, listed again and cleared. */
+/** J4, J14 through the search screens: what is searched is kept in history, listed again and cleared. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest {
     @Before
@@ -51,6 +54,19 @@ class SearchHistoryTest {
         pass(600)
         assertTrue(items(list).none { it is SearchResult && it.isHistory })
         assertTrue(HistoryModule.getHistory(AppPrefs.currCityE, 1, 2).isEmpty())
+    }
+
+    /** J14: a transfer searched from the transfer search screen is kept in the transfer history that the home panel lists. */
+    @Test
+    fun searchedTransferIsKeptInTransferHistory() {
+        val start = SearchResult(resultType = SearchResult.Companion.RESULT_TYPE.BD_STATION, name = "火车站", lng = 113.3, lat = 23.1)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchTransferActivity::class.java).putExtra("Start", start).putExtra("SetWhich", 2)
+        val activity = Robolectric.buildActivity(SearchTransferActivity::class.java, intent).setup().get()
+        pass(1000)
+        activity.findViewById<View>(R.id.layout_CurrLocation).performClick()
+        pass(600)
+        assertEquals(TransferPlanActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(listOf("火车站→我的位置"), HistoryModule.getHistory(AppPrefs.currCityE, 3).map { it.title })
     }
 
     @Suppress("UNCHECKED_CAST")

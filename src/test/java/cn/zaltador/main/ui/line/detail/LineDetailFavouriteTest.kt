@@ -3,12 +3,14 @@ package cn.zaltador.main.ui.line.detail
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import cn.galrera.android.project.base.common.SaveObjectUtils
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
 import cn.zaltador.main.common.net.UserApiNoResultHandler
 import cn.zaltador.main.common.net.UserResponseApiResultHandler
 import cn.zaltador.main.module.FavouriteModule
+import cn.zaltador.main.module.OnlineConfigModule
 import cn.zaltador.main.module.UserApiModule
 import cn.zaltador.main.pojo.Line
 import cn.zaltador.main.pojo.UserInfo
@@ -24,13 +26,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
 import java.time.Duration
 
-/** J6 on the line screen: signed in, the favourite button adds the line to the account's favourites and takes it off again. */
+/** J6 on the line screen: favourites and real-time buses. */
 @RunWith(RobolectricTestRunner::class)
 class LineDetailFavouriteTest {
     private val printed = ByteArrayOutputStream()
@@ -53,8 +56,10 @@ class LineDetailFavouriteTest {
     @After
     fun restoreOut() {
         System.setOut(out)
+        System.clearProperty("standin.time")
     }
 
+    /** Signed in, the favourite button adds the line to the account's favourites and takes it off again. */
     @Test
     fun favouriteButtonAddsAndRemovesTheLine() {
         val phone = "13900007777"
@@ -79,6 +84,26 @@ class LineDetailFavouriteTest {
         favourite.performClick()
         pass { FavouriteModule().isFavourite("qingchuan-1", 1) == null }
         assertNull(FavouriteModule().isFavourite("qingchuan-1", 1))
+    }
+
+    /** J6: the reward video unlocks the real-time buses; each bus on the road shows once (at 08:00 two buses run on 1路). */
+    @Test
+    fun rewardVideoUnlocksTheRealtimeBuses() {
+        System.setProperty("standin.time", "08:00")
+        OnlineConfigModule().checkOnlineConfig(RuntimeEnvironment.getApplication())
+        pass { OnlineConfigModule.hasOnlineConfig(RuntimeEnvironment.getApplication()) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), LineDetailActivity::class.java)
+                .putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
+        val activity = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
+        val unlock = activity.findViewById<View>(R.id.lottieView)
+        pass { unlock.visibility == View.VISIBLE }
+        unlock.performClick()
+        pass(4000) // the reward video plays to its end
+        ShadowDialog.getLatestDialog().dismiss()
+        val cars = activity.findViewById<ViewGroup>(R.id.layout_Car)
+        val icons = { (0 until cars.childCount).sumOf { i -> listOf(R.id.iv_BusStation, R.id.iv_BusLine).count { cars.getChildAt(i).findViewById<View>(it)?.visibility == View.VISIBLE } } }
+        pass { icons() > 0 }
+        assertEquals(2, icons())
     }
 
     private fun <T> await(o: Observable<T>): T {
