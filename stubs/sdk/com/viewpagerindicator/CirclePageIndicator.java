@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /** A dot for each page, the current one filled. */
 public class CirclePageIndicator extends View {

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 /** The current page's title; a tap moves to the next page. */
 public class TitlePageIndicator extends TextView {

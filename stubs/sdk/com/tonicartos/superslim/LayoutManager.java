@@ -3,7 +3,7 @@
 package com.tonicartos.superslim;
 
 import android.content.Context;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 
 public class LayoutManager extends LinearLayoutManager {
     public LayoutManager(Context context) { super(context); }

@@ -12,7 +12,7 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.support.annotation.Nullable;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import cn.zaltador.main.R;
 import cn.zaltador.main.bean.ArriveNotify;

@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity  implements BaseVie
         MobclickAgent.onPause(this);
     }
 
-    @org.androidannotations.annotations.d_2
+    @org.androidannotations.annotations.AfterViews
     protected void initViews() {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
@@ -93,8 +93,8 @@ public abstract class BaseActivity extends AppCompatActivity  implements BaseVie
 
         loadingDialogBuilder = new MaterialDialog.Builder(this)
             .progress(true, 0)
-            .b(false)
-                .E(R.color.primary_app);
+            .cancelable(false)
+                .widgetColorRes(R.color.primary_app);
     }
 
     /**
@@ -121,10 +121,10 @@ public abstract class BaseActivity extends AppCompatActivity  implements BaseVie
     @Override
     public void showError(String error){
         if (loadingDialogBuilder != null) {
-            loadingDialogBuilder.b(error);
+            loadingDialogBuilder.content(error);
             // loadingDialog is replaced on each call, so onLoadFinished dismisses only the most
             // recent one.
-            loadingDialog = loadingDialogBuilder.j();
+            loadingDialog = loadingDialogBuilder.show();
         }
     }
 

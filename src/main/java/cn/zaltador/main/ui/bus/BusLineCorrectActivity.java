@@ -325,11 +325,11 @@ public class BusLineCorrectActivity extends BaseActivity implements StationAdapt
 
         // The arguments come from the adapter, so the adapter must be set before this is called.
         DragSortController controller = new DragSortController(dslv);
-        controller.c(adapter.getDragHandleId());
-        controller.e(adapter.getClickRemoveId());
-        controller.b(true);
-        controller.b(0);
-        controller.a(true);
+        controller.setDragHandleId(adapter.getDragHandleId());
+        controller.setClickRemoveId(adapter.getClickRemoveId());
+        controller.setRemoveEnabled(true);
+        controller.setRemoveMode(0);
+        controller.setSortEnabled(true);
 
         return controller;
     }
@@ -401,10 +401,10 @@ public class BusLineCorrectActivity extends BaseActivity implements StationAdapt
                 break;
             case R.id.button_addStation:
                 new MaterialDialog.Builder(this)
-                        .c(R.color.primary_app).q(R.color.primary_app).u(R.color.primary_app)
-                        .a((CharSequence) "增加站点")
-                        .c("确认")
-                        .e("取消")
+                        .titleColorRes(R.color.primary_app).positiveColorRes(R.color.primary_app).negativeColorRes(R.color.primary_app)
+                        .title((CharSequence) "增加站点")
+                        .positiveText("确认")
+                        .negativeText("取消")
                         .input("输入站点名", "", false, new MaterialDialog.InputCallback() {
                             @Override
                             public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -413,7 +413,7 @@ public class BusLineCorrectActivity extends BaseActivity implements StationAdapt
                                 // item.
                                 adapter.insertStation(new BusStation(-1 * (new Random().nextInt(100000)),1,1,0,0,input.toString(),0,false), adapter.getCount());
                             }
-                        }).j();
+                        }).show();
                 break;
             default:
                 break;

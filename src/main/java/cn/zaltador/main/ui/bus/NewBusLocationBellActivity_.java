@@ -11,7 +11,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -81,7 +80,7 @@ public final class NewBusLocationBellActivity_
 
 @Override
 public boolean onKeyDown(int keyCode, KeyEvent event) {
-	if(SdkVersionHelper.getSdkInt()<5)
+	if(android.os.Build.VERSION.SDK_INT<5)
 	if (keyCode == KeyEvent.KEYCODE_BACK
 			&& event.getRepeatCount() == 0) {
 		onBackPressed();
@@ -92,9 +91,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.pbLoading = ((SmoothProgressBar)hasViews.findViewById(R.id.progressbar_loading_main));
-    this.toolbar = ((Toolbar)hasViews.findViewById(R.id.toolbar_main));
-    this.rcBell = ((RecyclerView)hasViews.findViewById(R.id.list_bell));
+    this.pbLoading = ((SmoothProgressBar)hasViews.internalFindViewById(R.id.progressbar_loading_main));
+    this.toolbar = ((Toolbar)hasViews.internalFindViewById(R.id.toolbar_main));
+    this.rcBell = ((RecyclerView)hasViews.internalFindViewById(R.id.list_bell));
     initViews();
   }
 

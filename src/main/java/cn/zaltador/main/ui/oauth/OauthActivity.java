@@ -153,8 +153,8 @@ public class OauthActivity extends BaseActivity {
         // Without a builder this does nothing. The dialog is built and made cancellable, but it is
         // not shown here.
         if (null != loadingDialogBuilder) {
-            loadingDialogBuilder.setMessage(msg);
-            loadingDialogBuilder.setCancelable(true);
+            loadingDialogBuilder.content(msg);
+            loadingDialogBuilder.cancelable(true);
             loadingDialog = loadingDialogBuilder.build();
             loadingDialog.setOnCancelListener(new LoadingCancelListener(this));
         }

@@ -126,13 +126,13 @@ public class SocialOauthActivity extends BaseActivity {
         tvUsername.setText(getDisplayName() + "，您好！");
         ImageLoader.getInstance().displayImage(getAvatarUrl(),
                 imgUser, new DisplayImageOptions.Builder()
-                        .b(R.drawable.img_user_face_middle)
-                        .c(R.drawable.img_user_face_middle)
-                        .d(R.drawable.img_user_face_middle)
-                        .b(true).c(true)
-                        .a(new RoundAvatarDisplayer(1000))
-                        .e(true)
-                        .d());
+                        .showImageOnLoading(R.drawable.img_user_face_middle)
+                        .showImageForEmptyUri(R.drawable.img_user_face_middle)
+                        .showImageOnFail(R.drawable.img_user_face_middle)
+                        .cacheInMemory(true).cacheOnDisk(true)
+                        .displayer(new RoundAvatarDisplayer(1000))
+                        .considerExifParams(true)
+                        .build());
         // One params object is shared by both form layouts, giving full size with 40dp side
         // margins.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

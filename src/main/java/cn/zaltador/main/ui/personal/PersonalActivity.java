@@ -138,13 +138,13 @@ public class PersonalActivity extends BaseActivity implements UserEditMImpl.User
         btnWechat.setTag(SessionManager.getInstance().getUserInfo().isWeixin_bind());
 
         ImageLoader.getInstance().displayImage("http://avatar.example/" + SessionManager.getInstance().getUserInfo().getFace(), imgUserImg, new DisplayImageOptions.Builder()
-                .b(R.drawable.img_user_face_middle)
-                .c(R.drawable.img_user_face_middle)
-                .d(R.drawable.img_user_face_middle)
-                .b(true)
-                .c(true)
-                .a(new RoundedBitmapDisplayer(48))
-                .e(true)
+                .showImageOnLoading(R.drawable.img_user_face_middle)
+                .showImageForEmptyUri(R.drawable.img_user_face_middle)
+                .showImageOnFail(R.drawable.img_user_face_middle)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new RoundedBitmapDisplayer(48))
+                .considerExifParams(true)
                 .build());
 
 
@@ -244,14 +244,14 @@ public class PersonalActivity extends BaseActivity implements UserEditMImpl.User
             case R.id.button_loginOut:
 
                 new MaterialDialog.Builder(v.getContext())
-                        .c(R.color.primary_app)
-                        .q(R.color.primary_app)
-                        .u(R.color.primary_app)
-                        .a((CharSequence) "确认退出该账号吗？")
-                        .c("确定")
-                        .e("取消")
-                        .a(new LogoutDialogCallback(this))
-                        .i()
+                        .titleColorRes(R.color.primary_app)
+                        .positiveColorRes(R.color.primary_app)
+                        .negativeColorRes(R.color.primary_app)
+                        .title((CharSequence) "确认退出该账号吗？")
+                        .positiveText("确定")
+                        .negativeText("取消")
+                        .onPositive(new LogoutDialogCallback(this))
+                        .build()
                         .show();
 
 

@@ -126,13 +126,13 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
                 break;
             case R.id.textView_cleanHistory:
                 new MaterialDialog.Builder(v.getContext())
-                        .c(R.color.primary_app)
-                        .q(R.color.primary_app)
-                        .u(R.color.primary_app)
+                        .titleColorRes(R.color.primary_app)
+                        .positiveColorRes(R.color.primary_app)
+                        .negativeColorRes(R.color.primary_app)
                         .title("您确认要清空最近记录吗？")
                         .positiveText("确定")
                         .negativeText("取消")
-                        .a(new CleanHistoryCallback(this,v))
+                        .onPositive(new CleanHistoryCallback(this,v))
                         .build().show();
                 break;
             case R.id.layout_umengMessage:
@@ -164,8 +164,8 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
                 readyBundle = (Bundle) object;
                 currentProgess = readyBundle.getInt("currentProgess");
                 totalProgess = readyBundle.getInt("totalProgess");
-                dialog.e(currentProgess);
-                dialog.a("正在下载：" + currentProgess + "MB / " + totalProgess + "MB");
+                dialog.setProgress(currentProgess);
+                dialog.setContent("正在下载：" + currentProgess + "MB / " + totalProgess + "MB");
                 break;
             case DOWNLOADSUCCESS:
                 readyBundle = (Bundle) object;
@@ -176,7 +176,7 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
                 installApk(readyBundle.getString("path") + readyBundle.getString("ver") + ".apk");
                 break;
             case DOWNLOADERROR:
-                dialog.a((String) object);
+                dialog.setContent((String) object);
                 break;
         }
     }
@@ -202,14 +202,14 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
                 sc.append("\n");
         }
         new MaterialDialog.Builder(SettingActivity.this)
-                .c(R.color.primary_app)
-                .q(R.color.primary_app)
-                .u(R.color.primary_app)
+                .titleColorRes(R.color.primary_app)
+                .positiveColorRes(R.color.primary_app)
+                .negativeColorRes(R.color.primary_app)
                 .title("更新提示")
                 .content(sc.toString())
                 .positiveText("更新")
                 .negativeText("取消")
-                .a(new ShowProgressRunnable2(this, busUpdate))
+                .onPositive(new ShowProgressRunnable2(this, busUpdate))
                 .build().show();
     }
 
@@ -217,8 +217,8 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
     public void onLatestVersion() {
         showProgressBar();
         new MaterialDialog.Builder(SettingActivity.this)
-                .c(R.color.primary_app)
-                .q(R.color.primary_app)
+                .titleColorRes(R.color.primary_app)
+                .positiveColorRes(R.color.primary_app)
                 .title("更新提示")
                 .content("已经是最新版本！")
                 .positiveText("确定")
@@ -229,17 +229,17 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
     public void onDownloadStart(int size, RequestHandle request) {
         showProgressBar();
         new MaterialDialog.Builder(SettingActivity.this)
-                .c(R.color.primary_app)
-                .q(R.color.primary_app)
-                .u(R.color.primary_app)
+                .titleColorRes(R.color.primary_app)
+                .positiveColorRes(R.color.primary_app)
+                .negativeColorRes(R.color.primary_app)
                 .title("下载提示")
                 .content("正在下载...")
-                .b(GravityEnum.CENTER)
+                .contentGravity(GravityEnum.CENTER)
                 .progress(false, size, false)
                 .negativeText("取消")
-                .b(false)
-                .a(new ShowMessageRunnable(this, request))
-                .a(new HideProgressRunnable2(this))
+                .cancelable(false)
+                .onNegative(new ShowMessageRunnable(this, request))
+                .dismissListener(new HideProgressRunnable2(this))
                 .show();
     }
 

@@ -49,7 +49,7 @@ public class UnbindActivity extends BaseActivity implements View.OnClickListener
         }
         msgDialog = new MaterialDialog.Builder(this)
                 .positiveText("确认")
-                .p(getResources().getColor(R.color.primary_app))
+                .positiveColor(getResources().getColor(R.color.primary_app))
                 .build();
     }
 
@@ -70,20 +70,20 @@ public class UnbindActivity extends BaseActivity implements View.OnClickListener
         tvUserName.setText(TipUtils.getCurrentUser().getUsername());
 
         if (ShowMsg) {
-            msgDialog.a("你的账号已经绑定超过5台设备，如果想在这个设备使用离线数据，请解绑其他设备。");
+            msgDialog.setContent("你的账号已经绑定超过5台设备，如果想在这个设备使用离线数据，请解绑其他设备。");
             msgDialog.show();
         }
 
         ImageLoader.getInstance().displayImage("http://avatar.transit-site.example/" + SessionManager.getInstance().getUser().getFace(),
                 ivUser,
                 new DisplayImageOptions.Builder()
-                        .b(R.drawable.img_user_face_middle)
-                        .c(R.drawable.img_user_face_middle)
-                        .d(R.drawable.img_user_face_middle)
-                        .b(true)
-                        .d(true)
-                        .a(new be.c_2(48))
-                        .e(true)
+                        .showImageOnLoading(R.drawable.img_user_face_middle)
+                        .showImageForEmptyUri(R.drawable.img_user_face_middle)
+                        .showImageOnFail(R.drawable.img_user_face_middle)
+                        .cacheInMemory(true)
+                        .cacheOnDisk(true)
+                        .displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(48))
+                        .considerExifParams(true)
                         .build());
         loadDeviceList();
     }
