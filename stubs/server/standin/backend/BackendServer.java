@@ -127,6 +127,9 @@ public final class BackendServer {
         try {
             Req req = parse(ex);
             res = route(req, ex);
+            StringBuilder files = new StringBuilder();
+            req.files.forEach((k, v) -> files.append(' ').append(k).append("=(file, ").append(v.length).append(" bytes)"));
+            System.out.println("[backend] " + req.method + " " + req.path + " " + req.params + files + " -> " + res.status);
         } catch (Exception e) {
             e.printStackTrace();
             res = Res.text("text/plain; charset=utf-8", "error: " + e);

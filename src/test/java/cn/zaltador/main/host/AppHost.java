@@ -2,25 +2,39 @@ package cn.zaltador.main.host;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.Deque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,14 +42,31 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Not a test of its own (no *Test name): Launch runs it through JUnitCore to host the app in Robolectric.
  * It does the host's part only: Robolectric creates the Application named in the manifest; this class
- * starts the launcher activity (or the one asked for), starts each activity that the app asks for,
- * lets time pass, feeds clicks and text to views by id, and prints and draws what is on top.
+ * starts the launcher activity (or the one asked for), starts each activity that the app asks for (the
+ * one below pauses and stops, and comes back when it is on top again), answers another app's gallery or
+ * camera with the -f picture, runs the app's services (HostServices), lets time pass, feeds clicks, text,
+ * long presses and drags to views by id, prints toasts and notices, and prints and draws what is on top.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = HostServices.class)
 public class AppHost {
-    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-    private final Deque<Intent> intents = new ArrayDeque<>();
+    /** An activity on the stack, the intent that started it, its request code, and results waiting for its return to the top. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final List<Object[]> results = new ArrayList<>();
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>(); // the top is last
+    private final Map<Integer, String> notices = new HashMap<>();
+    private int toastsSeen;
 
     @Test
     public void run() throws Exception {
@@ -61,14 +92,14 @@ public class AppHost {
             else if (k.endsWith(":bool")) intent.putExtra(k.substring(0, k.length() - 5), Boolean.parseBoolean(v));
             else intent.putExtra(k, v);
         }
-        start(intent);
+        start(intent, -1);
         pass(Long.getLong("app.wait", 3000));
         for (String step : System.getProperty("app.steps", "").split("\u0001")) {
-            if (step.isEmpty()) continue;
+            if (step.isEmpty() || stack.isEmpty()) continue;
             String[] kv = step.split("=", 3);
             if (kv[1].equals("back")) { // -c back: the back key on the top activity
-                top().onBackPressed();
                 System.out.println("Back on " + top().getClass().getName());
+                top().onBackPressed();
                 pass(Long.getLong("app.wait", 3000));
                 continue;
             }
@@ -81,14 +112,26 @@ public class AppHost {
                 System.out.println("No view #" + kv[1] + " on " + top().getClass().getName());
                 continue;
             }
-            if (kv[0].equals("click")) {
-                System.out.println("Click #" + kv[1] + (v.isEnabled() ? "" : " (disabled)") + ": " + v.performClick());
+            if (!kv[0].equals("text") && !v.isEnabled()) { // a tap or press on a disabled view does nothing
+                System.out.println("Not clicked #" + kv[1] + ": it is disabled");
+            } else if (kv[0].equals("click") && v.getParent() instanceof AdapterView) { // a row of a list view
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                System.out.println("Click #" + kv[1] + ": " + list.performItemClick(v, at, list.getItemIdAtPosition(at)));
+            } else if (kv[0].equals("click")) {
+                System.out.println("Click #" + kv[1] + ": " + v.performClick());
+            } else if (kv[0].equals("long")) {
+                touch(v, "Long press #" + kv[1], 0, 0, android.view.ViewConfiguration.getLongPressTimeout() + 100);
+            } else if (kv[0].equals("drag")) {
+                String[] d = kv[2].split(",");
+                touch(v, "Drag #" + kv[1] + " by " + kv[2], Float.parseFloat(d[0]), Float.parseFloat(d[1]), 0);
             } else {
                 ((TextView) v).setText(kv.length > 2 ? kv[2] : "");
                 System.out.println("Text #" + kv[1] + ": " + ((TextView) v).getText());
             }
             pass(Long.getLong("app.wait", 3000));
         }
+        if (stack.isEmpty()) return;
         Activity a = top();
         System.out.println("On top: " + a.getClass().getName() + " (title: " + a.getTitle() + ")");
         dump(a.getWindow().getDecorView(), "  ");
@@ -153,36 +196,146 @@ public class AppHost {
     }
 
     private Activity top() {
-        return stack.peek().get();
+        return stack.get(stack.size() - 1).controller.get();
     }
 
-    private void start(Intent intent) throws Exception {
-        System.out.println("Starting " + intent.getComponent().getClassName());
+    /** Starts the app's activity; the one on top pauses first and stops once the new one shows. */
+    private void start(Intent intent, int requestCode) throws Exception {
+        ResolveInfo ri = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : ri.activityInfo.name;
+        System.out.println("Starting " + name);
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        intents.push(intent);
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.controller.pause();
+        stack.add(new Screen(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode));
+        if (below != null) below.controller.stop();
     }
 
     /** Lets ms of time pass on the main looper, in real time too so that background work can answer. */
     private void pass(long ms) throws Exception {
-        for (long t = 0; t < ms; t += 50) {
+        for (long t = 0; t < ms && !stack.isEmpty(); t += 50) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(top()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getPackageName().equals(top().getPackageName())) {
-                start(next);
+            HostServices.reapStopped();
+            printToastsAndNotices();
+            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null) {
+                shadowOf(top()).getNextStartedActivity(); // the same start, in Robolectric's other list
+                ResolveInfo ri = top().getPackageManager().resolveActivity(next.intent, 0);
+                if (ri != null && ri.activityInfo.packageName.equals(top().getPackageName())) start(next.intent, next.requestCode);
+                else outside(next.intent, next.requestCode);
             }
-            while (stack.size() > 1 && top().isFinishing()) {
-                System.out.println("Finished " + top().getClass().getName());
-                Activity done = stack.pop().pause().stop().destroy().get();
-                Intent request = intents.pop();
-                // hands the result back as the system would, to a caller that asked for one
-                shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-                stack.peek().resume();
-            }
+            finishFinished();
         }
+    }
+
+    /** Takes finished activities off the stack; the one that comes back on top restarts, gets the results for it, and resumes. */
+    private void finishFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (!s.controller.get().isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            System.out.println("Finished " + s.controller.get().getClass().getName());
+            Activity done = s.controller.get();
+            if (wasTop) s.controller.pause();
+            if (i > 0 && s.requestCode >= 0) // the result goes to the caller, as the system does for a start for result
+                stack.get(i - 1).results.add(new Object[] {s.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent()});
+            if (wasTop && !stack.isEmpty()) backOnTop();
+            if (wasTop) s.controller.stop();
+            s.controller.destroy();
+        }
+        if (stack.isEmpty()) System.out.println("The last activity finished: the app shows no screen now");
+    }
+
+    private void backOnTop() {
+        Screen s = stack.get(stack.size() - 1);
+        s.controller.restart();
+        for (Object[] r : s.results) shadowOf(s.controller.get()).receiveResult((Intent) r[0], (Integer) r[1], (Intent) r[2]);
+        s.results.clear();
+        s.controller.resume();
+    }
+
+    /**
+     * An activity of another app. A gallery or camera started for a result answers with the -f picture
+     * (a file Uri, or the picture written to the camera's EXTRA_OUTPUT, else a small bitmap as a camera
+     * does), or cancels without -f; another started for a result cancels (the person comes back); others
+     * are only named.
+     */
+    private void outside(Intent intent, int requestCode) throws Exception {
+        System.out.println("Outside activity: " + intent);
+        if (requestCode < 0) return;
+        String action = String.valueOf(intent.getAction());
+        String file = System.getProperty("app.file", "");
+        boolean camera = action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
+        boolean gallery = action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_OPEN_DOCUMENT);
+        int code = Activity.RESULT_CANCELED;
+        Intent data = null;
+        if ((camera || gallery) && !file.isEmpty()) {
+            code = Activity.RESULT_OK;
+            File picture = new File(file).getAbsoluteFile();
+            Uri output = camera ? (Uri) intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT) : null;
+            if (gallery) data = new Intent().setData(Uri.fromFile(picture));
+            else if (output != null) {
+                try (java.io.OutputStream out = top().getContentResolver().openOutputStream(output)) {
+                    java.nio.file.Files.copy(picture.toPath(), out);
+                }
+                data = new Intent();
+            } else data = new Intent().putExtra("data", android.graphics.BitmapFactory.decodeFile(picture.getPath()));
+        }
+        System.out.println("  answered: " + (code == Activity.RESULT_OK ? "RESULT_OK with " + file : "RESULT_CANCELED"));
+        Screen s = stack.get(stack.size() - 1);
+        s.controller.pause().stop();
+        s.results.add(new Object[] {intent, code, data});
+        backOnTop();
+    }
+
+    /** Prints each toast that the app shows, and each notice that it posts or changes. */
+    private void printToastsAndNotices() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            Toast toast = toasts.get(toastsSeen);
+            String text = org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
+            if ((text == null || text.isEmpty()) && toast.getView() != null) text = texts(toast.getView());
+            System.out.println("Toast: " + text);
+        }
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (android.service.notification.StatusBarNotification n : nm.getActiveNotifications()) {
+            Notification no = n.getNotification();
+            String text = no.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + no.extras.getCharSequence(Notification.EXTRA_TEXT);
+            if (!text.equals(notices.put(n.getId(), text))) System.out.println("Notice: " + text);
+        }
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /**
+     * A finger on the middle of the view's shown part, as the window gets it: down, held for holdMs,
+     * moved by dx,dy in steps 16 ms apart, held still there (no fling) and lifted.
+     */
+    private void touch(View v, String what, float dx, float dy, long holdMs) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        boolean shown = v.isShown() && v.getGlobalVisibleRect(r);
+        float x = r.exactCenterX(), y = r.exactCenterY();
+        System.out.println(what + " (" + v.getClass().getSimpleName() + (shown ? " at " + (int) x + "," + (int) y + ")" : "): not on the screen, not touched"));
+        if (!shown) return;
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        for (int i = 1, steps = dx == 0 && dy == 0 ? 0 : 12; i <= steps + 1; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(i > steps ? 100 : 16));
+            float f = Math.min(i, steps) / (float) steps;
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * f, y + dy * f, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** A view by id name; "ID@N" is the Nth child of that view (a list's row, say), "ID@N@M" its Mth child. */
@@ -194,6 +347,7 @@ public class AppHost {
         }
         Activity a = top();
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
+        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android"); // a dialog's list, say
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d != null && d.isShowing() ? d.findViewById(id) : null;
         return v != null ? v : a.findViewById(id);

@@ -1,5 +1,9 @@
 package cn.zaltador.main.host;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.runner.JUnitCore;
@@ -8,8 +12,10 @@ import org.junit.runner.notification.Failure;
 
 /**
  * Starts the app under Robolectric outside of surefire (see README):
- * [-s PHONE] [-p PERMISSION,...] [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT] [-w MILLIS]
- * Clicks (-c) and text (-t) are fed in order, each followed by -w milliseconds of time (3000 by default).
+ * [-s PHONE] [-p PERMISSION,...] [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT]
+ * [-l VIEW_ID] [-d VIEW_ID=DX,DY] [-f FILE] [-w MILLIS]
+ * Clicks (-c), text (-t), long presses (-l) and drags (-d, in pixels) are fed in order, each followed by -w
+ * milliseconds of time (3000 by default); -f is the picture that a gallery or camera the app opens hands back.
  * -c back presses the back key; -s signs in with that phone (SMS code) before the activity starts;
  * -c MENU_ITEM_ID clicks that item of a popup menu on top;
  * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start.
@@ -17,6 +23,17 @@ import org.junit.runner.notification.Failure;
 public class Launch {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        PrintStream err = System.err; // leaves out the line that Robolectric prints for each broadcast
+        System.setErr(new PrintStream(new OutputStream() {
+            private final ByteArrayOutputStream line = new ByteArrayOutputStream();
+            @Override public void write(int b) {
+                line.write(b);
+                if (b != '\n') return;
+                String s = line.toString(StandardCharsets.UTF_8);
+                if (!s.contains("; Matching wrappers: ")) err.print(s);
+                line.reset();
+            }
+        }, true));
         List<String> extras = new ArrayList<>(), steps = new ArrayList<>();
         for (int i = 0; i + 1 < args.length; i += 2) {
             switch (args[i]) {
@@ -24,6 +41,9 @@ public class Launch {
                 case "-e": extras.add(args[i + 1]); break;
                 case "-c": steps.add("click=" + args[i + 1]); break;
                 case "-t": steps.add("text=" + args[i + 1]); break;
+                case "-l": steps.add("long=" + args[i + 1]); break;
+                case "-d": steps.add("drag=" + args[i + 1]); break;
+                case "-f": System.setProperty("app.file", args[i + 1]); break;
                 case "-w": System.setProperty("app.wait", args[i + 1]); break;
                 case "-s": System.setProperty("app.signin", args[i + 1]); break;
                 case "-p": System.setProperty("app.grant", args[i + 1]); break;
