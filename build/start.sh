@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app in its host, Robolectric: App.onCreate, then the launcher activity (or -a ACTIVITY).
-# Options: -a ACTIVITY  -s PHONE  -e KEY=VALUE (KEY:int=, KEY:long=, KEY:bool=, KEY:json:CLASS={...})  -c VIEW_ID[@CHILD[@CHILD]] | back  -t VIEW_ID=TEXT  -w MILLIS  -p PERMISSION[,...]
-# Prints the activity on top and its view tree, and writes target/app.png.
+# Options: -a ACTIVITY  -s PHONE  -e KEY=VALUE (KEY:int=, KEY:long=, KEY:bool=, KEY:json:CLASS={...})  -c VIEW_ID[@CHILD[@CHILD]] | back  -t VIEW_ID=TEXT  -l VIEW_ID  -d VIEW_ID=DX,DY  -f FILE  -w MILLIS  -p PERMISSION[,...]
+# Prints the activity on top and its view tree, and writes target/app.png (README, "Start the app").
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test

@@ -67,6 +67,7 @@ public class AppHost {
     private final List<Screen> stack = new ArrayList<>(); // the top is last
     private final Map<Integer, String> notices = new HashMap<>();
     private int toastsSeen;
+    private Bitmap frame;
 
     @Test
     public void run() throws Exception {
@@ -139,6 +140,11 @@ public class AppHost {
         if (d != null && d.isShowing()) {
             System.out.println("Dialog on top: " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "  ");
+        }
+        android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (w != null && w.isShowing()) {
+            System.out.println("Popup on top:");
+            dump(w.getContentView(), "  ");
         }
         draw(a.getWindow().getDecorView(), System.getProperty("app.screenshot", "target/app.png"));
         if (d != null && d.isShowing()) draw(d.getWindow().getDecorView(), "target/app-dialog.png");
@@ -219,6 +225,7 @@ public class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             HostServices.reapStopped();
             printToastsAndNotices();
+            drawFrame();
             ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
             if (next != null) {
                 shadowOf(top()).getNextStartedActivity(); // the same start, in Robolectric's other list
@@ -228,6 +235,15 @@ public class AppHost {
             }
             finishFinished();
         }
+    }
+
+    /** Draws the top window as the screen would each frame, so that what moves on draw (a pager settling on its page) moves. */
+    private void drawFrame() {
+        View root = top().getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight())
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(frame));
     }
 
     /** Takes finished activities off the stack; the one that comes back on top restarts, gets the results for it, and resumes. */
@@ -282,7 +298,10 @@ public class AppHost {
                     java.nio.file.Files.copy(picture.toPath(), out);
                 }
                 data = new Intent();
-            } else data = new Intent().putExtra("data", android.graphics.BitmapFactory.decodeFile(picture.getPath()));
+            } else {
+                byte[] b = java.nio.file.Files.readAllBytes(picture.toPath());
+                data = new Intent().putExtra("data", android.graphics.BitmapFactory.decodeByteArray(b, 0, b.length));
+            }
         }
         System.out.println("  answered: " + (code == Activity.RESULT_OK ? "RESULT_OK with " + file : "RESULT_CANCELED"));
         Screen s = stack.get(stack.size() - 1);
@@ -346,11 +365,13 @@ public class AppHost {
             return list instanceof ViewGroup ? ((ViewGroup) list).getChildAt(n) : null;
         }
         Activity a = top();
-        int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        if (id == 0) id = a.getResources().getIdentifier(idName, "id", "android"); // a dialog's list, say
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
-        return v != null ? v : a.findViewById(id);
+        for (String pkg : new String[] {a.getPackageName(), "android"}) { // the system's ids too: a dialog's list, say
+            int id = a.getResources().getIdentifier(idName, "id", pkg);
+            View v = id == 0 ? null : d != null && d.isShowing() && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     private static void draw(View root, String png) throws Exception {

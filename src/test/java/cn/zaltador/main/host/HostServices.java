@@ -42,6 +42,8 @@ public class HostServices extends ShadowContextImpl {
 
     private static final Map<ComponentName, Running> running = new LinkedHashMap<>();
     private static final Map<ServiceConnection, Running> bound = new HashMap<>();
+    private static final java.util.ArrayDeque<Runnable> ops = new java.util.ArrayDeque<>();
+    private static boolean draining;
 
     @Implementation
     @Override
@@ -172,7 +174,17 @@ public class HostServices extends ShadowContextImpl {
         return c != null && c.getPackageName().equals(app.getPackageName()) ? c : null;
     }
 
+    /** Runs r on the main thread after what the system was asked before (the controllers run the main looper while they work). */
     private static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        ops.add(r);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (draining) return;
+            draining = true;
+            try {
+                for (Runnable op; (op = ops.poll()) != null; ) op.run();
+            } finally {
+                draining = false;
+            }
+        });
     }
 }
