@@ -153,7 +153,7 @@ open class App : BaseApp() {
         @JvmStatic fun getInstance(): App = instance
         var relogin_7: Int = 0
         //获取当前版本号
-        val appVer: String
+        @JvmStatic val appVer: String
             get() = instance.packageManager.getPackageInfo(instance.getPackageName(), 0).versionName
 
         //获取当前版本号对应版本号
@@ -231,6 +231,8 @@ open class App : BaseApp() {
                 activity.getWindow().statusBarColor = color//设置状态栏颜色
             }
         }
+
+        @JvmStatic fun getAppCode(): Int = appVerCode
     }
 
     /**
@@ -296,4 +298,17 @@ open class App : BaseApp() {
         return "$filePath/$styleName"
     }
 
+
+    fun getAppVerCode(): Int = appVerCode
+
+    fun getLineColor(lineCode: String?): Int = Companion.getLineColor(lineCode)
+
+    fun getDeviceId_2(): String = cn.zaltador.main.module.XiGuangApiModule().getDeviceId()
+
+    fun exitApp() = com.blankj.utilcode.util.AppUtils.exitApp()
+
+    /**
+     * 下次回到前台时不显示广告（如去分享、授权后返回）
+     */
+    var isNotShowAdNextTime = false
 }

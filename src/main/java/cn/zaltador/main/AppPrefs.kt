@@ -64,16 +64,16 @@ class AppPrefs {
      * 保存最后一次记录到的启动版本号
      * @param lastAppVerCode
      */
-    fun saveLastAppVerCode(lastAppVerCode: Int) {
+    @JvmStatic fun saveLastAppVerCode(lastAppVerCode: Int) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, LAST_APP_VER_CODE, lastAppVerCode)
     }
 
     /**
      * Returns 0 when nothing was saved, so a fresh install reads version code 0.
      */
-    fun getLastAppVerCode() = PrefUtil.getConfigParams(PREFERENCE_NAME, LAST_APP_VER_CODE, 0)
+    @JvmStatic fun getLastAppVerCode() = PrefUtil.getConfigParams(PREFERENCE_NAME, LAST_APP_VER_CODE, 0)
 
-    fun saveCurrCityE(eCity: String) {
+    @JvmStatic fun saveCurrCityE(eCity: String) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, CURR_CITY_E, eCity)
     }
 
@@ -81,69 +81,69 @@ class AppPrefs {
      * An empty string means no city has been saved yet. The other string getters work the same
      * way.
      */
-    fun getCurrCityE(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, CURR_CITY_E, "")
+    @JvmStatic fun getCurrCityE(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, CURR_CITY_E, "")
 
-    fun saveCurrCityC(cCity: String) {
+    @JvmStatic fun saveCurrCityC(cCity: String) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, CURR_CITY_C, cCity)
     }
 
-    fun getCurrCityC(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, CURR_CITY_C, "")
+    @JvmStatic fun getCurrCityC(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, CURR_CITY_C, "")
 
-    fun saveCurrProvince(province: String) {
+    @JvmStatic fun saveCurrProvince(province: String) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, CURR_PROVINCE_C, province)
     }
 
-    fun getCurrProvince(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, CURR_PROVINCE_C, "")
+    @JvmStatic fun getCurrProvince(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, CURR_PROVINCE_C, "")
 
-    fun saveCurrCityMetroIcon(icon: String) {
+    @JvmStatic fun saveCurrCityMetroIcon(icon: String) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, CURR_CITY_METRO_ICON, icon)
     }
 
-    fun getCurrCityMetroIcon(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, CURR_CITY_METRO_ICON, "")
+    @JvmStatic fun getCurrCityMetroIcon(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, CURR_CITY_METRO_ICON, "")
 
-    fun saveIsOnline(isOnline: Boolean) {
+    @JvmStatic fun saveIsOnline(isOnline: Boolean) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, IS_ONLINE, isOnline)
     }
 
-    fun isOnline(): Boolean {
+    @JvmStatic fun isOnline(): Boolean {
       // Defaults to true, so bus data counts as online until saveIsOnline(false) is called.
       return PrefUtil.getConfigParams(PREFERENCE_NAME, IS_ONLINE, true)
     }
 
-    fun saveIsPush(isPush: Boolean) {
+    @JvmStatic fun saveIsPush(isPush: Boolean) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, IS_PUSH, isPush)
     }
 
-    fun isPush(): Boolean {
+    @JvmStatic fun isPush(): Boolean {
       // Push defaults to on until it is saved as false.
       return PrefUtil.getConfigParams(PREFERENCE_NAME, IS_PUSH, true)
     }
 
-    fun saveCloseADTime(time: Long) {
+    @JvmStatic fun saveCloseADTime(time: Long) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, CLOSE_AD_TIME, time)
     }
 
-    fun getCloseADTime(): Long {
+    @JvmStatic fun getCloseADTime(): Long {
       // 0L means no close time has been recorded yet.
       return PrefUtil.getConfigParams(PREFERENCE_NAME, CLOSE_AD_TIME, 0L)
     }
 
-    fun saveLastSignInPhone(phone: String) {
+    @JvmStatic fun saveLastSignInPhone(phone: String) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, LAST_SIGN_IN_PHONE, phone)
     }
 
-    fun getLastSignInPhone(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, LAST_SIGN_IN_PHONE, "")
+    @JvmStatic fun getLastSignInPhone(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, LAST_SIGN_IN_PHONE, "")
 
-    fun saveInterstitialTime(time: Long) {
+    @JvmStatic fun saveInterstitialTime(time: Long) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, INTERSTITIAL_TIME, time)
     }
 
     /**
      * 0L until a time is first saved.
      */
-    fun getInterstitialTime() = PrefUtil.getConfigParams(PREFERENCE_NAME, INTERSTITIAL_TIME, 0L)
+    @JvmStatic fun getInterstitialTime() = PrefUtil.getConfigParams(PREFERENCE_NAME, INTERSTITIAL_TIME, 0L)
 
-    fun saveIntro1Shown(isShown: Boolean) {
+    @JvmStatic fun saveIntro1Shown(isShown: Boolean) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, INTRO_1, isShown)
     }
 
@@ -151,61 +151,65 @@ class AppPrefs {
      * Each intro flag defaults to false, so on a fresh install every intro counts as not yet
      * shown.
      */
-    fun isIntro1Shown() = PrefUtil.getConfigParams(PREFERENCE_NAME, INTRO_1, false)
+    @JvmStatic fun isIntro1Shown() = PrefUtil.getConfigParams(PREFERENCE_NAME, INTRO_1, false)
 
-    fun saveIntro2Shown(isShown: Boolean) {
+    @JvmStatic fun saveIntro2Shown(isShown: Boolean) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, INTRO_2, isShown)
     }
 
-    fun isIntro2Shown() = PrefUtil.getConfigParams(PREFERENCE_NAME, INTRO_2, false)
+    @JvmStatic fun isIntro2Shown() = PrefUtil.getConfigParams(PREFERENCE_NAME, INTRO_2, false)
 
-    fun saveIntro3Shown(isShown: Boolean) {
+    @JvmStatic fun saveIntro3Shown(isShown: Boolean) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, INTRO_3, isShown)
     }
 
-    fun isIntro3Shown() = PrefUtil.getConfigParams(PREFERENCE_NAME, INTRO_3, false)
+    @JvmStatic fun isIntro3Shown() = PrefUtil.getConfigParams(PREFERENCE_NAME, INTRO_3, false)
 
     /**
      * 0L until a reveal time is first saved.
      */
-    fun getLastTBRevealTime() = PrefUtil.getConfigParams(PREFERENCE_NAME, LAST_TAOBAO_REVEAL_TIME, 0L)
+    @JvmStatic fun getLastTBRevealTime() = PrefUtil.getConfigParams(PREFERENCE_NAME, LAST_TAOBAO_REVEAL_TIME, 0L)
 
-    fun saveLastTBRevealTime(time: Long) {
+    @JvmStatic fun saveLastTBRevealTime(time: Long) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, LAST_TAOBAO_REVEAL_TIME, time)
     }
 
-    fun saveNewVerNoAD(isNewVer: Boolean) {
+    @JvmStatic fun saveNewVerNoAD(isNewVer: Boolean) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, NEW_VER_NO_AD, isNewVer)
     }
 
     /**
      * Both no-ad flags default to false.
      */
-    fun isNewVerNoAD() = PrefUtil.getConfigParams(PREFERENCE_NAME, NEW_VER_NO_AD, false)
+    @JvmStatic fun isNewVerNoAD() = PrefUtil.getConfigParams(PREFERENCE_NAME, NEW_VER_NO_AD, false)
 
-    fun saveHomelickNoAD(isHomeClick: Boolean) {
+    @JvmStatic fun saveHomelickNoAD(isHomeClick: Boolean) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, HOME_CLICK__NO_AD, isHomeClick)
     }
 
-    fun isHomeClickNoAD() = PrefUtil.getConfigParams(PREFERENCE_NAME, HOME_CLICK__NO_AD, false)
+    @JvmStatic fun isHomeClickNoAD() = PrefUtil.getConfigParams(PREFERENCE_NAME, HOME_CLICK__NO_AD, false)
 
-    fun saveUUID(uuid: String) {
+    @JvmStatic fun saveUUID(uuid: String) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, UUID, uuid)
     }
 
     /**
      * An empty string until a uuid is saved. Callers must save one themselves.
      */
-    fun getUUID(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, UUID, "")
+    @JvmStatic fun getUUID(): String = PrefUtil.getConfigParams(PREFERENCE_NAME, UUID, "")
 
-    fun saveIsIntroFeed(isIntroFeed: Boolean) {
+    @JvmStatic fun saveIsIntroFeed(isIntroFeed: Boolean) {
       PrefUtil.setConfigParams(PREFERENCE_NAME, IS_INTRO_FEED, isIntroFeed)
     }
 
-    fun isIntroFeed() = PrefUtil.getConfigParams(PREFERENCE_NAME, IS_INTRO_FEED, false)
+    @JvmStatic fun isIntroFeed() = PrefUtil.getConfigParams(PREFERENCE_NAME, IS_INTRO_FEED, false)
 
     // 调用处按属性读取的另外两项
     val currCityMetroIcon: String @JvmName("currCityMetroIconValue") get() = getCurrCityMetroIcon()
     val lastTBRevealTime: Long @JvmName("lastTBRevealTimeValue") get() = getLastTBRevealTime()
+
+    // 关闭广告的时间（旧版本的名称）
+    @JvmStatic fun getAppTime(): Long = getCloseADTime()
+    @JvmStatic fun saveAppTime(time: Long) = saveCloseADTime(time)
   }
 }

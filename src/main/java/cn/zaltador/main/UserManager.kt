@@ -52,5 +52,10 @@ class UserManager private constructor() {
       instance = instance ?: UserManager()
       return instance!!
     }
+
+    @JvmStatic
+    fun getInstance(): UserManager = get()
   }
+
+  fun cleanUserInfo() = clearUserInfo()
 }

@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import cn.telrinex.libs.app.common.StringUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Cities sort by letter only, and setEcity derives letter from ecity.
@@ -72,5 +74,25 @@ public class City implements Serializable, Comparable<City> {
     public int compareTo(@NonNull City another) {
         // Throws NullPointerException if either letter is null. Equal letters return 0.
         return letter.compareTo(another.letter);
+    }
+
+    /**
+     * 城市数据库读出的城市（当前版本的 City）转为本类，null 时为 null
+     */
+    public static List<City> from(List<cn.zaltador.main.pojo.City> cities) {
+        if (cities == null) {
+            return null;
+        }
+        List<City> list = new ArrayList<>(cities.size());
+        for (cn.zaltador.main.pojo.City c : cities) {
+            City city = new City();
+            city.setId(c.getId());
+            city.setEcity(c.getECity());
+            city.setCity(c.getName());
+            city.setZx(c.getZx());
+            city.setSh(c.getSh());
+            list.add(city);
+        }
+        return list;
     }
 }

@@ -1,6 +1,7 @@
 package cn.zaltador.main.bean;
 
 import com.alibaba.fastjson.JSON;
+import cn.zaltador.main.pojo.FavTransfer;
 import com.alibaba.fastjson.JSONException;
 
 /**

@@ -1,5 +1,7 @@
 package cn.zaltador.main.bean;
 
+import cn.zaltador.main.pojo.StationDetailPlatform;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,10 @@
 package cn.zaltador.main.bean;
 
+import cn.zaltador.main.pojo.TransferDetailPlan;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -140,5 +145,23 @@ public class TfDetailPlan implements Serializable {
         }
 
         return true;
+    }
+
+    /**
+     * 与当前版本的 TransferDetailPlan（换乘收藏库中的记录）互转：两者的 JSON 相同
+     */
+    public static List<TransferDetailPlan> toTransferDetailPlans(List<TfDetailPlan> plans) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(plans), new TypeToken<List<TransferDetailPlan>>() {}.getType());
+    }
+
+    public TransferDetailPlan toTransferDetailPlan() {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(this), TransferDetailPlan.class);
+    }
+
+    public static List<TfDetailPlan> fromTransferDetailPlans(List<TransferDetailPlan> plans) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(plans), new TypeToken<List<TfDetailPlan>>() {}.getType());
     }
 }

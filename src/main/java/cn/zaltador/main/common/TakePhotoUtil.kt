@@ -90,4 +90,9 @@ class TakePhotoUtil(private val activity: Activity) {
         val h = (src.height.toLong() * maxWidth / src.width).toInt()
         return Bitmap.createScaledBitmap(src, maxWidth, h, true)
     }
+
+    // 旧版本分开调用的拍照与从相册选择
+    fun cameraCropImageUri() = activity.startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_TAKE_PHOTO)
+
+    fun selectPhotos() = activity.startActivityForResult(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_CHOOSE_PHOTO)
 }

@@ -315,4 +315,12 @@ public class UMengSocialUtil {
             return type;
         }
     }
+
+    public String createStationLineTargetUrl(String city, String id, cn.zaltador.main.bean.SearchResult.RESULT_TYPE resultType) {
+        return createStationLineTargetUrl(city, id, Enum.valueOf(SearchResult.Companion.RESULT_TYPE.class, resultType.name()));
+    }
+
+    public void showShareWeb(Activity activity, String title, String description, String targetUrl, UMMin umMin, UMShareListener umShareListener) {
+        showShareWeb(activity, title, description, targetUrl, umMin, null, umShareListener);
+    }
 }

@@ -1,7 +1,7 @@
 package cn.zaltador.main.model;
 
 import cn.zaltador.main.AppPrefs;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 
 import com.baidu.mapapi.search.busline.BusLineResult;
 import com.baidu.mapapi.search.busline.BusLineSearch;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.zaltador.main.App;
 import cn.zaltador.main.R;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;

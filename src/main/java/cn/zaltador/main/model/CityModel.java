@@ -75,9 +75,9 @@ public class CityModel<P extends BaseP> extends BaseModel<P> implements MKOfflin
                 // Copies the bundled raw database into the data directory under its resource entry
                 // name, overwriting any file of that name. The name contains "cnbuscity", which is
                 // what isHasCityDB and getCityDBPath search for.
-                InputStream is = res.openRawResource(R.raw.cnbuscity_06ab912b1ff2dd7739c745af7d547a3e);
+                InputStream is = res.openRawResource(R.raw.cnbuscity_90ebc9914a649e246c7d1491536af8cb);
                 OutputStream os = null;
-                File file = new File(FileUtils.getDataFilePath(context), res.getResourceEntryName(R.raw.cnbuscity_06ab912b1ff2dd7739c745af7d547a3e));
+                File file = new File(FileUtils.getDataFilePath(context), res.getResourceEntryName(R.raw.cnbuscity_90ebc9914a649e246c7d1491536af8cb));
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdirs();
                 }
@@ -133,14 +133,14 @@ public class CityModel<P extends BaseP> extends BaseModel<P> implements MKOfflin
     }
 
     public List<City> getAllCitys() {
-        return CityDBHelper.getInstance().getAllCity();
+        return City.from(CityDBHelper.getInstance().getAllCity());
     }
 
     public void getAllCitys(SimpleApiCallback<List<City>> callback) {
         MyAsyncTask<Void, Void, List<City>> task = new MyAsyncTask<Void, Void, List<City>>(callback) {
             @Override
             protected List<City> doInBackground(Void... voids) {
-                List<City> cityList = CityDBHelper.getInstance().getAllCity();
+                List<City> cityList = City.from(CityDBHelper.getInstance().getAllCity());
                 if (cityList != null) {
                     // Grouping below starts a new group each time the letter changes. It relies on
                     // this sort placing cities with the same letter next to each other.

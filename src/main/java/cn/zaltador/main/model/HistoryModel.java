@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.zaltador.main.AppPrefs;
-import cn.zaltador.main.bean.History;
+import cn.zaltador.main.pojo.History;
 import cn.zaltador.main.bean.SearchResult;
 import cn.zaltador.main.bean.SimpleStation;
 import cn.zaltador.main.common.db.HistoryDBHelper;

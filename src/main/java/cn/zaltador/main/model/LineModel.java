@@ -17,7 +17,7 @@ import cn.zaltador.main.common.db.OfflineDataDBHelper;
 import cn.zaltador.main.common.net.Api;
 import cn.zaltador.main.common.net.BusApi;
 import cn.zaltador.main.common.task.MyAsyncTask;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 import cn.telrinex.libs.app.common.net.BaseApi;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.common.net.Task;

@@ -2,11 +2,11 @@ package cn.zaltador.main.model;
 
 import android.content.Context;
 
-import cn.zaltador.main.bean.OnlineConfig;
+import cn.zaltador.main.pojo.OnlineConfig;
 import cn.zaltador.main.common.net.Api;
 import cn.zaltador.main.common.net.BusApi;
-import cn.telrinex.libs.app.common.NetworkUtil;
-import cn.telrinex.libs.app.common.SaveObjectUtils;
+import cn.galrera.android.project.base.common.NetworkUtil;
+import cn.galrera.android.project.base.common.SaveObjectUtils;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.common.net.Task;
 
@@ -36,8 +36,8 @@ public class OnlineConfigModule {
      * @param defaultValue
      * @return
      */
-    public static Object getOnlineConfig(final Context context, String key, Object defaultValue) {
-        return getOnlineConfig(context, key, defaultValue, null);
+    public static <T> T getOnlineConfig(final Context context, String key, T defaultValue) {
+        return (T) getOnlineConfig(context, key, defaultValue, null);
     }
 
     /**

@@ -11,7 +11,7 @@ import cn.zaltador.main.common.net.Api;
 import cn.zaltador.main.common.net.BusApi;
 import cn.zaltador.main.common.task.MyAsyncTask;
 import cn.telrinex.lib.TQLib;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.common.net.Task;
 import cn.telrinex.libs.app.model.BaseModel;

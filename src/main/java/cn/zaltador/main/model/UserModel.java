@@ -9,7 +9,7 @@ import cn.zaltador.main.UserManager;
 import cn.zaltador.main.bean.CustomPlan;
 import cn.zaltador.main.bean.Favourite;
 import cn.zaltador.main.bean.UserApiResult;
-import cn.zaltador.main.bean.UserInfo;
+import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.bean.UserTask;
 import cn.zaltador.main.common.net.Api;
 import cn.zaltador.main.common.net.UserApi;

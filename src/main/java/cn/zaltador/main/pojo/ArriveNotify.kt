@@ -26,4 +26,8 @@ data class ArriveNotify(
     override fun compareTo(other: ArriveNotify): Int {
         return other.currDistance - this.currDistance
     }
+
+    // 旧版本的经度名称
+    fun getLon(): Double? = lng
+    fun setLon(lon: Double?) { lng = lon }
 }

@@ -19,5 +19,7 @@ class History(
         const val TYPE_ADDRESS = 4
     }
 
-
+    // 旧版本的写法
+    fun seteCity(eCity: String?) { this.eCity = eCity }
+    fun setIsOnline(isOnline: Int) { this.isOnline = isOnline }
 }

@@ -64,4 +64,19 @@ data class UserInfo(
 
     @SerializedName("weibo_nickname")
     var weiboNickName: String? = null
-) : Serializable
+) : Serializable {
+    // 旧版本按接口字段名读写的成员
+    constructor() : this("")
+    fun getFace() = avatar
+    fun setFace(face: String?) { avatar = face }
+    fun getUsername() = userName
+    fun setUsername(name: String?) { userName = name }
+    fun getVip_level() = vipLevel
+    fun ishide_adv() = isHideAdv
+    fun isQq_bind() = isBindQQ
+    fun setQq_bind(bind: Boolean) { isBindQQ = bind }
+    fun isWeixin_bind() = isBindWeixin
+    fun setWeixin_bind(bind: Boolean) { isBindWeixin = bind }
+    fun isWeibo_bind() = isBindWeibo
+    fun setWeibo_bind(bind: Boolean) { isBindWeibo = bind }
+}

@@ -12,14 +12,14 @@ import android.media.MediaPlayer;
 import android.os.IBinder;
 import android.os.Vibrator;
 import android.support.annotation.Nullable;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
 import cn.zaltador.main.R;
-import cn.zaltador.main.bean.ArriveNotify;
+import cn.zaltador.main.pojo.ArriveNotify;
 import cn.zaltador.main.common.db.ArriveNotifyDBHelper;
 import cn.zaltador.main.model.BDLocationModel;
 import cn.zaltador.main.ui.other.ArriveNotifyActivity_;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.MapStatusUpdate;

@@ -1,6 +1,6 @@
 package cn.zaltador.main.service;
 
-import cn.zaltador.main.bean.ArriveNotify;
+import cn.zaltador.main.pojo.ArriveNotify;
 
 /**
  * Called on every location fix that lands inside an alert's range.

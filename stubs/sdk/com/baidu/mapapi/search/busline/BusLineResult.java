@@ -6,10 +6,13 @@ package com.baidu.mapapi.search.busline;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteNode;
 import com.baidu.mapapi.search.core.SearchResult;
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.util.ArrayList;
 import java.util.List;
 
 /** One bus line one way: its stations in order, and its path as one step. */
-public class BusLineResult extends SearchResult {
+public class BusLineResult extends SearchResult implements Parcelable {
     public static class BusStation extends RouteNode {
         public BusStation(LatLng location, String title) { super(location, title); }
     }
@@ -36,4 +39,55 @@ public class BusLineResult extends SearchResult {
     public void setStations(List<BusStation> s) { stations = s; }
     public List<BusStep> getSteps() { return steps; }
     public void setSteps(List<BusStep> s) { steps = s; }
+
+    public BusLineResult() {
+    }
+
+    protected BusLineResult(Parcel in) {
+        busLineName = in.readString();
+        uid = in.readString();
+        busCompany = in.readString();
+        int n = in.readInt();
+        if (n >= 0) {
+            stations = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
+                stations.add(new BusStation(in.readParcelable(LatLng.class.getClassLoader()), in.readString()));
+            }
+        }
+        n = in.readInt();
+        if (n >= 0) {
+            steps = new ArrayList<>();
+            for (int i = 0; i < n; i++) {
+                BusStep step = new BusStep();
+                step.setWayPoints(in.createTypedArrayList(LatLng.CREATOR));
+                steps.add(step);
+            }
+        }
+    }
+
+    @Override public int describeContents() { return 0; }
+
+    @Override public void writeToParcel(Parcel out, int flags) {
+        out.writeString(busLineName);
+        out.writeString(uid);
+        out.writeString(busCompany);
+        out.writeInt(stations == null ? -1 : stations.size());
+        if (stations != null) {
+            for (BusStation s : stations) {
+                out.writeParcelable(s.getLocation(), flags);
+                out.writeString(s.getTitle());
+            }
+        }
+        out.writeInt(steps == null ? -1 : steps.size());
+        if (steps != null) {
+            for (BusStep s : steps) {
+                out.writeTypedList(s.getWayPoints());
+            }
+        }
+    }
+
+    public static final Creator<BusLineResult> CREATOR = new Creator<BusLineResult>() {
+        @Override public BusLineResult createFromParcel(Parcel in) { return new BusLineResult(in); }
+        @Override public BusLineResult[] newArray(int size) { return new BusLineResult[size]; }
+    };
 }

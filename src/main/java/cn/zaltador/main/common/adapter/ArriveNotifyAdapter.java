@@ -1,7 +1,7 @@
 package cn.zaltador.main.common.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import cn.zaltador.main.R;
-import cn.zaltador.main.bean.ArriveNotify;
+import cn.zaltador.main.pojo.ArriveNotify;
 import cn.telrinex.libs.app.common.adapter.ItemClickRecyclerViewAdapter;
 
 import com.afollestad.materialdialogs.MaterialDialog;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.bean.TfDetail;
 import cn.zaltador.main.bean.TfDetailPlan;
 import cn.zaltador.main.bean.TfDetailStation;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.adapter.ItemClickRecyclerViewAdapter;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package cn.zaltador.main.common.adapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import cn.zaltador.main.bean.TfDetail;
 import cn.zaltador.main.bean.TfDetailPlan;
 import cn.zaltador.main.bean.TfDetailStation;
 import cn.telrinex.libs.app.common.StringUtils;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.graphics.drawable.DrawableCompat;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import cn.zaltador.main.ui.detail.LineDetailActivity_;
 import cn.zaltador.main.ui.detail.StationDetailActivity_;
 import cn.zaltador.main.ui.map.WalkMapActivity_;
 import cn.telrinex.libs.app.common.StringUtils;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 

@@ -27,7 +27,7 @@ class ArriveNotifyDBHelper private constructor(context: Context, name: String, f
         @Volatile
         private var instance: ArriveNotifyDBHelper? = null
 
-        fun getInstance(context: Context): ArriveNotifyDBHelper {
+        @JvmStatic fun getInstance(context: Context): ArriveNotifyDBHelper {
             // Double-checked creation: the volatile field makes the finished instance visible to
             // other threads. This lock is the class object, while the writes below serialize on
             // LOCK.

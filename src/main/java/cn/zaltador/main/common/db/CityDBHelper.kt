@@ -20,7 +20,7 @@ class CityDBHelper private constructor() {
 
     companion object {
         @Synchronized
-        fun getInstance(): CityDBHelper {
+        @JvmStatic fun getInstance(): CityDBHelper {
             return Inner.getInstance()
         }
     }

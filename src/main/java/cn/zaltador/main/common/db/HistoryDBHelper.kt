@@ -200,7 +200,7 @@ class HistoryDBHelper private constructor(context: Context, name: String, factor
          * One helper is shared per process, built with the context of the first caller.
          */
         @Synchronized
-        fun getInstance(context: Context): HistoryDBHelper? {
+        @JvmStatic fun getInstance(context: Context): HistoryDBHelper? {
             if (null == instance) {
                 instance = HistoryDBHelper(context, DB_NAME, null, VERSION)
             }

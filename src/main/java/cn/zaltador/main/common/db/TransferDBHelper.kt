@@ -215,7 +215,7 @@ class TransferDBHelper private constructor(context: Context, name: String,
         private var instance: TransferDBHelper? = null
 
         @Synchronized
-        fun getInstance(context: Context): TransferDBHelper {
+        @JvmStatic fun getInstance(context: Context): TransferDBHelper {
             if (null == instance) {
                 instance = TransferDBHelper(context, DB_NAME, null, VERSION)
             }

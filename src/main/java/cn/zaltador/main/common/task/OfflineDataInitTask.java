@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.zaltador.main.model.CityModel;
 import cn.telrinex.lib.TQLib;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 

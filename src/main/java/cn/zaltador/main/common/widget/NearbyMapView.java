@@ -16,7 +16,7 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.bean.NearbyStation;
 import cn.zaltador.main.common.LocationDirector;
 import cn.zaltador.main.model.BDRoutePlanModel;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.widget.AbstractCustomView;
 
 import com.baidu.mapapi.map.BaiduMap;

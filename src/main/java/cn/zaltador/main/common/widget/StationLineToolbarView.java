@@ -12,7 +12,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.TextView;
 
 import cn.zaltador.main.R;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.widget.AbstractCustomView;
 
 /**

@@ -22,7 +22,7 @@ import cn.zaltador.main.common.net.NeedLoginApiCallback;
 import cn.zaltador.main.model.ADModel;
 import cn.zaltador.main.model.OnlineConfigModule;
 import cn.zaltador.main.model.UserModel;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;

@@ -6,7 +6,7 @@ import cn.zaltador.main.AppPrefs;
 import cn.zaltador.main.model.BDGeoCodeModel;
 import cn.zaltador.main.model.BDLocationModel;
 import cn.zaltador.main.model.CityModel;
-import cn.telrinex.libs.app.common.NetworkUtil;
+import cn.galrera.android.project.base.common.NetworkUtil;
 import cn.telrinex.libs.app.ui.BaseActivityP;
 
 import com.baidu.location.BDLocation;

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import cn.zaltador.main.bean.SearchResult;
 import cn.zaltador.main.bean.SimpleLine;
 import cn.zaltador.main.bean.StationDetail;
 import cn.zaltador.main.bean.StationDetailLine;
-import cn.zaltador.main.bean.UserInfo;
+import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.common.WebManager;
 import cn.zaltador.main.common.adapter.StationDetailAdapter;
 import cn.zaltador.main.ui.base.BusDetailActivity;

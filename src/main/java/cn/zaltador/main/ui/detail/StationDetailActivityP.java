@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import cn.zaltador.main.AppPrefs;
-import cn.zaltador.main.bean.ArriveNotify;
+import cn.zaltador.main.pojo.ArriveNotify;
 import cn.zaltador.main.bean.SearchResult;
 import cn.zaltador.main.bean.SimpleStation;
 import cn.zaltador.main.bean.StationDetail;

@@ -18,7 +18,7 @@ import cn.zaltador.main.common.db.TransferDBHelper;
 import cn.zaltador.main.common.task.MyAsyncTask;
 import cn.zaltador.main.model.ADModel;
 import cn.zaltador.main.model.OnlineConfigModule;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.ui.BaseActivityP;
 
@@ -74,7 +74,7 @@ public class TransferDetailActivityP extends BaseActivityP<TransferDetailActivit
                     // Reads the list handed to execute, not the field, so a later
                     // setTfDetailPlanList does not change what a running task checks.
                     List<TfDetailPlan> tfDetailPlanList = pars[0];
-                    List<Integer> result = TransferDBHelper.getInstance(activity).isAdded(AppPrefs.getCurrCityE(), tfDetailPlanList);
+                    List<Integer> result = TransferDBHelper.getInstance(activity).isAdded(AppPrefs.getCurrCityE(), TfDetailPlan.toTransferDetailPlans(tfDetailPlanList));
                     return result;
                 }
             };
@@ -85,7 +85,7 @@ public class TransferDetailActivityP extends BaseActivityP<TransferDetailActivit
     public void saveTransferPlan(final TfDetailPlan tfDetailPlan, int position) {
         // Runs on the caller's thread, unlike checkPlanListIsAdded. The view hears back only when
         // the insert returns true, and gets the position argument, not the field.
-        if (TransferDBHelper.getInstance(activity).addTransferResult(AppPrefs.getCurrCityE(), tfDetailPlan)) {
+        if (TransferDBHelper.getInstance(activity).addTransferResult(AppPrefs.getCurrCityE(), tfDetailPlan.toTransferDetailPlan())) {
             view.onSaved(position);
         }
     }

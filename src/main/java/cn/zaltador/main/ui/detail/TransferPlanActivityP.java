@@ -18,7 +18,7 @@ import cn.zaltador.main.model.ADModel;
 import cn.zaltador.main.model.HistoryModel;
 import cn.zaltador.main.model.OnlineConfigModule;
 import cn.zaltador.main.model.TransferModel;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.ui.BaseActivityP;
 import cn.telrinex.libs.app.ui.SimpleDialogListener;

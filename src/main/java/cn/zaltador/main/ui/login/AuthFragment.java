@@ -17,7 +17,7 @@ import android.widget.ViewFlipper;
 import cn.zaltador.main.R;
 import cn.zaltador.main.common.widget.SignInView;
 import cn.zaltador.main.common.widget.SignUpView;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.ui.BaseFragment;
 
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.zaltador.main.UserManager;
 import cn.zaltador.main.bean.UserApiResult;
-import cn.zaltador.main.bean.UserInfo;
+import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.common.UMengSocialUtil;
 import cn.zaltador.main.model.UserModel;
 import cn.telrinex.libs.app.common.StringUtils;

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import cn.zaltador.main.R;
 import cn.zaltador.main.model.UserModel;
 import cn.zaltador.main.ui.base.MyBaseActivity;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.common.net.Task;
 import cn.telrinex.libs.app.common.widget.SimpleTextWatcher;

@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 首页：侧滑菜单、城市选择、消息、天气、可拖动排序的功能面板和资讯
  */
-class MainActivity : AppActivity() {
+open class MainActivity : AppActivity() {
 
     companion object {
         /**
@@ -660,5 +660,15 @@ class MainActivity : AppActivity() {
             "event_check_in" -> if (checkSignIn()) viewModel.checkIn()
             "event_checked_in" -> updateCanCheckInView(false)
         }
+    }
+
+    // 旧版本首页页签（NearbyFragment）用到的地图与定位：这里是附近面板的地图
+    fun getBdMapView(): com.baidu.mapapi.map.MapView? = nearbyPanel?.binding?.mapView
+
+    fun requestLocation() = viewModel.requestLocate()
+
+    fun showNearbyStationInMap(station: cn.zaltador.main.bean.NearbyStation) {
+        val s = station.station ?: return
+        getBdMapView()?.map?.animateMapStatus(com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLng(com.baidu.mapapi.model.LatLng(s.yzhanD, s.xzhanD)))
     }
 }

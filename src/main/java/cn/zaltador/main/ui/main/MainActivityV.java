@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import cn.zaltador.main.bean.ADDK;
 import cn.zaltador.main.bean.BusUpdate;
 import cn.zaltador.main.bean.CustomPlan;
-import cn.zaltador.main.bean.UserInfo;
+import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.ui.base.LocateV;
 import cn.zaltador.main.ui.base.LoginV;
 

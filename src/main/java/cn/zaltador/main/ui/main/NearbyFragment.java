@@ -2,7 +2,7 @@ package cn.zaltador.main.ui.main;
 
 import android.graphics.Point;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +19,9 @@ import cn.zaltador.main.common.adapter.NearbyStationAdapter;
 import cn.zaltador.main.common.widget.RecyclerViewDivider;
 import cn.zaltador.main.ui.base.LocateV;
 import cn.zaltador.main.ui.base.MainFragment;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.adapter.ItemClickRecyclerViewAdapter;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.BaiduMap;

@@ -14,12 +14,12 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.bean.SearchResult;
 import cn.zaltador.main.bean.SimpleLine;
 import cn.zaltador.main.bean.TypedLine;
-import cn.zaltador.main.common.adapter.LineTypeAdapter;
+import cn.zaltador.main.ui.main.LineTypeAdapter;
 import cn.zaltador.main.common.widget.PinnedHeaderExpandableListView;
 import cn.zaltador.main.ui.base.MainFragment;
 import cn.zaltador.main.ui.detail.LineDetailActivity_;
 import cn.zaltador.main.ui.search.SearchActivity_;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 
 import com.umeng.analytics.MobclickAgent;
 

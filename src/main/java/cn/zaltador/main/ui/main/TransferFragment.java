@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.zaltador.main.AppPrefs;
 import cn.zaltador.main.R;
-import cn.zaltador.main.bean.History;
+import cn.zaltador.main.pojo.History;
 import cn.zaltador.main.bean.SearchResult;
 import cn.zaltador.main.model.HistoryModel;
 import cn.zaltador.main.ui.base.LocateV;

@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import cn.zaltador.main.App;
 import cn.zaltador.main.AppPrefs;
 import cn.zaltador.main.R;
-import cn.zaltador.main.bean.History;
+import cn.zaltador.main.pojo.History;
 import cn.zaltador.main.bean.SearchResult;
 import cn.zaltador.main.common.PicAdUtil;
 import cn.zaltador.main.model.ADModel;

@@ -1,6 +1,6 @@
 package cn.zaltador.main.ui.main;
 
-import cn.zaltador.main.bean.History;
+import cn.zaltador.main.pojo.History;
 import cn.telrinex.libs.app.ui.BaseFragmentV;
 
 import java.util.List;

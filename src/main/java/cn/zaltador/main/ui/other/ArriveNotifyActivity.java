@@ -6,14 +6,14 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.zaltador.main.R;
-import cn.zaltador.main.bean.ArriveNotify;
+import cn.zaltador.main.pojo.ArriveNotify;
 import cn.zaltador.main.common.adapter.ArriveNotifyAdapter;
 import cn.zaltador.main.service.ArriveNotifyService;
 import cn.zaltador.main.service.ArriveNotifyServiceBinder;

@@ -3,7 +3,7 @@ package cn.zaltador.main.ui.other;
 import android.app.Activity;
 import android.content.Intent;
 
-import cn.zaltador.main.bean.ArriveNotify;
+import cn.zaltador.main.pojo.ArriveNotify;
 import cn.zaltador.main.common.db.ArriveNotifyDBHelper;
 import cn.zaltador.main.service.ArriveNotifyService;
 import cn.telrinex.libs.app.ui.BaseActivityP;

@@ -1,6 +1,6 @@
 package cn.zaltador.main.ui.other;
 
-import cn.zaltador.main.bean.ArriveNotify;
+import cn.zaltador.main.pojo.ArriveNotify;
 import cn.telrinex.libs.app.ui.BaseActivityV;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import cn.zaltador.main.UserManager;
 import cn.zaltador.main.bean.LineCorrection;
 import cn.zaltador.main.bean.LineDetail;
 import cn.zaltador.main.bean.LineDetailStation;
-import cn.zaltador.main.bean.UserInfo;
+import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.common.net.NeedLoginApiCallback;
 import cn.zaltador.main.model.LineModel;
 import cn.zaltador.main.model.UserModel;

@@ -31,7 +31,7 @@ public class SavedTransferPlanActivityP extends BaseActivityP<SavedTransferPlanA
             @Override
             protected List<TfDetailPlan> doInBackground(String... params) {
                 // Runs off the UI thread and queries the plans stored for the current city.
-                return TransferDBHelper.getInstance(activity).queryTransferResult(AppPrefs.getCurrCityE());
+                return TfDetailPlan.fromTransferDetailPlans(TransferDBHelper.getInstance(activity).queryTransferResult(AppPrefs.getCurrCityE()));
             }
         };
 

@@ -10,7 +10,7 @@ import cn.zaltador.main.App;
 import cn.zaltador.main.model.ADModel;
 import cn.zaltador.main.model.CityModel;
 import cn.zaltador.main.model.OnlineConfigModule;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 import cn.telrinex.libs.app.common.net.MyAsyncHttpClient;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.ui.BaseActivityP;

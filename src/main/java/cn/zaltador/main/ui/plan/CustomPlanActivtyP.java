@@ -17,7 +17,7 @@ import cn.zaltador.main.model.BDLocationModel;
 import cn.zaltador.main.model.StationModel;
 import cn.zaltador.main.model.UserModel;
 import cn.zaltador.main.ui.detail.TransferPlanActivity_;
-import cn.telrinex.libs.app.common.NetworkUtil;
+import cn.galrera.android.project.base.common.NetworkUtil;
 import cn.telrinex.libs.app.common.net.MyAsyncHttpClient;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.ui.BaseActivityP;

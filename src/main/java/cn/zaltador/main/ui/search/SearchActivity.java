@@ -11,7 +11,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +31,7 @@ import cn.zaltador.main.ui.detail.LineDetailActivity_;
 import cn.zaltador.main.ui.detail.StationDetailActivity_;
 import cn.zaltador.main.ui.main.MainActivity_;
 import cn.zaltador.main.ui.map.SelectPointActivity_;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.adapter.ItemClickRecyclerViewAdapter;
 import cn.telrinex.libs.app.ui.SimpleDialogListener;
 

@@ -3,7 +3,7 @@ package cn.zaltador.main.ui.search;
 import android.app.Activity;
 
 import cn.zaltador.main.AppPrefs;
-import cn.zaltador.main.bean.History;
+import cn.zaltador.main.pojo.History;
 import cn.zaltador.main.bean.SearchResult;
 import cn.zaltador.main.bean.SimpleLine;
 import cn.zaltador.main.bean.SimpleStation;
@@ -12,7 +12,7 @@ import cn.zaltador.main.model.HistoryModel;
 import cn.zaltador.main.model.LineModel;
 import cn.zaltador.main.model.StationModel;
 import cn.zaltador.main.ui.base.LocateActivityP;
-import cn.telrinex.libs.app.common.log.LogUtil;
+import cn.galrera.android.project.base.common.log.LogUtil;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.common.net.Task;
 

@@ -26,7 +26,7 @@ import cn.zaltador.main.common.WebManager;
 import cn.zaltador.main.common.widget.ApkUpdateDialogFragment;
 import cn.zaltador.main.ui.base.MyBaseActivity;
 import cn.zaltador.main.ui.other.AboutActivity_;
-import cn.telrinex.libs.app.common.NetworkUtil;
+import cn.galrera.android.project.base.common.NetworkUtil;
 import cn.telrinex.libs.app.ui.SimpleDialogListener;
 
 import com.afollestad.materialdialogs.DialogAction;

@@ -18,7 +18,7 @@ import cn.zaltador.main.common.net.SimpleDownloadCallback;
 import cn.zaltador.main.model.BusSettingModel;
 import cn.zaltador.main.model.OnlineConfigModule;
 import cn.zaltador.main.model.UserModel;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.net.SimpleApiCallback;
 import cn.telrinex.libs.app.common.net.Task;
 import cn.telrinex.libs.app.ui.BaseActivity;

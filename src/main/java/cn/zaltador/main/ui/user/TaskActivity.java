@@ -24,7 +24,7 @@ import cn.zaltador.main.bean.UserTask;
 import cn.zaltador.main.common.WebManager;
 import cn.zaltador.main.model.OnlineConfigModule;
 import cn.zaltador.main.ui.base.NeedLoginActivity;
-import cn.telrinex.libs.app.common.UnitUtil;
+import cn.galrera.android.project.base.common.UnitUtil;
 
 import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -117,7 +117,7 @@ public class TaskActivity extends NeedLoginActivity implements TaskActivityV {
         // taskLists[1] the newbie list.
         layoutContainer.removeAllViews();
 
-        initMyScrolView(UserManager.getInstance().getUserInfo().getScore());
+        initMyScrolView(String.valueOf(UserManager.getInstance().getUserInfo().getScore()));
 
         // 每天每日任务
         createType0TaskView(taskLists[0]);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.zaltador.main.R;
 import cn.zaltador.main.UserManager;
-import cn.zaltador.main.bean.UserInfo;
+import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.common.TakePhotoUtil;
 import cn.zaltador.main.common.UMengSocialUtil;
 import cn.zaltador.main.common.WebManager;

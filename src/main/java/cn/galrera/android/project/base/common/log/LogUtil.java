@@ -20,4 +20,12 @@ public class LogUtil
             Log.i(tag, msg);
         }
     }
+
+    public static void w(boolean debug, String tag, String msg)
+    {
+        if (debug && LogConfig.DEBUG)
+        {
+            Log.w(tag, msg);
+        }
+    }
 }

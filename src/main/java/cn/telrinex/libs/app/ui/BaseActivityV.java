@@ -1,0 +1,4 @@
+package cn.telrinex.libs.app.ui;
+
+public interface BaseActivityV extends BaseUI {
+}
