@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 
 import cn.zaltador.main.R;
 import cn.zaltador.main.bean.City;
@@ -23,9 +23,11 @@ import java.util.Map;
 
 /**
  * 选择城市的列表：按首字母分组，定位城市在最前。搜索时只列出结果；管理模式只列出已下载离线资源的城市，
- * 点击即删除。每行显示离线数据的下载状态，普通模式下可点“下载”
+ * 点击即删除。每行显示离线数据的下载状态，普通模式下可点“下载”。
+ * 列表用 SuperSLiM 的 LayoutManager，是 android.support 的 RecyclerView
  */
-public class CityAdapter extends ItemClickRecyclerViewAdapter<CityAdapter.CityVH> {
+public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityVH> {
+    private ItemClickRecyclerViewAdapter.RecyclerOnItemClickListener onItemClickListener;
     private final LayoutInflater inflater;
     private List<City> cityList = new ArrayList<>();
     private List<City> searchCityList;
@@ -43,6 +45,10 @@ public class CityAdapter extends ItemClickRecyclerViewAdapter<CityAdapter.CityVH
 
     public CityAdapter(Context context) {
         inflater = LayoutInflater.from(context);
+    }
+
+    public void setOnItemClickListener(ItemClickRecyclerViewAdapter.RecyclerOnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
     public static class ItemSection {

@@ -1,7 +1,7 @@
 package cn.zaltador.main.common.widget.fastscroll.views;
 
 import android.content.Context;
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 /**
