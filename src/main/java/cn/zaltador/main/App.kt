@@ -37,6 +37,14 @@ import com.umeng.socialize.PlatformConfig
 import com.uyumao.sdk.UYMManager
 import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
+import cn.zaltador.main.map.CurrentPosition
+import cn.zaltador.main.ui.BaseFragmentActivity
+import cn.zaltador.main.util.AppSettings
+import cn.zaltador.main.util.AppStatus
+import cn.zaltador.main.util.BusData
+import cn.zaltador.main.util.MetroData
+import cn.zaltador.main.util.StoragePaths
+import cn.zaltador.main.util.stats.ActionTracker
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -231,6 +239,28 @@ open class App : BaseApp() {
                 activity.getWindow().statusBarColor = color//设置状态栏颜色
             }
         }
+
+        // The older version's screens (ActionBarSherlock: ui.Main, its tabs and the metro pages) keep their
+        // state here: the current city, online or offline data, what has been loaded, and their helpers
+        @JvmField var cityName = ""
+        @JvmField var cityEnName = ""
+        @JvmField var isOnline = true
+        @JvmField var needInit = true
+        @JvmField var offlineEnabled = false
+        @JvmField var offlineLoaded = false
+        @JvmField var isCodeMode = false
+        @JvmField var isDownloading = false
+        @JvmField var useLocalSearch = false
+        @JvmField var dataType = -1
+        @JvmField var currentLocation: CurrentPosition? = null
+        @JvmField val settings: AppSettings = AppSettings.getInstance()
+        @JvmField val busData = BusData()
+        @JvmField val metroData = MetroData()
+        @JvmField val status = AppStatus()
+        @JvmField val routeTracker: ActionTracker = ActionTracker.getInstance()
+
+        /** Finishes the open older screens of this class */
+        @JvmStatic fun finishActivity(cls: Class<*>) = BaseFragmentActivity.finishAll(cls)
     }
 
     /**
@@ -296,4 +326,36 @@ open class App : BaseApp() {
         return "$filePath/$styleName"
     }
 
+    // Calls of the older version's screens (see the companion's older-version state)
+    fun isLoadingDataFinished() = busData.isLoaded()
+
+    /** -1 bus, -2 metro: the data the older home screen shows */
+    fun setDataType(type: Int) {
+        dataType = type
+    }
+
+    /** Whether the older version's offline database of this city (<city>.sqlite) is here */
+    fun hasOfflineData(eCity: String?) = File(StoragePaths.getDbDir() + eCity + ".sqlite").isFile
+
+    fun getString(key: String, defValue: String): String = settings.getString(key, defValue)
+
+    fun getCityListVersion(): String = getString("cityListVersion", "0")
+
+    fun getDbVersion(eCity: String): String = getString("dbVersion_$eCity", "0")
+
+    /** This device's key: the app's UUID, else the Android id */
+    fun getClientKey(): String = AppPrefs.getUUID().ifEmpty {
+        android.provider.Settings.Secure.getString(contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: ""
+    }
+
+    /** Makes this the current city (the current version's setting too) and loads its lines */
+    fun setCity(name: String, eCity: String) {
+        cityName = name
+        cityEnName = eCity
+        AppPrefs.saveCurrCityC(name)
+        AppPrefs.saveCurrCityE(eCity)
+        refresh()
+    }
+
+    fun refresh() = busData.load(this)
 }

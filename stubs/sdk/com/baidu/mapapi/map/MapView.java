@@ -70,6 +70,9 @@ public class MapView extends FrameLayout {
     public void onResume() {}
     public void onPause() {}
     public void onDestroy() { map.clear(); }
+    /** The older SDK's names: the map's controller, and destroy for onDestroy. */
+    public MapController getController() { return new MapController(this); }
+    public void destroy() { onDestroy(); }
     public void onCreate(Context context, android.os.Bundle state) {}
     public void onSaveInstanceState(android.os.Bundle out) {}
 

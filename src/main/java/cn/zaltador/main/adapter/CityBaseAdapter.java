@@ -72,34 +72,34 @@ public class CityBaseAdapter extends BaseAdapter {
 		CityInfo2 cityInfo = metroCity.get(position);
 		int resId;
 		// localcity entries get enabled icons. All other types get unavailable icons.
-		if("localcity".equals(cityInfo.getType())) {
-			if(mMetroCityInfo.getCityCode().equals(cityInfo.getCode())) {
-				resId = getResId(context , "drawable" , "metro_icon_enabled_" + cityInfo.getCode());
+		if("localcity".equals(cityInfo.getKind())) {
+			if(mMetroCityInfo.getEDbName().equals(cityInfo.getECity())) {
+				resId = getResId(context , "drawable" , "metro_icon_enabled_" + cityInfo.getECity());
 				if(resId == 0 ) {
 					resId = getResId(context , "drawable" , "metro_icon_enabled_default");
 				}
 				cache.cityItem.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
-				cache.cityItem.setText(cityInfo.getName());
+				cache.cityItem.setText(cityInfo.getCity());
 			}else {
-				resId = getResId(context , "drawable" , "metro_icon_enabled_" + cityInfo.getCode());
+				resId = getResId(context , "drawable" , "metro_icon_enabled_" + cityInfo.getECity());
 				if(resId == 0) {
 					resId = getResId(context , "drawable" , "metro_icon_enabled_default");
 				}
 				cache.cityItem.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
-				cache.cityItem.setText(cityInfo.getName());
+				cache.cityItem.setText(cityInfo.getCity());
 			}
 				
 		}else{
 			//图标需要区分高亮和非高亮
-			resId = getResId(context , "drawable" , "metro_icon_unavailable_" + cityInfo.getCode());
+			resId = getResId(context , "drawable" , "metro_icon_unavailable_" + cityInfo.getECity());
 			if(resId == 0) {
 				resId = getResId(context , "drawable" , "metro_icon_unavailable_default");
 			}
 			cache.cityItem.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
-			cache.cityItem.setText(cityInfo.getName());
+			cache.cityItem.setText(cityInfo.getCity());
 		}
 		// INVISIBLE keeps the marker's space, so rows line up whether or not they are selected.
-		if(cityInfo.getCode().equals(App.currentCityCode)){
+		if(cityInfo.getECity().equals(App.cityEnName)){
 			cache.ivStateSelected.setVisibility(View.VISIBLE);
 		}else{
 			cache.ivStateSelected.setVisibility(View.INVISIBLE);

@@ -143,9 +143,9 @@ public class CityManagerAdapter extends BaseExpandableListAdapter implements
 		// A nonzero download progress wins over isDownloaded. A downloaded city that is being
 		// fetched again takes the downloading branch below.
 		if (city.isDownloaded()
-				&& context.getDownloadProgress(city.getCode()) == 0) {
-			if (city.getUpdateInfo() != null
-					&& city.getUpdateInfo().isUpdate()) {
+				&& context.getDownloadProgress(city.getEnName()) == 0) {
+			if (city.getDbUpdate() != null
+					&& city.getDbUpdate().isUpdate()) {
 				// 需要更新
 				viewHolder.iv_update_icon.setVisibility(View.VISIBLE);
 
@@ -154,12 +154,12 @@ public class CityManagerAdapter extends BaseExpandableListAdapter implements
 
 					@Override
 					public void onClick(View v) {
-						showUpdateInfo(city.getUpdateInfo().getChangelog());
+						showUpdateInfo(city.getDbUpdate().getChangelog());
 					}
 				});
 
 				viewHolder.tv_allSize.setText("("
-						+ formatDataSize(city.getUpdateInfo().getSize()) + ")");
+						+ formatDataSize(city.getDbUpdate().getSize()) + ")");
 				viewHolder.btn_status.setText("更新");
 				viewHolder.btn_status
 						.setBackgroundResource(R.drawable.green_press_selector);
@@ -193,14 +193,14 @@ public class CityManagerAdapter extends BaseExpandableListAdapter implements
 				});
 			}
 		} else {
-			if (context.getDownloadProgress(city.getCode()) != 0) {
+			if (context.getDownloadProgress(city.getEnName()) != 0) {
 				// 正在下载
-				if (city.getUpdateInfo() != null) {
+				if (city.getDbUpdate() != null) {
 					viewHolder.tv_allSize.setText("("
-							+ formatDataSize(city.getUpdateInfo().getSize())
+							+ formatDataSize(city.getDbUpdate().getSize())
 							+ ")");
 				}
-				viewHolder.pb_download.setProgress(context.getDownloadProgress(city.getCode()));
+				viewHolder.pb_download.setProgress(context.getDownloadProgress(city.getEnName()));
 				viewHolder.btn_status.setBackgroundResource(R.drawable.gary_press_selector);
 				// When isDownloading is true the button reads "继续" and calls downloadCity.
 				// Otherwise it reads "暂停" and calls cancelDownload.
@@ -352,7 +352,7 @@ public class CityManagerAdapter extends BaseExpandableListAdapter implements
 			List<CityInfo> citys = childs.get(i);
 			for (int j = 0; j < citys.size(); j++) {
 				CityInfo city = citys.get(j);
-				if (city.getCode().equals(cityCode) && !city.isDownloaded()) {
+				if (city.getEnName().equals(cityCode) && !city.isDownloaded()) {
 					context.downloadCity(city);
 					return;
 				}

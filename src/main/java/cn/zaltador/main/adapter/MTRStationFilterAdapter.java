@@ -14,9 +14,9 @@ import cn.zaltador.main.App;
 import cn.zaltador.main.R;
 import cn.zaltador.main.api.bean.SimpleMTRStation;
 import cn.zaltador.main.bean.StationInfo;
-import cn.zaltador.main.database.MetroDatabase;
+import cn.zaltador.main.db.MetroDatabase;
 import cn.zaltador.main.util.AppSettings;
-import cn.zaltador.main.util.analytics.ActionTracker;
+import cn.zaltador.main.util.stats.ActionTracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,8 +119,8 @@ public class MTRStationFilterAdapter extends BaseAdapter implements Filterable {
                     String name = prefix.toString().toUpperCase();
                     ArrayList<StationInfo> infos = new ArrayList<StationInfo>();
                     MetroDatabase instance=MetroDatabase.getInstance();
-                    instance.load(AppSettings.getInstance().getDbPath());
-                    infos = MetroDatabase.searchStations(name);
+                    instance.open(AppSettings.getInstance().getCurrentCity());
+                    infos = MetroDatabase.findStationsByKeyword(name);
                     if(infos.isEmpty() == false){
                         int stationSize=infos.size();
                         for(int i=0;i<stationSize;i++){

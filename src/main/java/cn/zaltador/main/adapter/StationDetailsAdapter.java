@@ -66,10 +66,10 @@ public class StationDetailsAdapter extends BaseAdapter {
 		holder.tv_number.setText(String.valueOf(position + 1));
 		holder.tv_line.setText(item.getBusw());
 
-		// With App.b_3 set, the getHc() and getQc() names are joined as "hc-qc" when both exist.
+		// With App.isOnline set, the getHc() and getQc() names are joined as "hc-qc" when both exist.
 		// Otherwise getHx()'s name is shown alone if present. If neither applies, the row keeps
 		// its previous text.
-		if (App.b_3) {
+		if (App.isOnline) {
 			if (item.getZhans() == null || item.getZhans().getQc() == null
 					|| item.getZhans().getHc() == null) {
 				if (item.getZhans() != null && item.getZhans().getHx() != null) {
@@ -80,7 +80,7 @@ public class StationDetailsAdapter extends BaseAdapter {
 						+ "-" + item.getZhans().getQc().getZhan());
 			}
 		} else {
-			// Without App.b_3, getKzhan() and getDzhan() are joined with "-". If either is null,
+			// Without App.isOnline, getKzhan() and getDzhan() are joined with "-". If either is null,
 			// getShijian() is shown with each "|" turned into a line break, so "a|b" becomes two
 			// lines. getShijian() must then be non-null.
 			if (item.getKzhan() != null && item.getDzhan() != null)

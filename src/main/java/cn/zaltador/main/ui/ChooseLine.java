@@ -18,6 +18,13 @@ import cn.zaltador.main.util.ViewInject;
 import cn.zaltador.main.widget.EditTextEx;
 
 import java.util.Comparator;
+import android.text.Editable;
+import android.text.TextWatcher;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import cn.zaltador.main.App;
+import cn.zaltador.main.api.bean.SimpleLine;
 
 /**
  * Screen for picking a bus line. It shows history until the user types, then search results.
@@ -119,5 +126,131 @@ public class ChooseLine extends BaseActivity implements AdapterView.OnItemClickL
 
 		searchTask = new LineSearchTask(this, key);
 		searchTask.execute();
+	}
+}
+
+/** 输入变化：空时显示历史，否则搜线路 */
+class LineTextListener implements TextWatcher {
+	final ChooseLine activity;
+
+	LineTextListener(ChooseLine activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		String key = s.toString().trim();
+		if (key.length() == 0) activity.adjustHomeIcon();
+		else activity.searchLine(key);
+	}
+}
+
+/** 显示查过的线路；点一条即选它，清除按钮清空历史 */
+class LoadLineHistoryTask extends AsyncTask<Void, Void, List<String>> {
+	final ChooseLine activity;
+
+	LoadLineHistoryTask(ChooseLine activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected List<String> doInBackground(Void... params) {
+		return HistoryAdapter.load(activity, "line", String.class);
+	}
+
+	@Override
+	protected void onPostExecute(List<String> lines) {
+		activity.historyAdapter = new HistoryAdapter(activity, new ArrayList<Object>(lines));
+		activity.adapter = activity.historyAdapter;
+		activity.lv_history.setAdapter(activity.historyAdapter);
+		activity.lv_history.setOnItemClickListener(activity);
+		activity.rel_history.setVisibility(lines.isEmpty() ? View.GONE : View.VISIBLE);
+		activity.rel_history_clean.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				HistoryAdapter.clear(activity, "line");
+				activity.rel_history.setVisibility(View.GONE);
+			}
+		});
+	}
+}
+
+class SaveLineHistoryTask extends AsyncTask<Void, Void, Void> {
+	final ChooseLine activity;
+	final String line;
+
+	SaveLineHistoryTask(ChooseLine activity, String line) {
+		this.activity = activity;
+		this.line = line;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		HistoryAdapter.save(activity, "line", line, String.class);
+		return null;
+	}
+}
+
+/** 与输入一样的线路在前，其次以输入开头的，再次按名字 */
+class LineMatchComparator implements Comparator<String> {
+	final ChooseLine activity;
+
+	LineMatchComparator(ChooseLine activity) {
+		this.activity = activity;
+	}
+
+	static int rank(String name, String key) {
+		return name.equals(key) ? 0 : name.startsWith(key) ? 1 : 2;
+	}
+
+	@Override
+	public int compare(String a, String b) {
+		int r = rank(a, activity.keyWord) - rank(b, activity.keyWord);
+		return r != 0 ? r : a.length() != b.length() ? a.length() - b.length() : a.compareTo(b);
+	}
+}
+
+/** 在已载入的线路里找名字含输入的 */
+class LineSearchTask extends AsyncTask<Void, Void, List<String>> {
+	final ChooseLine activity;
+	final String key;
+
+	LineSearchTask(ChooseLine activity, String key) {
+		this.activity = activity;
+		this.key = key;
+	}
+
+	@Override
+	protected List<String> doInBackground(Void... params) {
+		List<String> found = new ArrayList<String>();
+		for (List<SimpleLine> lines : App.busData.getLinesByType().values()) {
+			for (SimpleLine line : lines) {
+				if (line.getBusw().contains(key) && !found.contains(line.getBusw())) found.add(line.getBusw());
+			}
+		}
+		activity.keyWord = key;
+		Collections.sort(found, activity.matchingComparator);
+		return found;
+	}
+
+	@Override
+	protected void onPostExecute(List<String> found) {
+		activity.progress.setVisibility(View.GONE);
+		if (found.isEmpty()) {
+			activity.rel_noData.setVisibility(View.VISIBLE);
+			return;
+		}
+		activity.adapter = new SearchAdapter<String>(activity, found);
+		activity.lv_data.setAdapter(activity.adapter);
+		activity.lv_data.setOnItemClickListener(activity);
+		activity.lv_data.setVisibility(View.VISIBLE);
 	}
 }

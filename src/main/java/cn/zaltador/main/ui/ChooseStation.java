@@ -22,6 +22,13 @@ import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.main.widget.EditTextEx;
 
 import java.util.Comparator;
+import android.os.AsyncTask;
+import android.text.Editable;
+import android.text.TextWatcher;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import cn.zaltador.main.api.ResultCallback;
 
 /**
  * Screen for picking a station. It either opens station details or returns the station, with a map
@@ -160,5 +167,123 @@ public class ChooseStation extends BaseActivity implements AdapterView.OnItemCli
 		keyWord = key;
 		task = ApiClient.getInstance().searchStation(keyWord, false,
 				new StationSearchCallback(this));
+	}
+}
+
+/** 输入变化：空时显示历史，否则搜站点 */
+class StationTextListener implements TextWatcher {
+	final ChooseStation activity;
+
+	StationTextListener(ChooseStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		String key = s.toString().trim();
+		if (key.length() == 0) activity.adjustHomeIcon();
+		else activity.searchStation(key);
+	}
+}
+
+/** 显示查过的站点；点一条即选它，清除按钮清空历史 */
+class LoadStationHistoryTask extends AsyncTask<Void, Void, List<SearchStation>> {
+	final ChooseStation activity;
+
+	LoadStationHistoryTask(ChooseStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected List<SearchStation> doInBackground(Void... params) {
+		return HistoryAdapter.load(activity, "station", SearchStation.class);
+	}
+
+	@Override
+	protected void onPostExecute(List<SearchStation> stations) {
+		activity.historyAdapter = new HistoryAdapter(activity, new ArrayList<Object>(stations));
+		activity.adapter = activity.historyAdapter;
+		activity.lv_history.setAdapter(activity.historyAdapter);
+		activity.lv_history.setOnItemClickListener(activity);
+		activity.rel_history.setVisibility(stations.isEmpty() ? View.GONE : View.VISIBLE);
+		activity.rel_history_clean.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				HistoryAdapter.clear(activity, "station");
+				activity.rel_history.setVisibility(View.GONE);
+			}
+		});
+	}
+}
+
+class SaveStationHistoryTask extends AsyncTask<Void, Void, Void> {
+	final ChooseStation activity;
+	final SearchStation station;
+
+	SaveStationHistoryTask(ChooseStation activity, SearchStation station) {
+		this.activity = activity;
+		this.station = station;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		HistoryAdapter.save(activity, "station", station, SearchStation.class);
+		return null;
+	}
+}
+
+/** 与输入一样的站在前，其次以输入开头的，再次按站名长短 */
+class StationMatchComparator implements Comparator<SearchStation> {
+	final ChooseStation activity;
+
+	StationMatchComparator(ChooseStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(SearchStation a, SearchStation b) {
+		String key = activity.keyWord;
+		int r = LineMatchComparator.rank(a.getZhan(), key) - LineMatchComparator.rank(b.getZhan(), key);
+		return r != 0 ? r : a.getZhan().length() - b.getZhan().length();
+	}
+}
+
+/** 搜到的站点排好后列出；没有时显示无结果 */
+class StationSearchCallback extends ResultCallback<List<SearchStation>> {
+	final ChooseStation activity;
+
+	StationSearchCallback(ChooseStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(List<SearchStation> result) {
+		if (result == null || result.isEmpty()) {
+			onError(null);
+			return;
+		}
+		Collections.sort(result, activity.matchingComparator);
+		activity.adapter = new SearchAdapter<SearchStation>(activity, result);
+		activity.lv_data.setAdapter(activity.adapter);
+		activity.lv_data.setOnItemClickListener(activity);
+		activity.lv_data.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		activity.rel_noData.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onFinish() {
+		activity.progress.setVisibility(View.GONE);
 	}
 }

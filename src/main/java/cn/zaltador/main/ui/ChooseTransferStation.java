@@ -28,6 +28,16 @@ import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.main.widget.EditTextEx;
 
 import java.util.Comparator;
+import android.os.AsyncTask;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.map.CurrentPosition;
 
 /**
  * Screen for choosing the start and end of a transfer. A field's tag is "1" once it holds a chosen
@@ -102,13 +112,13 @@ public class ChooseTransferStation extends BaseActivity implements
 							.setCompoundDrawablesWithIntrinsicBounds(
 									R.drawable.icon_place, 0, 0, 0);
 					ex_startStation.editText
-							.setCompoundDrawablePadding(ViewInjector.getIconPadding(this));
+							.setCompoundDrawablePadding(ViewInjector.getDrawablePadding(this));
 				} else {
 					ex_startStation.editText
 							.setCompoundDrawablesWithIntrinsicBounds(
 									R.drawable.icon_station, 0, 0, 0);
 					ex_startStation.editText
-							.setCompoundDrawablePadding(ViewInjector.getIconPadding(this));
+							.setCompoundDrawablePadding(ViewInjector.getDrawablePadding(this));
 				}
 			}
 		}
@@ -125,13 +135,13 @@ public class ChooseTransferStation extends BaseActivity implements
 							.setCompoundDrawablesWithIntrinsicBounds(
 									R.drawable.icon_place, 0, 0, 0);
 					ex_endStation.editText
-							.setCompoundDrawablePadding(ViewInjector.getIconPadding(this));
+							.setCompoundDrawablePadding(ViewInjector.getDrawablePadding(this));
 				} else {
 					ex_endStation.editText
 							.setCompoundDrawablesWithIntrinsicBounds(
 									R.drawable.icon_station, 0, 0, 0);
 					ex_endStation.editText
-							.setCompoundDrawablePadding(ViewInjector.getIconPadding(this));
+							.setCompoundDrawablePadding(ViewInjector.getDrawablePadding(this));
 				}
 			}
 		}
@@ -202,12 +212,12 @@ public class ChooseTransferStation extends BaseActivity implements
 				ex_startStation.editText.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.icon_place, 0, 0, 0);
 				ex_startStation.editText
-						.setCompoundDrawablePadding(ViewInjector.getIconPadding(this));
+						.setCompoundDrawablePadding(ViewInjector.getDrawablePadding(this));
 			} else {
 				ex_startStation.editText.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.icon_station, 0, 0, 0);
 				ex_startStation.editText
-						.setCompoundDrawablePadding(ViewInjector.getIconPadding(this));
+						.setCompoundDrawablePadding(ViewInjector.getDrawablePadding(this));
 			}
 			ex_startStation.editText.setTextColor(Color.BLACK);
 			broadcastStation(searchStation, FragmentTransfer.ACTION_SET_START_STATION);
@@ -233,12 +243,12 @@ public class ChooseTransferStation extends BaseActivity implements
 				ex_endStation.editText.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.icon_place, 0, 0, 0);
 				ex_endStation.editText
-						.setCompoundDrawablePadding(ViewInjector.getIconPadding(this));
+						.setCompoundDrawablePadding(ViewInjector.getDrawablePadding(this));
 			} else {
 				ex_endStation.editText.setCompoundDrawablesWithIntrinsicBounds(
 						R.drawable.icon_station, 0, 0, 0);
 				ex_endStation.editText
-						.setCompoundDrawablePadding(ViewInjector.getIconPadding(this));
+						.setCompoundDrawablePadding(ViewInjector.getDrawablePadding(this));
 			}
 			ex_endStation.editText.setTextColor(Color.BLACK);
 			broadcastStation(searchStation, FragmentTransfer.ACTION_SET_END_STATION);
@@ -309,4 +319,225 @@ public class ChooseTransferStation extends BaseActivity implements
 		}
 	}
 
+}
+
+/** 起点或终点框拿到焦点：有输入时按它搜，没有时显示历史 */
+class StationFocusListener implements View.OnFocusChangeListener {
+	final ChooseTransferStation activity;
+	final EditTextEx field;
+
+	StationFocusListener(ChooseTransferStation activity, EditTextEx field) {
+		this.activity = activity;
+		this.field = field;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (!hasFocus) return;
+		String key = field.getText().trim();
+		if (key.length() == 0 || "1".equals(field.getTag())) activity.adjustHomeIcon();
+		else activity.searchStation(key);
+	}
+}
+
+class StartFocusListener extends StationFocusListener {
+	StartFocusListener(ChooseTransferStation activity) {
+		super(activity, activity.ex_startStation);
+	}
+}
+
+class EndFocusListener extends StationFocusListener {
+	EndFocusListener(ChooseTransferStation activity) {
+		super(activity, activity.ex_endStation);
+	}
+}
+
+/** 在框里打字：框里的不再是选定的站，按输入搜（空时显示历史） */
+class StationTextWatcher implements TextWatcher {
+	final ChooseTransferStation activity;
+	final EditTextEx field;
+
+	StationTextWatcher(ChooseTransferStation activity, EditTextEx field) {
+		this.activity = activity;
+		this.field = field;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (!field.editText.hasFocus()) return;
+		field.setTag("0");
+		field.editText.setTextColor(Color.GRAY);
+		field.editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+		String key = s.toString().trim();
+		if (key.length() == 0) activity.adjustHomeIcon();
+		else activity.searchStation(key);
+	}
+}
+
+class StartTextListener extends StationTextWatcher {
+	StartTextListener(ChooseTransferStation activity) {
+		super(activity, activity.ex_startStation);
+	}
+}
+
+class EndTextListener extends StationTextWatcher {
+	EndTextListener(ChooseTransferStation activity) {
+		super(activity, activity.ex_endStation);
+	}
+}
+
+/** 输入法的搜索键：按框里的字搜 */
+class StationEditorActionListener implements TextView.OnEditorActionListener {
+	final ChooseTransferStation activity;
+
+	StationEditorActionListener(ChooseTransferStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		String key = v.getText().toString().trim();
+		if (key.length() > 0) activity.searchStation(key);
+		return true;
+	}
+}
+
+class StartEditorActionListener extends StationEditorActionListener {
+	StartEditorActionListener(ChooseTransferStation activity) {
+		super(activity);
+	}
+}
+
+class EndEditorActionListener extends StationEditorActionListener {
+	EndEditorActionListener(ChooseTransferStation activity) {
+		super(activity);
+	}
+}
+
+/** 显示换乘查过的起终点；点一条即选它，清除按钮清空历史 */
+class LoadTransferHistoryTask extends AsyncTask<Void, Void, List<SearchStation>> {
+	final ChooseTransferStation activity;
+
+	LoadTransferHistoryTask(ChooseTransferStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected List<SearchStation> doInBackground(Void... params) {
+		return HistoryAdapter.load(activity, "transfer", SearchStation.class);
+	}
+
+	@Override
+	protected void onPostExecute(List<SearchStation> stations) {
+		activity.historyAdapter = new HistoryAdapter(activity, new ArrayList<Object>(stations));
+		activity.adapter = activity.historyAdapter;
+		activity.lv_history.setAdapter(activity.historyAdapter);
+		activity.lv_history.setOnItemClickListener(activity);
+		activity.rel_toolbar.setVisibility(View.VISIBLE);
+		activity.rel_history.setVisibility(stations.isEmpty() ? View.GONE : View.VISIBLE);
+		activity.rel_history_clean.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				HistoryAdapter.clear(activity, "transfer");
+				activity.rel_history.setVisibility(View.GONE);
+			}
+		});
+	}
+}
+
+class SaveTransferHistoryTask extends AsyncTask<Void, Void, Void> {
+	final ChooseTransferStation activity;
+	final SearchStation station;
+
+	SaveTransferHistoryTask(ChooseTransferStation activity, SearchStation station) {
+		this.activity = activity;
+		this.station = station;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		HistoryAdapter.save(activity, "transfer", station, SearchStation.class);
+		return null;
+	}
+}
+
+/** 与输入一样的站在前，其次以输入开头的，再次按站名长短 */
+class TransferMatchComparator implements Comparator<SearchStation> {
+	final ChooseTransferStation activity;
+
+	TransferMatchComparator(ChooseTransferStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(SearchStation a, SearchStation b) {
+		String key = activity.keyWord;
+		int r = LineMatchComparator.rank(a.getZhan(), key) - LineMatchComparator.rank(b.getZhan(), key);
+		return r != 0 ? r : a.getZhan().length() - b.getZhan().length();
+	}
+}
+
+/** 搜到的站点与地点排好后列出；没有时显示无结果 */
+class TransferSearchCallback extends ResultCallback<List<SearchStation>> {
+	final ChooseTransferStation activity;
+
+	TransferSearchCallback(ChooseTransferStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(List<SearchStation> result) {
+		if (result == null || result.isEmpty()) {
+			onError(null);
+			return;
+		}
+		Collections.sort(result, activity.matchingComparator);
+		activity.adapter = new SearchAdapter<SearchStation>(activity, result);
+		activity.lv_data.setAdapter(activity.adapter);
+		activity.lv_data.setOnItemClickListener(activity);
+		activity.lv_data.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		activity.btn_noData.setText("没有找到相关站点");
+		activity.rel_noData.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onFinish() {
+		activity.progress.setVisibility(View.GONE);
+	}
+}
+
+/** 定到位：以“我的位置”为选定的站（地点） */
+class LocationCallback2 extends ResultCallback<CurrentPosition> {
+	final ChooseTransferStation activity;
+
+	LocationCallback2(ChooseTransferStation activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(CurrentPosition position) {
+		SearchStation station = new SearchStation();
+		station.setZhan("我的位置");
+		station.setXzhan(String.valueOf(position.getLon()));
+		station.setYzhan(String.valueOf(position.getLat()));
+		station.setTp(5);
+		activity.setStation(station);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
 }

@@ -37,6 +37,16 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import com.alibaba.fastjson.JSON;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.DbUpdate;
+import cn.zaltador.main.map.CurrentPosition;
+import cn.zaltador.main.util.AppSettings;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * City picker. Group 1 of childs holds the cities whose offline database is on the device:
@@ -88,7 +98,7 @@ public class CityManager extends BaseSherlockActivity {
 		View headerView = LayoutInflater.from(this).inflate(2130903079, lv_city, false);
 		lv_city.setHeaderView(headerView);
 		lv_city.setGroupIndicator(null);
-		String modifyTime = App.instance.getPreference("cityDbUpateTime", "");
+		String modifyTime = App.instance.getString("cityDbUpateTime", "");
 		// the city list is refreshed from the server at most once a day
 		if (NetworkUtils.isNetworkAvailable(this)
 				&& !new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(modifyTime)) {
@@ -160,7 +170,7 @@ public class CityManager extends BaseSherlockActivity {
 			for (int j = 0; j < cities.size(); j++) {
 				CityInfo city = (CityInfo) cities.get(j);
 				if (city.getEnName().equals(App.cityEnName)) {
-					boolean hasDb = App.hasCityDb(city.getEnName());
+					boolean hasDb = App.instance.hasOfflineData(city.getEnName());
 					if (isFromMenu && !hasDb) {
 						if (!AccountInfo.isLoggedIn()) {
 							// Remembered so onActivityResult can mark this city paid after the buy
@@ -217,7 +227,7 @@ public class CityManager extends BaseSherlockActivity {
 	}
 
 	public final void selectCity(final CityInfo city) {
-		if (!App.onlineMode && !App.hasCityDb(city.getEnName())) {
+		if (!App.isOnline && !App.instance.hasOfflineData(city.getEnName())) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(CityManager.this);
 			builder.setPositiveButton("确认下载", new ConfirmDownloadClickListener(this, city));
 			builder.setNegativeButton("在线模式", new OnlineModeClickListener(this, city));
@@ -301,10 +311,10 @@ public class CityManager extends BaseSherlockActivity {
 
 	public final void deleteCity(CityInfo cityInfo) {
 		// The current city's database cannot be removed while offline mode is using it.
-		if (!App.onlineMode && cityInfo.getName().equals(App.cityName)) {
+		if (!App.isOnline && cityInfo.getName().equals(App.cityName)) {
 			Toast.makeText(CityManager.this, "删除失败，数据库正在使用", Toast.LENGTH_SHORT).show();
 		} else {
-			cityInfo.setLoaded(false);
+			cityInfo.setDownloaded(false);
 			// Cleared so the next download fetches fresh update info.
 			cityInfo.setDbUpdate(null);
 			childs.get(1).remove(cityInfo);
@@ -331,7 +341,7 @@ public class CityManager extends BaseSherlockActivity {
 		} else {
 			ApiClient.getInstance().getCityDbUpdate(city.getEnName(),
 					App.instance.getDbVersion(city.getEnName()),
-					AccountInfo.getUserNo(),
+					AccountInfo.getUserId(),
 					App.instance.getClientKey(),
 					new CityDbUpdateHandler(this, city, isDownload));
 		}
@@ -368,8 +378,294 @@ public class CityManager extends BaseSherlockActivity {
 	public void onDestroy() {
 		// Null unless adjustHomeIcon ran.
 		if (locationManager != null) {
-			locationManager.stopLocation();
+			locationManager.stop();
 		}
 		super.onDestroy();
+	}
+}
+
+/** 城市列表取到了：存下（与取的日期），然后显示；取不到时显示存着的 */
+class CityDLTextHttpResponseHandler extends ResultCallback<List<CityInfo>> {
+	final CityManager manager;
+
+	CityDLTextHttpResponseHandler(CityManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void onSuccess(List<CityInfo> result) {
+		AppSettings.putString("comm", "cityList", JSON.toJSONString(result));
+		AppSettings.putString("comm", "cityDbUpateTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+	}
+
+	@Override
+	public void onFinish() {
+		manager.loadCityList();
+	}
+}
+
+/**
+ * 整理城市列表：定位城市、已下载、热门城市、全部城市四组，已下载的标上；然后显示并开始定位
+ */
+class LoadCitiesTask extends AsyncTask<Void, Void, List<List<CityInfo>>> {
+	final CityManager manager;
+
+	LoadCitiesTask(CityManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	protected List<List<CityInfo>> doInBackground(Void... params) {
+		List<CityInfo> all = JSON.parseArray(App.instance.getString("cityList", "[]"), CityInfo.class);
+		List<CityInfo> located = new ArrayList<CityInfo>();
+		CityInfo locating = new CityInfo();
+		locating.setName("定位中...");
+		locating.setEnName("");
+		located.add(locating);
+		List<CityInfo> downloaded = new ArrayList<CityInfo>();
+		List<CityInfo> hot = new ArrayList<CityInfo>();
+		for (CityInfo city : all) {
+			city.setDownloaded(App.instance.hasOfflineData(city.getEnName()));
+			if (city.isDownloaded()) downloaded.add(city);
+		}
+		for (String name : CityManager.E_HOT) {
+			for (CityInfo city : all) {
+				if (city.getEnName().equals(name)) hot.add(city);
+			}
+		}
+		List<List<CityInfo>> childs = new ArrayList<List<CityInfo>>();
+		childs.add(located);
+		childs.add(downloaded);
+		childs.add(hot);
+		childs.add(all);
+		return childs;
+	}
+
+	@Override
+	protected void onPostExecute(List<List<CityInfo>> childs) {
+		manager.groups.clear();
+		manager.groups.add("定位城市");
+		manager.groups.add("已下载");
+		manager.groups.add("热门城市");
+		manager.groups.add("全部城市");
+		manager.childs = childs;
+		manager.showSearchResult(null);
+		manager.adjustHomeIcon();
+		manager.checkLoadedCityDb();
+		manager.checkCurrentCity(childs);
+	}
+}
+
+/** 定位到了：定位城市组换成所在城市 */
+class CityLocationListener extends ResultCallback<CurrentPosition> {
+	final CityManager manager;
+
+	CityLocationListener(CityManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void onSuccess(CurrentPosition position) {
+		List<CityInfo> located = manager.childs.get(0);
+		for (CityInfo city : manager.childs.get(3)) {
+			if (position.getCity().startsWith(city.getName())) {
+				located.clear();
+				located.add(city);
+				break;
+			}
+		}
+		manager.locationManager.stop();
+		if (manager.adapter != null) manager.adapter.notifyDataSetChanged();
+	}
+}
+
+/** 未登录时的“去购买”：先登录，登录后回来（onActivityResult）再查购买状态 */
+class MenuBuyClickListener implements DialogInterface.OnClickListener {
+	final CityManager manager;
+	final Context context;
+
+	MenuBuyClickListener(CityManager manager, Context context) {
+		this.manager = manager;
+		this.context = context;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		manager.startActivityForResult(new Intent(context, OauthRegister.class), OauthRegister.REGISTER_REQUEST_CODE);
+	}
+}
+
+/** “去购买”：在购买页（网页，带登录会话）购买；是否已购买由服务器的数据库更新信息回答 */
+class BuyClickListener implements DialogInterface.OnClickListener {
+	static final String PAY_URL = "http://vip.busgo.example/offline?ecity=";
+	final CityManager manager;
+	final CityInfo city;
+
+	BuyClickListener(CityManager manager, CityInfo city) {
+		this.manager = manager;
+		this.city = city;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		LoginHelper.openUrl(manager, PAY_URL + city.getEnName(), true);
+	}
+}
+
+/** “下次再说”：这次不下载 */
+class BuyLaterClickListener implements DialogInterface.OnClickListener {
+	final CityManager manager;
+	final CityInfo city;
+
+	BuyLaterClickListener(CityManager manager, CityInfo city) {
+		this.manager = manager;
+		this.city = city;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
+
+/** 搜索框：按输入的城市名或拼音筛选 */
+class CitySearchListener implements SearchView.OnQueryTextListener {
+	final CityManager manager;
+	final MenuItem menuItem;
+
+	CitySearchListener(CityManager manager, MenuItem menuItem) {
+		this.manager = manager;
+		this.menuItem = menuItem;
+	}
+
+	@Override
+	public boolean onQueryTextSubmit(String query) {
+		manager.showSearchResult(query);
+		menuItem.collapseActionView();
+		return true;
+	}
+
+	@Override
+	public boolean onQueryTextChange(String newText) {
+		manager.showSearchResult(newText);
+		return true;
+	}
+}
+
+class ConfirmDownloadClickListener implements DialogInterface.OnClickListener {
+	final CityManager manager;
+	final CityInfo city;
+
+	ConfirmDownloadClickListener(CityManager manager, CityInfo city) {
+		this.manager = manager;
+		this.city = city;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		manager.downloadCity(city);
+	}
+}
+
+/** 不下载，改用在线模式选这个城市 */
+class OnlineModeClickListener implements DialogInterface.OnClickListener {
+	final CityManager manager;
+	final CityInfo city;
+
+	OnlineModeClickListener(CityManager manager, CityInfo city) {
+		this.manager = manager;
+		this.city = city;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		App.isOnline = true;
+		manager.selectCity(city);
+	}
+}
+
+class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
+	final CityManager manager;
+	final CityInfo city;
+
+	ConfirmDeleteClickListener(CityManager manager, CityInfo city) {
+		this.manager = manager;
+		this.city = city;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		manager.deleteCity(city);
+	}
+}
+
+/** 下载城市离线数据库：进度显示在列表里，下完换成 <城市>.sqlite */
+class CityDbDownloadHandler extends FileAsyncHttpResponseHandler {
+	final CityManager manager;
+	final CityInfo city;
+
+	CityDbDownloadHandler(CityManager manager, File file, CityInfo city) {
+		super(file);
+		this.manager = manager;
+		this.city = city;
+	}
+
+	@Override
+	public void onProgress(long bytesWritten, long totalSize) {
+		if (totalSize <= 0) return;
+		manager.downloading.put(city.getEnName(), (int) Math.max(1, bytesWritten * 100 / totalSize));
+		manager.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, File file) {
+		manager.downloading.remove(city.getEnName());
+		manager.downloadingRequesthandle.remove(city.getEnName());
+		if (file.renameTo(new File(StoragePaths.getDbDir(), city.getEnName() + ".sqlite"))) {
+			AppSettings.putString("comm", "dbVersion_" + city.getEnName(), city.getDbUpdate().getVer());
+			city.setDownloaded(true);
+			city.setDbUpdate(null);
+			if (!manager.childs.get(1).contains(city)) manager.childs.get(1).add(city);
+			Toast.makeText(manager, city.getName() + "离线数据下载完成", Toast.LENGTH_SHORT).show();
+		}
+		manager.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+		manager.downloading.remove(city.getEnName());
+		manager.downloadingRequesthandle.remove(city.getEnName());
+		file.delete();
+		manager.adapter.notifyDataSetChanged();
+		Toast.makeText(manager, city.getName() + "离线数据下载失败", Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 城市数据库的更新信息：记到城市上；要下载时接着下载（未购买时 downloadCity 提示购买） */
+class CityDbUpdateHandler extends ResultCallback<DbUpdate> {
+	final CityManager manager;
+	final CityInfo city;
+	final boolean isDownload;
+
+	CityDbUpdateHandler(CityManager manager, CityInfo city, boolean isDownload) {
+		this.manager = manager;
+		this.city = city;
+		this.isDownload = isDownload;
+	}
+
+	@Override
+	public void onSuccess(DbUpdate update) {
+		if (update == null) {
+			onError("没有" + city.getName() + "的离线数据");
+			return;
+		}
+		city.setDbUpdate(update);
+		if (manager.adapter != null) manager.adapter.notifyDataSetChanged();
+		if (isDownload) manager.downloadCity(city);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		if (isDownload) Toast.makeText(manager, errMsg, Toast.LENGTH_SHORT).show();
 	}
 }

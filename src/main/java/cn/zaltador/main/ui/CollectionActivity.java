@@ -11,6 +11,16 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.util.List;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+import java.util.ArrayList;
+import cn.zaltador.main.App;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.Fav;
 
 /**
  * Favorites screen. onCreate loads the list from the server through adjustHomeIcon.
@@ -29,22 +39,22 @@ public class CollectionActivity extends BaseFragmentActivity {
     }
 
     void deleteUserFavorite(String id) {
-        ApiClient.getInstance().deleteUserFavorite(AccountInfo.getUserNo(), id, new DeleteUserFavoriteHandler(this));
+        ApiClient.getInstance().removeFavorite(AccountInfo.getUserId(), id, new DeleteUserFavoriteHandler(this));
     }
 
     final void adjustHomeIcon() {
-        String userNo = AccountInfo.getUserNo();
+        String userNo = AccountInfo.getUserId();
 
         ApiClient.getInstance().getFavorites(userNo, new LoadFavoritesHandler(this));
     }
 
     void syncFavorites() {
-        ApiClient.getInstance().syncFavorites(AccountInfo.getUser(), new FavoriteSyncHandler(this));
+        ApiClient.getInstance().syncFavorites(AccountInfo.getAccount(), new FavoriteSyncHandler(this));
     }
 
     public final void removeFavorite(String pk) {
 
-        ApiClient.getInstance().removeFavorite(pk, new RemoveFavoriteHandler(this));
+        ApiClient.getInstance().removeFavorite(AccountInfo.getUserId(), pk, new RemoveFavoriteHandler(this));
 
 	}
 
@@ -88,4 +98,132 @@ public class CollectionActivity extends BaseFragmentActivity {
 		return flag;
 	}
 
+}
+
+/** 确认删除一条收藏 */
+class DeleteAlertListener implements DialogInterface.OnClickListener {
+	final CollectionActivity activity;
+	final String id;
+
+	DeleteAlertListener(CollectionActivity activity, String id) {
+		this.activity = activity;
+		this.id = id;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.deleteUserFavorite(id);
+	}
+}
+
+/** 确认清空：逐条删除 */
+class ClearAlertListener implements DialogInterface.OnClickListener {
+	final CollectionActivity activity;
+	final int length;
+
+	ClearAlertListener(CollectionActivity activity, int length) {
+		this.activity = activity;
+		this.length = length;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		for (int i = 0; i < length; i++) activity.removeFavorite(activity.adapter.getItem(i).getId());
+	}
+}
+
+/**
+ * 列出收藏（当前城市的在前）：点线路开线路详情，点站点开站点详情，长按删除
+ */
+class FavoriteListTask extends AsyncTask<List, Void, List<Fav>> {
+	final CollectionActivity activity;
+
+	FavoriteListTask(CollectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected List<Fav> doInBackground(List... lists) {
+		List<Fav> favs = new ArrayList<Fav>();
+		for (Object o : lists[0]) {
+			Fav fav = (Fav) o;
+			if (App.cityEnName.equals(fav.getData().getEcity())) favs.add(0, fav);
+			else favs.add(fav);
+		}
+		return favs;
+	}
+
+	@Override
+	protected void onPostExecute(final List<Fav> favs) {
+		activity.adapter = new FavAdapter(activity, favs);
+		activity.mCollectionView.setListViewAdapter(activity.adapter);
+		activity.mCollectionView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Fav fav = favs.get(position);
+				activity.startActivity(fav.getFavtype() == 1
+						? new Intent(activity, LineDetails.class).putExtra(LineDetails.LINE_DETAIL_KEY, fav.getData().getXid())
+						: new Intent(activity, StationDetails.class).putExtra(StationDetails.STATION_DETAIL_KEY,
+								fav.getData().getZid()));
+			}
+		});
+		activity.mCollectionView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				activity.confirmDelete(favs.get(position).getId());
+				return true;
+			}
+		});
+	}
+}
+
+/** 收藏取到了：列出 */
+class LoadFavoritesHandler extends ResultCallback<List<Fav>> {
+	final CollectionActivity activity;
+
+	LoadFavoritesHandler(CollectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(List<Fav> result) {
+		activity.processFavorites(result == null ? new ArrayList<Fav>() : result);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 同步后的收藏：列出 */
+class FavoriteSyncHandler extends LoadFavoritesHandler {
+	FavoriteSyncHandler(CollectionActivity activity) {
+		super(activity);
+	}
+}
+
+/** 删掉了：重新取收藏 */
+class DeleteUserFavoriteHandler extends ResultCallback<String> {
+	final CollectionActivity activity;
+
+	DeleteUserFavoriteHandler(CollectionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		activity.adjustHomeIcon();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+class RemoveFavoriteHandler extends DeleteUserFavoriteHandler {
+	RemoveFavoriteHandler(CollectionActivity activity) {
+		super(activity);
+	}
 }

@@ -15,6 +15,13 @@ import cn.zaltador.main.widget.TimeDialog;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import android.app.TimePickerDialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TimePicker;
+import cn.zaltador.main.api.ResultCallback;
 
 /**
  * Edits the LineCorrection passed as the "lineCorrection" extra. The extra must be present because
@@ -235,4 +242,213 @@ public class Correction extends BaseSherlockActivity {
         return flag;
     }
 
+}
+
+/** 输入框的内容随时写进纠错内容 */
+abstract class CorrectionWatcher implements TextWatcher {
+	final Correction activity;
+
+	CorrectionWatcher(Correction activity) {
+		this.activity = activity;
+	}
+
+	abstract void set(LineCorrection correction, String value);
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		set(activity.lineCorrection, s.toString());
+	}
+}
+
+class LineNameWatcher extends CorrectionWatcher {
+	LineNameWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setBusw(value);
+	}
+}
+
+class KindWatcher extends CorrectionWatcher {
+	KindWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setKind(value);
+	}
+}
+
+class CompanyWatcher extends CorrectionWatcher {
+	CompanyWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setGjgs(value);
+	}
+}
+
+class FareWatcher extends CorrectionWatcher {
+	FareWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setPiao(value);
+	}
+}
+
+class StartStationWatcher extends CorrectionWatcher {
+	StartStationWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setKzhan(value);
+	}
+}
+
+class EndStationWatcher extends CorrectionWatcher {
+	EndStationWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setDzhan(value);
+	}
+}
+
+/** 去程站点；环线（flag 2）时是环线站点 */
+class UpStationsWatcher extends CorrectionWatcher {
+	UpStationsWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		if ("2".equals(c.getFlag())) c.setCyc(value);
+		else c.setUp(value);
+	}
+}
+
+class DownStationsWatcher extends CorrectionWatcher {
+	DownStationsWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setDown(value);
+	}
+}
+
+class NoteWatcher extends CorrectionWatcher {
+	NoteWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setNote(value);
+	}
+}
+
+class ReferenceWatcher extends CorrectionWatcher {
+	ReferenceWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setCankao(value);
+	}
+}
+
+class ReasonWatcher extends CorrectionWatcher {
+	ReasonWatcher(Correction activity) {
+		super(activity);
+	}
+
+	@Override
+	void set(LineCorrection c, String value) {
+		c.setReason(value);
+	}
+}
+
+/** 点首末班时间：选时间 */
+class TimeClickListener implements View.OnClickListener {
+	final Correction activity;
+
+	TimeClickListener(Correction activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.showTimeDialog((TextView) v);
+	}
+}
+
+class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
+	final Correction activity;
+	final TextView view;
+
+	TimeSetListener(Correction activity, TextView view) {
+		this.activity = activity;
+		this.view = view;
+	}
+
+	@Override
+	public void onTimeSet(TimePicker picker, int hourOfDay, int minute) {
+		view.setText(String.format("%02d:%02d", hourOfDay, minute));
+	}
+}
+
+/** 环线：flag 2，否则 1 */
+class CircleCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final Correction activity;
+
+	CircleCheckedListener(Correction activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		activity.lineCorrection.setFlag(isChecked ? "2" : "1");
+	}
+}
+
+class SubmitCorrectionHandler extends ResultCallback<String> {
+	final Correction activity;
+
+	SubmitCorrectionHandler(Correction activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		Toast.makeText(activity, "提交成功，感谢您的纠错", Toast.LENGTH_SHORT).show();
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
 }

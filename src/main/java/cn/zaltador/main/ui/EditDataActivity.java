@@ -20,13 +20,17 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.content.DialogInterface;
+import cn.zaltador.main.R;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.UserInfo;
 
 public class EditDataActivity extends BaseSherlockActivity implements
         PlaceSelectListener {
@@ -76,7 +80,7 @@ public class EditDataActivity extends BaseSherlockActivity implements
     final void adjustHomeIcon() {
         // Runs only when no session id is stored. LoginCallback is handed this activity to carry
         // on from there.
-        ApiClient.getInstance().login(AccountInfo.getAccount(), new LoginCallback(this));
+        AccountInfo.login(new LoginCallback(this));
     }
 
     // Sends the edited profile together with the given session id
@@ -159,9 +163,8 @@ public class EditDataActivity extends BaseSherlockActivity implements
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         ImageLoader.getInstance().displayImage("http://avatar.example/"
-                + AccountInfo.getAvatarName(), iv_avatar,
-                new e_2().a().b().c().f()
-                        .g());
+                + AccountInfo.getAvatarPath(), iv_avatar,
+                new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build());
         sendStatus("1", "0");
         sendStatus("2", "0");
         // "未知" marks an unset province or city. If either is unset, the default place is shown
@@ -209,7 +212,7 @@ public class EditDataActivity extends BaseSherlockActivity implements
         default:
             return super.onOptionsItemSelected(paramMenuItem);
         case 1:
-            String str = App.settings.getString("sid", "");
+            String str = AccountInfo.getSid();
             // An empty stored sid means no session yet, so a login runs first instead of the
             // session check.
             if (!str.equals(""))
@@ -222,4 +225,104 @@ public class EditDataActivity extends BaseSherlockActivity implements
         }
         return true;
     }
+}
+
+/** 点头像、生日或所在地：拍照或从相册选头像（裁成 80×80），选日期，选所在地 */
+class AvatarClickListener implements View.OnClickListener {
+	final EditDataActivity activity;
+
+	AvatarClickListener(EditDataActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.edit_im_layout:
+			activity.mEditDataView.showPictureDialog(activity, new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					if (which == 0) {
+						activity.startActivityForResult(EditDataActivity.buildCameraIntent(activity), 0);
+					} else {
+						activity.startActivityForResult(EditDataActivity.createCropIntent(activity,
+								new Intent(Intent.ACTION_GET_CONTENT), null), 1);
+					}
+				}
+			});
+			break;
+		case R.id.edit_birth_layout:
+			activity.mEditDataView.showDateDialog();
+			break;
+		case R.id.edit_place_place:
+			activity.mEditDataView.showPlaceDialog();
+			break;
+		}
+	}
+}
+
+/** 重新登录后用新的会话提交资料 */
+class LoginCallback extends ResultCallback<UserInfo> {
+	final EditDataActivity activity;
+
+	LoginCallback(EditDataActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		activity.submitWithSid(result.getSessionid());
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 会话有效时提交资料，过期时先重新登录 */
+class SidSubmitCallback extends ResultCallback<UserInfo> {
+	final EditDataActivity activity;
+	final String sid;
+
+	SidSubmitCallback(EditDataActivity activity, String sid) {
+		this.activity = activity;
+		this.sid = sid;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		try {
+			EditDataActivity.submitProfile(activity, sid);
+		} catch (FileNotFoundException e) {
+			EditDataActivity.clearOutputFileUri(activity);
+			Toast.makeText(activity, "头像文件不存在", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		activity.adjustHomeIcon();
+	}
+}
+
+/** 资料提交好了：告知各页面，关闭 */
+class SubmitDataCallback extends ResultCallback<String> {
+	final EditDataActivity activity;
+
+	SubmitDataCallback(EditDataActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		Toast.makeText(activity, "资料已更新", Toast.LENGTH_SHORT).show();
+		AccountInfo.notifyUpdated();
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
 }

@@ -16,6 +16,10 @@ import cn.zaltador.main.widget.EditTextEx;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
+import android.content.Intent;
+import android.net.Uri;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.helper.LoginHelper;
 
 public class Feedback extends BaseSherlockActivity {
     @ViewInject
@@ -97,8 +101,53 @@ public class Feedback extends BaseSherlockActivity {
                     + this.ete_contcat.getText() + "|" + App.settings.getClientInfo() + "|"
                     + Build.VERSION.RELEASE + "," + App.offlineEnabled + "|"
                     + Build.MODEL + "|公交|Android|@Example公交";
-            ApiClient.getInstance().sendFeedback(content, App.settings.getClientId(),
+            ApiClient.getInstance().sendFeedback(content, App.instance.getClientKey(),
                     new FeedbackCallback(this));
         }
     }
+}
+
+class WebsiteClickListener implements View.OnClickListener {
+	final Feedback activity;
+
+	WebsiteClickListener(Feedback activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		LoginHelper.openUrl(activity, "http://mobile.example/bus", false);
+	}
+}
+
+class EmailClickListener implements View.OnClickListener {
+	final Feedback activity;
+
+	EmailClickListener(Feedback activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:mail@bus.example")), "发送邮件"));
+	}
+}
+
+class FeedbackCallback extends ResultCallback<String> {
+	final Feedback activity;
+
+	FeedbackCallback(Feedback activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		Toast.makeText(activity, "感谢您的反馈", Toast.LENGTH_SHORT).show();
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
 }

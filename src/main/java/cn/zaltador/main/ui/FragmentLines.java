@@ -20,6 +20,8 @@ import cn.zaltador.main.widget.TQExpandableListView;
 import com.actionbarsherlock.app.SherlockFragment;
 
 import java.util.List;
+import android.widget.ExpandableListView;
+import cn.zaltador.main.adapter.HistoryAdapter;
 
 public class FragmentLines extends SherlockFragment {
     public static String ACTION_SET_LINE = "cn.zaltador.main.ACTION_SET_LINE";
@@ -141,4 +143,79 @@ public class FragmentLines extends SherlockFragment {
         }
 
     }
+}
+
+/** 记下查看的线路（线路搜索的历史） */
+class LoadLineTask extends android.os.AsyncTask<Void, Void, Void> {
+	final FragmentLines fragment;
+	final String lineName;
+
+	LoadLineTask(FragmentLines fragment, String lineName) {
+		this.fragment = fragment;
+		this.lineName = lineName;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		HistoryAdapter.save(fragment.getActivity(), "line", lineName, String.class);
+		return null;
+	}
+}
+
+/** 线路框：去选线路 */
+class LineButtonListener implements View.OnClickListener {
+	final FragmentLines fragment;
+
+	LineButtonListener(FragmentLines fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.startActivity(new Intent(fragment.getActivity(), ChooseLine.class));
+	}
+}
+
+/** 查询：有选定的线路时开它的详情，否则去选线路 */
+class LineSearchListener implements View.OnClickListener {
+	final FragmentLines fragment;
+
+	LineSearchListener(FragmentLines fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String line = fragment.btn_line.getText().toString();
+		if (line.length() == 0) fragment.startActivity(new Intent(fragment.getActivity(), ChooseLine.class));
+		else FragmentLines.showLineDetails(fragment, line);
+	}
+}
+
+/** 没有线路数据：去城市管理下载离线数据 */
+class LineNoDataListener implements View.OnClickListener {
+	final FragmentLines fragment;
+
+	LineNoDataListener(FragmentLines fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.startActivity(new Intent(fragment.getActivity(), CityManager.class));
+	}
+}
+
+class LineChildClickListener implements ExpandableListView.OnChildClickListener {
+	final FragmentLines fragment;
+
+	LineChildClickListener(FragmentLines fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+		FragmentLines.showLineDetails(fragment, fragment.adapter.getChild(groupPosition, childPosition).getBusw());
+		return true;
+	}
 }

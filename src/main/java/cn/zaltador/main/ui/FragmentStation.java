@@ -28,6 +28,12 @@ import cn.zaltador.main.map.TQPoint;
 import com.actionbarsherlock.app.SherlockFragment;
 
 import java.util.ArrayList;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import java.util.List;
+import cn.zaltador.main.adapter.HistoryAdapter;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.map.LocationHelper;
 
 public final class FragmentStation extends SherlockFragment implements
         AdapterView.OnItemClickListener {
@@ -182,8 +188,8 @@ public final class FragmentStation extends SherlockFragment implements
 
                 // Near stations are only requested when the located city matches the selected
                 // city. A null selectedCity shows the mismatch message instead.
-                if (App.selectedCity != null
-                        && App.selectedCity.equals(position.getCity())) {
+                if (App.cityName != null
+                        && App.cityName.equals(position.getCity())) {
                     loadNearStations(FragmentStation.this, position.getLon(),
                             position.getLat());
                 } else {
@@ -207,4 +213,130 @@ public final class FragmentStation extends SherlockFragment implements
         }
 
     }
+}
+
+/** 记下查看的站点（站点搜索的历史） */
+class LoadStationTask extends AsyncTask<Void, Void, Void> {
+	final FragmentStation fragment;
+	final SearchStation station;
+
+	LoadStationTask(FragmentStation fragment, SearchStation station) {
+		this.fragment = fragment;
+		this.station = station;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		HistoryAdapter.save(fragment.getActivity(), "station", station, SearchStation.class);
+		return null;
+	}
+}
+
+/** 附近的站点：列出；没有或出错时可点“刷新” */
+class NearStationCallback extends ResultCallback<List<NearStation>> {
+	final FragmentStation fragment;
+
+	NearStationCallback(FragmentStation fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSuccess(List<NearStation> result) {
+		if (result == null || result.isEmpty()) {
+			fragment.btn_noData.setText("附近没有站点，点击刷新");
+			fragment.rel_noData.setVisibility(View.VISIBLE);
+			return;
+		}
+		fragment.adapter = new NearStationAdapter(fragment.getActivity(), result);
+		fragment.lv_nearStation.setAdapter(fragment.adapter);
+		fragment.lv_nearStation.setOnItemClickListener(fragment);
+		fragment.lv_nearStation.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		fragment.btn_noData.setText("点击刷新");
+		fragment.rel_noData.setVisibility(View.VISIBLE);
+	}
+}
+
+/** 站点框：去选站点 */
+class StationButtonListener implements View.OnClickListener {
+	final FragmentStation fragment;
+
+	StationButtonListener(FragmentStation fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.startActivity(new Intent(fragment.getActivity(), ChooseStation.class));
+	}
+}
+
+/** 查询：有选定的站点时开它的详情，否则去选站点 */
+class StationSearchListener implements View.OnClickListener {
+	final FragmentStation fragment;
+
+	StationSearchListener(FragmentStation fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Object tag = fragment.btn_station.getTag();
+		if (tag instanceof SearchStation) FragmentStation.showStationDetails(fragment, (SearchStation) tag);
+		else fragment.startActivity(new Intent(fragment.getActivity(), ChooseStation.class));
+	}
+}
+
+/** 没有离线数据时去城市管理；否则重新定位，再查附近的站点 */
+class StationRefreshListener implements View.OnClickListener {
+	final FragmentStation fragment;
+
+	StationRefreshListener(FragmentStation fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (!App.offlineEnabled) {
+			fragment.startActivity(new Intent(fragment.getActivity(), CityManager.class));
+			return;
+		}
+		LocationHelper.getInstance(fragment.getActivity()).requestLocation(new ResultCallback<CurrentPosition>() {
+			@Override
+			public void onSuccess(CurrentPosition position) {
+				if (fragment.getActivity() == null) return;
+				fragment.getActivity().sendBroadcast(new Intent(FragmentStation.ACTION_LOAD_NEARSTATION)
+						.putExtra("CurrentPosition", position).setPackage(fragment.getActivity().getPackageName()));
+			}
+		});
+	}
+}
+
+/** 附近站点的操作：设为起点、步行至此、途经线路 */
+class StationActionListener implements DialogInterface.OnClickListener {
+	final FragmentStation fragment;
+	final NearStation station;
+
+	StationActionListener(FragmentStation fragment, NearStation station) {
+		this.fragment = fragment;
+		this.station = station;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		switch (which) {
+		case 0:
+			FragmentStation.setAsStartStation(fragment, station);
+			break;
+		case 1:
+			FragmentStation.walkToStation(fragment, station);
+			break;
+		default:
+			FragmentStation.showStationDetails(fragment, station);
+			break;
+		}
+	}
 }

@@ -16,6 +16,13 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.adapter.HistoryAdapter;
 
 import com.actionbarsherlock.app.SherlockFragment;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.AdapterView;
+import android.widget.Toast;
+import java.util.ArrayList;
+import java.util.List;
+import cn.zaltador.main.api.bean.SearchStation;
 
 public class FragmentTransfer extends SherlockFragment {
 
@@ -104,4 +111,135 @@ public class FragmentTransfer extends SherlockFragment {
         }
     }
 
+}
+
+/** 显示换乘查过的站点：点一条设为起点（已有起点时设为终点），清除按钮清空历史 */
+class HistoryLoadTask extends AsyncTask<Void, Void, List<SearchStation>> {
+	final FragmentTransfer fragment;
+
+	HistoryLoadTask(FragmentTransfer fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected List<SearchStation> doInBackground(Void... params) {
+		return HistoryAdapter.load(fragment.getActivity(), "transfer", SearchStation.class);
+	}
+
+	@Override
+	protected void onPostExecute(final List<SearchStation> stations) {
+		if (fragment.getActivity() == null) return;
+		fragment.historyAdapter = new HistoryAdapter(fragment.getActivity(), new ArrayList<Object>(stations));
+		fragment.lv_history.setAdapter(fragment.historyAdapter);
+		fragment.rel_history.setVisibility(stations.isEmpty() ? View.GONE : View.VISIBLE);
+		fragment.lv_history.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				String action = fragment.btn_start.getTag() == null ? FragmentTransfer.ACTION_SET_START_STATION
+						: FragmentTransfer.ACTION_SET_END_STATION;
+				fragment.getActivity().sendBroadcast(new Intent(action).putExtra("station", stations.get(position))
+						.setPackage(fragment.getActivity().getPackageName()));
+			}
+		});
+		fragment.rel_history_clean.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				HistoryAdapter.clear(fragment.getActivity(), "transfer");
+				fragment.rel_history.setVisibility(View.GONE);
+			}
+		});
+	}
+}
+
+/** 选起点（flag 1）或终点（flag 2），带上已选的起终点 */
+class StartClickListener implements View.OnClickListener {
+	final FragmentTransfer fragment;
+	final int flag;
+
+	StartClickListener(FragmentTransfer fragment) {
+		this(fragment, 1);
+	}
+
+	StartClickListener(FragmentTransfer fragment, int flag) {
+		this.fragment = fragment;
+		this.flag = flag;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.startActivity(new Intent(fragment.getActivity(), ChooseTransferStation.class).putExtra("flag", flag)
+				.putExtra("start", (SearchStation) fragment.btn_start.getTag())
+				.putExtra("end", (SearchStation) fragment.btn_end.getTag()));
+	}
+}
+
+class EndClickListener extends StartClickListener {
+	EndClickListener(FragmentTransfer fragment) {
+		super(fragment, 2);
+	}
+}
+
+/** 起终点对调 */
+class SwitchClickListener implements View.OnClickListener {
+	final FragmentTransfer fragment;
+
+	SwitchClickListener(FragmentTransfer fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Object start = fragment.btn_start.getTag();
+		Object end = fragment.btn_end.getTag();
+		Intent intent = new Intent(FragmentTransfer.ACTION_SET_START_STATION).setPackage(fragment.getActivity().getPackageName());
+		fragment.getActivity().sendBroadcast(intent.putExtra("station", (SearchStation) end));
+		intent = new Intent(FragmentTransfer.ACTION_SET_END_STATION).setPackage(fragment.getActivity().getPackageName());
+		fragment.getActivity().sendBroadcast(intent.putExtra("station", (SearchStation) start));
+	}
+}
+
+/** 查换乘：起终点都选了才查 */
+class SearchClickListener implements View.OnClickListener {
+	final FragmentTransfer fragment;
+
+	SearchClickListener(FragmentTransfer fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (fragment.btn_start.getTag() == null || fragment.btn_end.getTag() == null) {
+			Toast.makeText(fragment.getActivity(), "请选择起点和终点", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		fragment.startActivity(new Intent(fragment.getActivity(), TransferResult.class)
+				.putExtra("start", (SearchStation) fragment.btn_start.getTag())
+				.putExtra("end", (SearchStation) fragment.btn_end.getTag()));
+	}
+}
+
+/** 清除起点（或终点） */
+class ClearStartClickListener implements View.OnClickListener {
+	final FragmentTransfer fragment;
+	final String action;
+
+	ClearStartClickListener(FragmentTransfer fragment) {
+		this(fragment, FragmentTransfer.ACTION_SET_START_STATION);
+	}
+
+	ClearStartClickListener(FragmentTransfer fragment, String action) {
+		this.fragment = fragment;
+		this.action = action;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.getActivity().sendBroadcast(new Intent(action).setPackage(fragment.getActivity().getPackageName()));
+	}
+}
+
+class ClearEndClickListener extends ClearStartClickListener {
+	ClearEndClickListener(FragmentTransfer fragment) {
+		super(fragment, FragmentTransfer.ACTION_SET_END_STATION);
+	}
 }

@@ -28,8 +28,8 @@ import cn.zaltador.main.api.bean.BusLine;
 import cn.zaltador.main.api.bean.BusStation;
 import cn.zaltador.main.api.bean.LineCorrection;
 import cn.zaltador.main.api.bean.SearchStation;
-import cn.zaltador.main.inject.ActivityInit;
-import cn.zaltador.main.inject.ViewInject;
+import cn.zaltador.main.util.ActivityInit;
+import cn.zaltador.main.util.ViewInject;
 import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.main.map.ui.TQMap;
 
@@ -41,6 +41,14 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import android.os.AsyncTask;
+import java.util.Collections;
+import java.util.Comparator;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.Fav;
+import cn.zaltador.main.api.bean.SimpleLine;
+import cn.zaltador.main.api.bean.UserInfo;
+import cn.zaltador.main.bell.BellExitHandler;
 
 public class LineDetails extends BaseSherlockActivity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener{
     /**
@@ -219,7 +227,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
     }
 
     static void addToFavorites(LineDetails details, String folder) {
-        ApiClient.getInstance().addFavorite(folder, 1, details.mLineName, App.city, new FavoriteAddCallback(details));
+        ApiClient.getInstance().addFavorite(folder, 1, details.mLineName, App.cityEnName, new FavoriteAddCallback(details));
     }
 
 	 /**
@@ -239,7 +247,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
 	        // logged in, the login callback continues the flow. With no account, the user is sent
 	        // to registration.
 	        if (AccountInfo.isLoggedIn()) {
-	            String username = AccountInfo.getUsername();
+	            String username = AccountInfo.getAccount();
 	            ApiClient.getInstance().getFavoriteFolders(username,new CollectCallback(this, username));
 	        } else if (AccountInfo.hasAccount()) {
 	            AccountInfo.login(new OauthCollectCallback(this));
@@ -254,7 +262,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
 	  */
 	 final void loadFavoriteState() {
 	        if (AccountInfo.isLoggedIn()) {
-	            ApiClient.getInstance().getFavorites(AccountInfo.getUsername(), new FavoriteCallback(this));
+	            ApiClient.getInstance().getFavorites(AccountInfo.getAccount(), new FavoriteCallback(this));
 	        } else if (AccountInfo.hasAccount()) {
 	            AccountInfo.login(new OauthFavoriteCallback(this));
 	        }
@@ -357,7 +365,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
         if (position > 0 && view != mViewBottom) {
             final BusStation data = ((LineDetailsAdapter) (((HeaderViewListAdapter) lv_data.getAdapter())).getWrappedAdapter()).getItem(position - 1);
             AlertDialog.Builder builder = new AlertDialog.Builder(LineDetails.this);
-            builder.setItems(new String[]{"设为起点", "设为终点", "添加到站提醒"}, new StationActionListener(this, data));
+            builder.setItems(new String[]{"设为起点", "设为终点", "添加到站提醒"}, new LineStationActionListener(this, data));
             builder.show();
         }
         // Returning true consumes the long press even on the header or footer, so onItemClick does
@@ -515,7 +523,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                 } else {
                     String id = mFavId;
                     if (AccountInfo.isLoggedIn()) {
-                        ApiClient.getInstance().removeFavorite(AccountInfo.getUsername(), id, new UnfavoriteCallback(this));
+                        ApiClient.getInstance().removeFavorite(AccountInfo.getAccount(), id, new UnfavoriteCallback(this));
                     } else if (AccountInfo.hasAccount()) {
                         AccountInfo.login(new OauthUnfavoriteCallback(this));
                     } else {
@@ -529,7 +537,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                 if (lineCorrection != null)
                 {
                     if (AccountInfo.hasAccount()) {
-                    	new CorrectionTask(this).execute(App.city);
+                    	new CorrectionTask(this).execute(App.cityEnName);
                     } else {
                         Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(this, OauthRegister.class));
@@ -576,7 +584,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                 	sb_i.append(sb_r.subSequence(0, sb_r.length()-1));
                 }
 		        
-                cn.zaltador.main.share.ShareManager.getInstance().share("我在用@示例出行 查到"+ mLineName +"的乘车方案",LineDetails.this,mLineName,1,lineCode,App.city);
+                cn.zaltador.main.share.ShareManager.getInstance().share("我在用@示例出行 查到"+ mLineName +"的乘车方案",LineDetails.this,mLineName,1,lineCode,App.cityEnName);
                 break;
             case R.id.ic_notification_monitor:
             	showStationReminder();
@@ -627,4 +635,431 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
      * runs online.
      */
     String lineCode;
+}
+
+/** 按名字搜到线路：取名字相同的（没有时第一条）的编码，再取线路详情 */
+class DataCallback extends ResultCallback<List<SimpleLine>> {
+	final LineDetails details;
+
+	DataCallback(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onStart() {
+		details.showLoading();
+	}
+
+	@Override
+	public void onSuccess(List<SimpleLine> result) {
+		if (result == null || result.isEmpty()) {
+			onError("没有找到" + details.mLineName);
+			return;
+		}
+		SimpleLine found = result.get(0);
+		for (SimpleLine line : result) {
+			if (line.getBusw().equals(details.mLineName)) found = line;
+		}
+		details.lineCode = found.getCode();
+		details.loadLine();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		details.hideLoading();
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 取到线路：再取它的站点 */
+class LineCallback extends ResultCallback<BusLine> {
+	final LineDetails details;
+
+	LineCallback(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onStart() {
+		details.showLoading();
+	}
+
+	@Override
+	public void onSuccess(BusLine line) {
+		LineDetails.loadLineStations(details, line);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		details.hideLoading();
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+class LineStationsCallback extends ResultCallback<List<BusStation>> {
+	final LineDetails details;
+	final BusLine line;
+
+	LineStationsCallback(LineDetails details, BusLine line) {
+		this.details = details;
+		this.line = line;
+	}
+
+	@Override
+	public void onSuccess(List<BusStation> stations) {
+		LineDetails.parseLineStations(details, line, stations);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		details.hideLoading();
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/**
+ * 把站点按方向分开（pm1 去程、pm2 返程、pm3 单向环线的站序，0 为不经过），备好纠错内容，然后显示线路
+ */
+class StationsParseTask extends AsyncTask<Void, Void, Void> {
+	final LineDetails details;
+	final List<BusStation> stations;
+	final BusLine line;
+
+	StationsParseTask(LineDetails details, List<BusStation> stations, BusLine line) {
+		this.details = details;
+		this.stations = stations;
+		this.line = line;
+	}
+
+	private List<BusStation> direction(final int which) {
+		List<BusStation> list = new ArrayList<BusStation>();
+		for (BusStation s : stations) {
+			if (pm(s, which) > 0) list.add(s);
+		}
+		Collections.sort(list, new Comparator<BusStation>() {
+			@Override
+			public int compare(BusStation a, BusStation b) {
+				return pm(a, which) - pm(b, which);
+			}
+		});
+		return list;
+	}
+
+	static int pm(BusStation s, int which) {
+		return which == 1 ? s.getPm1() : which == 2 ? s.getPm2() : s.getPm3();
+	}
+
+	private static String names(List<BusStation> list) {
+		StringBuilder sb = new StringBuilder();
+		for (BusStation s : list) sb.append(sb.length() == 0 ? "" : ",").append(s.getZhan());
+		return sb.toString();
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		details.mUpBusStations = direction(1);
+		details.mDownBusStations = direction(2);
+		details.mRoundBusStations = direction(3);
+		LineCorrection c = new LineCorrection();
+		c.setLine_id(line.getId());
+		c.setBusw(line.getBusw());
+		c.setKind(line.getKind());
+		c.setPiao(line.getPiao());
+		c.setGjgs(line.getGjgs());
+		c.setNote(line.getNote());
+		c.setShijian(line.getShijian());
+		c.setKzhan(line.getKzhan());
+		c.setDzhan(line.getDzhan());
+		c.setKtime1(line.getKtime1());
+		c.setKtime2(line.getKtime2());
+		c.setDtime1(line.getDtime1());
+		c.setDtime2(line.getDtime2());
+		c.setUp(names(details.mUpBusStations));
+		c.setDown(names(details.mDownBusStations));
+		c.setCyc(names(details.mRoundBusStations));
+		c.setFlag(details.mRoundBusStations.isEmpty() ? "1" : "2");
+		details.lineCorrection = c;
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		details.hideLoading();
+		LineDetails.showLine(details, line);
+		details.lv_data.setVisibility(View.VISIBLE);
+	}
+}
+
+/** 去程与返程互换（单向环线时不换） */
+class IndexButtonListener implements View.OnClickListener {
+	final LineDetails details;
+
+	IndexButtonListener(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (details.mCurrentDirIndex == 2) return;
+		if (details.mCurrentDirIndex == 0) details.rb_lineDetails_back.setChecked(true);
+		else details.rb_lineDetails_go.setChecked(true);
+	}
+}
+
+/** 选去程或返程：换站点列表与副标题 */
+class DirectionChangeListener implements RadioGroup.OnCheckedChangeListener {
+	final LineDetails details;
+
+	DirectionChangeListener(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		boolean up = checkedId == R.id.rb_lineDetails_go;
+		LineDetailsAdapter adapter = up ? details.mUpAdapter : details.mDownAdapter;
+		details.mCurrentDirIndex = up ? 0 : 1;
+		details.lv_data.setAdapter(adapter);
+		details.getSupportActionBar().setSubtitle(adapter.getStartStation() + "→" + adapter.getEndStation());
+	}
+}
+
+/** 收藏夹取到：只有一个（或没有）时直接收藏，否则选收藏夹 */
+class CollectCallback extends ResultCallback<List<String>> {
+	final LineDetails details;
+	final String username;
+
+	CollectCallback(LineDetails details, String username) {
+		this.details = details;
+		this.username = username;
+	}
+
+	@Override
+	public void onSuccess(final List<String> folders) {
+		if (folders == null || folders.size() <= 1) {
+			LineDetails.addToFavorites(details, folders == null || folders.isEmpty() ? username : folders.get(0));
+			return;
+		}
+		new AlertDialog.Builder(details).setTitle("收藏到").setItems(folders.toArray(new String[0]),
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						LineDetails.addToFavorites(details, folders.get(which));
+					}
+				}).show();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+class FavoriteAddCallback extends ResultCallback<String> {
+	final LineDetails details;
+
+	FavoriteAddCallback(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(String id) {
+		details.mFavId = id;
+		Toast.makeText(details, "已收藏", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 账户上的收藏里有这条线路时记下它的收藏 id */
+class FavoriteCallback extends ResultCallback<List<Fav>> {
+	final LineDetails details;
+
+	FavoriteCallback(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(List<Fav> favs) {
+		if (favs == null) return;
+		for (Fav fav : favs) {
+			if (fav.getFavtype() == 1 && details.mLineName.equals(fav.getData().getXid())
+					&& App.cityEnName.equals(fav.getData().getEcity())) {
+				details.mFavId = fav.getId();
+			}
+		}
+	}
+}
+
+class UnfavoriteCallback extends ResultCallback<String> {
+	final LineDetails details;
+
+	UnfavoriteCallback(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		details.mFavId = null;
+		Toast.makeText(details, "已取消收藏", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 重新登录后再做：收藏 */
+class OauthCollectCallback extends ResultCallback<UserInfo> {
+	final LineDetails details;
+
+	OauthCollectCallback(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		details.addFavorite();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 重新登录后再做：查收藏状态 */
+class OauthFavoriteCallback extends ResultCallback<UserInfo> {
+	final LineDetails details;
+
+	OauthFavoriteCallback(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		details.loadFavoriteState();
+	}
+}
+
+/** 重新登录后再做：取消收藏 */
+class OauthUnfavoriteCallback extends ResultCallback<UserInfo> {
+	final LineDetails details;
+
+	OauthUnfavoriteCallback(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		ApiClient.getInstance().removeFavorite(AccountInfo.getAccount(), details.mFavId, new UnfavoriteCallback(details));
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 账户信息取到后，再查收藏状态 */
+class UserInfoCallback extends OauthFavoriteCallback {
+	UserInfoCallback(LineDetails details) {
+		super(details);
+	}
+}
+
+/** 长按标题：关掉所有详情页 */
+class HomeLongClickListener implements View.OnLongClickListener {
+	final LineDetails details;
+
+	HomeLongClickListener(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		LineDetails.closeActivities();
+		return true;
+	}
+}
+
+/** 长按站点：设为起点、设为终点、添加到站提醒 */
+class LineStationActionListener implements DialogInterface.OnClickListener {
+	final LineDetails details;
+	final BusStation station;
+
+	LineStationActionListener(LineDetails details, BusStation station) {
+		this.details = details;
+		this.station = station;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (which < 2) {
+			details.setStation(station, which == 0);
+			return;
+		}
+		double lng = station.getLongitude1() != 0 ? station.getLongitude1() : station.getXzhanbd();
+		double lat = station.getLatitude1() != 0 ? station.getLatitude1() : station.getYzhanbd();
+		if (lng == 0 || lat == 0) {
+			Toast.makeText(details, "抱歉，没有相关站点坐标数据。", Toast.LENGTH_SHORT).show();
+			return;
+		}
+		TQPoint point = new TQPoint();
+		point.setName(station.getZhan());
+		point.setLongitude(lng > 1000 ? lng / 100000 : lng);
+		point.setLatitude(lat > 1000 ? lat / 100000 : lat);
+		List<TQPoint> points = new ArrayList<TQPoint>();
+		points.add(point);
+		BellExitHandler.addBells(details, points);
+	}
+}
+
+/** 勾选的站加为到站提醒 */
+class ReminderConfirmListener implements DialogInterface.OnClickListener {
+	final android.app.Activity activity;
+	final boolean[] checked;
+	final List<TQPoint> stations;
+
+	ReminderConfirmListener(android.app.Activity activity, boolean[] checked, List<TQPoint> stations) {
+		this.activity = activity;
+		this.checked = checked;
+		this.stations = stations;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		List<TQPoint> chosen = new ArrayList<TQPoint>();
+		for (int i = 0; i < checked.length; i++) {
+			if (checked[i]) chosen.add(stations.get(i));
+		}
+		if (!chosen.isEmpty()) BellExitHandler.addBells(activity, chosen);
+	}
+}
+
+/** 纠错：带上城市与账户，打开纠错页 */
+class CorrectionTask extends AsyncTask<String, Void, LineCorrection> {
+	final LineDetails details;
+
+	CorrectionTask(LineDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	protected LineCorrection doInBackground(String... eCity) {
+		LineCorrection c = details.lineCorrection;
+		c.setEcity(eCity[0]);
+		c.setUid(AccountInfo.getUserId());
+		c.setUser_name(AccountInfo.getUserName());
+		return c;
+	}
+
+	@Override
+	protected void onPostExecute(LineCorrection correction) {
+		details.startActivity(new Intent(details, Correction.class).putExtra("lineCorrection", correction));
+	}
 }

@@ -64,12 +64,26 @@ public class Main$DataReceiver extends BroadcastReceiver {
 		} else if (intent.getAction().equals("cn.zaltador.user_oper_intent")) {
 			String flag = intent.getStringExtra("flag");
 			if ("login".equals(flag)) {
-				mainActivity.updateLoginState(AccountInfo.isLogin());
+				mainActivity.updateLoginState(AccountInfo.isLoggedIn());
 			} else if ("logout".equals(flag)) {
-				mainActivity.updateLoginState(AccountInfo.isLogin());
+				mainActivity.updateLoginState(AccountInfo.isLoggedIn());
 			} else if ("update".equals(flag)) {
 				AccountInfo.loadUserInfo(new UpdateCallback(this));
 			}
 		}
+	}
+}
+
+/** 账户资料更新了：刷新首页的登录状态 */
+class UpdateCallback extends cn.zaltador.main.api.ResultCallback<cn.zaltador.main.api.bean.UserInfo> {
+	final Main$DataReceiver receiver;
+
+	UpdateCallback(Main$DataReceiver receiver) {
+		this.receiver = receiver;
+	}
+
+	@Override
+	public void onSuccess(cn.zaltador.main.api.bean.UserInfo result) {
+		receiver.mainActivity.updateLoginState(AccountInfo.isLoggedIn());
 	}
 }

@@ -41,7 +41,7 @@ import cn.zaltador.main.util.NetworkUtils;
 import cn.zaltador.main.util.SyncManager;
 import cn.zaltador.main.util.ViewInject;
 import cn.zaltador.main.util.ViewInjector;
-import cn.zaltador.main.web.LoginHelper;
+import cn.zaltador.main.helper.LoginHelper;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.internal.widget.IcsColorDrawable;
@@ -49,7 +49,7 @@ import com.actionbarsherlock.view.MenuItem;
 import com.alibaba.fastjson.JSON;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.dorvarex.escore.recommendwall.RecommendSDK;
 import com.umeng.analytics.MobclickAgent;
 
@@ -57,6 +57,10 @@ import java.util.Date;
 
 import net.simonvt.menudrawer.MenuDrawer;
 import net.simonvt.menudrawer.Position;
+import android.content.DialogInterface;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.SearchStation;
+import cn.zaltador.main.api.bean.UserInfo;
 
 public class Main extends BaseFragmentActivity {
 
@@ -109,7 +113,7 @@ public class Main extends BaseFragmentActivity {
 
 		mDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT,
 				MenuDrawer.MENU_DRAG_WINDOW);
-		mDrawer.setContentView(R.layout.activity_main);
+		mDrawer.setContentView(R.layout.activity_main__old);
 		mDrawer.setMenuView(R.layout.menu_main);
 
 		DisplayMetrics dm = getResources().getDisplayMetrics();// Android获取各种屏幕密度的方法！
@@ -136,7 +140,7 @@ public class Main extends BaseFragmentActivity {
 		tv_city.setOnClickListener(new CityClickListener(this));
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
-		updateLoginState(AccountInfo.isLogin());
+		updateLoginState(AccountInfo.isLoggedIn());
 
 		String title = MobclickAgent.getConfigParams(this,"dktitle");
 		if(!TextUtils.isEmpty(title)){
@@ -202,7 +206,7 @@ public class Main extends BaseFragmentActivity {
 				"detectInterval", "0");
 
 		String preupdate = AppSettings.getString("metro_update_config", "lastupdatedate", "0");
-		if (isUpdate && NetworkUtils.isConnected(this)) {
+		if (isUpdate && NetworkUtils.isNetworkAvailable(this)) {
 			Long curupdate = new Date().getTime();
 			Long preUpdateL = Long.parseLong(preupdate);
 			// wifi网络是否自动升级，默认是自动
@@ -258,7 +262,7 @@ public class Main extends BaseFragmentActivity {
 	void promptOfflineDownload(int type) {
 		switch (type) {
 		case R.id.main_bus:
-			if (App.isOnline && !App.instance.hasOfflineData(App.cityCode))
+			if (App.isOnline && !App.instance.hasOfflineData(App.cityEnName))
 				showOfflineDownloadDialog(CityManager.class);
 			break;
 
@@ -287,11 +291,10 @@ public class Main extends BaseFragmentActivity {
 			ll_user.setOnClickListener(new UserInfoClickListener(this));
 
 			// 加载头像
-			ImageLoader.getInstance().displayImage("http://gravatar.busapp.example/" + AccountInfo.getAvatarId(),
+			ImageLoader.getInstance().displayImage("http://gravatar.busapp.example/" + AccountInfo.getAvatarPath(),
 					iv_user_face,
-					new e_2().a().b().c().d().e()
-							.a(new com.nostra13.universalimageloader.core.b.b())
-							.f().g());
+					new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
+							.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build());
 
 			tv_user_name.setText(AccountInfo.getUserName());
 		} else {
@@ -376,7 +379,7 @@ public class Main extends BaseFragmentActivity {
 	 */
 	static boolean isMetroDataReady() {
 		MetroDatabase helper = MetroDatabase.getInstance();
-		boolean hasData = helper.hasCityData(App.cityCode);
+		boolean hasData = helper.hasDatabase(App.cityEnName);
 		helper.close();
 
 		return hasData;
@@ -386,7 +389,7 @@ public class Main extends BaseFragmentActivity {
 		if (curFragment == current) return;
 
 		// 如果是公交，并且没有本地缓存数据
-		if (current == R.id.main_bus && !App.instance.hasOfflineData(App.cityCode)) App.isOnline = true;
+		if (current == R.id.main_bus && !App.instance.hasOfflineData(App.cityEnName)) App.isOnline = true;
 
 		// 如果是地铁，并且没有本地缓存数据
 		if (current == R.id.main_metro && !isMetroDataReady()) App.isOnline = true;
@@ -656,11 +659,155 @@ public class Main extends BaseFragmentActivity {
 					LoginHelper.openUrl(this, url6,false);
 				break;
 			case R.id.ll_ad7:
-				LoginHelper.openCityPage(this,App.cityName);
+				LoginHelper.openCity(this, App.cityEnName);
 				break;
 			case R.id.ll_ad8:
 				RecommendSDK.getInstance(this).showAdlist(); 
 				break;
 		}
+	}
+}
+
+/** 点城市名：公交时去城市管理，地铁时去选地铁城市 */
+class CityClickListener implements View.OnClickListener {
+	final Main main;
+
+	CityClickListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+		main.startActivity(new Intent(main, "地铁".equals(v.getTag()) ? MetroCityActivity.class : CityManager.class)
+				.putExtra("menuFlag", true));
+	}
+}
+
+class UserInfoClickListener implements View.OnClickListener {
+	final Main main;
+
+	UserInfoClickListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+		main.startActivity(new Intent(main, UserDetails.class));
+	}
+}
+
+/** 去下载离线数据（公交城市管理或地铁城市页） */
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
+	final Main main;
+	final Class goFragment;
+
+	DownloadConfirmListener(Main main, Class goFragment) {
+		this.main = main;
+		this.goFragment = goFragment;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		main.startActivity(new Intent(main, goFragment));
+	}
+}
+
+/** 不下载：留在在线模式 */
+class DownloadCancelListener implements DialogInterface.OnClickListener {
+	final Main main;
+
+	DownloadCancelListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
+
+/** 在线/离线切换：没有离线数据时提示下载，否则切换并重新载入 */
+class StatusButtonListener implements View.OnClickListener {
+	final Main main;
+
+	StatusButtonListener(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onClick(View v) {
+		boolean hasOffline = main.curFragment == R.id.main_metro ? Main.isMetroDataReady()
+				: App.instance.hasOfflineData(App.cityEnName);
+		if (App.isOnline && !hasOffline) {
+			main.promptOfflineDownload(main.curFragment == R.id.main_metro ? R.id.main_metro : R.id.main_bus);
+			return;
+		}
+		App.isOnline = !App.isOnline;
+		main.adjustHomeIcon();
+	}
+}
+
+/** 定到位：查从这里到存下的家（或公司）的换乘 */
+class HomeRouteCallback extends ResultCallback<CurrentPosition> {
+	final Main main;
+	final TQPoint home;
+
+	HomeRouteCallback(Main main, TQPoint home) {
+		this.main = main;
+		this.home = home;
+	}
+
+	static SearchStation place(String name, double lng, double lat) {
+		SearchStation s = new SearchStation();
+		s.setZhan(name);
+		s.setXzhan(String.valueOf(lng));
+		s.setYzhan(String.valueOf(lat));
+		s.setTp(5);
+		return s;
+	}
+
+	@Override
+	public void onSuccess(CurrentPosition position) {
+		main.startActivity(new Intent(main, TransferResult.class)
+				.putExtra("start", place("我的位置", position.getLon(), position.getLat()))
+				.putExtra("end", place(home.getName(), home.getLongitude(), home.getLatitude())));
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(main, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 已有账户时取账户信息：取到了显示，取不到（会话过期）时去登录 */
+class LoginCallback2 extends ResultCallback<UserInfo> {
+	final Main main;
+
+	LoginCallback2(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		main.updateLoginState(AccountInfo.isLoggedIn());
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		main.startActivity(new Intent(main, OauthLogin.class));
+	}
+}
+
+/** 切换数据后稍等再刷新首页 */
+class DelayedReloadTask implements Runnable {
+	final Main main;
+
+	DelayedReloadTask(Main main) {
+		this.main = main;
+	}
+
+	@Override
+	public void run() {
+		if (!main.isFinishing()) main.refreshMainView();
 	}
 }

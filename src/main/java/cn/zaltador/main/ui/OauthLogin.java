@@ -14,6 +14,10 @@ import cn.zaltador.main.util.ViewInject;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
+import android.view.KeyEvent;
+import cn.zaltador.main.account.AccountInfo;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.UserInfo;
 
 public class OauthLogin extends BaseSherlockActivity {
 
@@ -78,7 +82,7 @@ public class OauthLogin extends BaseSherlockActivity {
 		edt_pwd.setOnKeyListener(new LoginKeyListener(this));
 		// Pre-fills the last saved login name and puts the caret at its end. The default "" leaves
 		// the field blank with the caret at 0.
-		String phone = App.config.getString("loginName", "");
+		String phone = App.settings.getString("loginName", "");
 		edt_name.setText(phone);
 		edt_name.setSelection(phone.length());
 	}
@@ -97,7 +101,7 @@ public class OauthLogin extends BaseSherlockActivity {
 		// step.
 		case 1:
 			LoginHelper.openUrl(OauthLogin.this,
-					"http://passport.busgo.example/busgo/getpwd.php");
+					"http://passport.busgo.example/busgo/getpwd.php", false);
 			break;
 		case android.R.id.home:
 			finish();
@@ -112,4 +116,41 @@ public class OauthLogin extends BaseSherlockActivity {
 		startActivityForResult(new Intent(this,OauthRegister.class), OauthRegister.REGISTER_REQUEST_CODE);
 	}
 
+}
+
+/** 登录成功：存下账户，回到上一页 */
+class OauthLoginCallback extends ResultCallback<UserInfo> {
+	final OauthLogin activity;
+
+	OauthLoginCallback(OauthLogin activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		AccountInfo.save(activity.edt_name.getText().toString(), activity.edt_pwd.getText().toString(), result);
+		activity.setResult(OauthLogin.RESULT_OK);
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 在密码框按回车：登录 */
+class LoginKeyListener implements View.OnKeyListener {
+	final OauthLogin activity;
+
+	LoginKeyListener(OauthLogin activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP) return false;
+		activity.login(v);
+		return true;
+	}
 }

@@ -16,6 +16,12 @@ import cn.zaltador.main.util.ViewInject;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
+import android.content.Intent;
+import android.view.KeyEvent;
+import cn.zaltador.main.account.AccountInfo;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.UserInfo;
+import cn.zaltador.main.helper.LoginHelper;
 
 public class OauthRegister extends BaseSherlockActivity {
 
@@ -185,4 +191,88 @@ public class OauthRegister extends BaseSherlockActivity {
 		}
 	}
 
+}
+
+/** 用户协议 */
+class AgreementClickListener implements View.OnClickListener {
+	final OauthRegister activity;
+
+	AgreementClickListener(OauthRegister activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		LoginHelper.openUrl(activity, "http://passport.busgo.example/busgo/treaty.php", false);
+	}
+}
+
+/** 在确认密码框按回车：注册 */
+class ConfigPwdKeyListener implements View.OnKeyListener {
+	final OauthRegister activity;
+
+	ConfigPwdKeyListener(OauthRegister activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP) return false;
+		activity.register(v);
+		return true;
+	}
+}
+
+/** “已有通行证，登录” */
+class RegisterButtonListener implements View.OnClickListener {
+	final OauthRegister activity;
+
+	RegisterButtonListener(OauthRegister activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, OauthLogin.class));
+		activity.finish();
+	}
+}
+
+/** 注册成功：用新的通行证登录 */
+class RegisterCallback extends ResultCallback<UserInfo> {
+	final OauthRegister activity;
+
+	RegisterCallback(OauthRegister activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		activity.login(activity.edt_login_name.getText().toString(), activity.edt_pwd.getText().toString());
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 登录成功：存下账户，关闭 */
+class RegisterResultCallback extends ResultCallback<UserInfo> {
+	final OauthRegister activity;
+
+	RegisterResultCallback(OauthRegister activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		AccountInfo.save(activity.edt_login_name.getText().toString(), activity.edt_pwd.getText().toString(), result);
+		activity.finish();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
 }

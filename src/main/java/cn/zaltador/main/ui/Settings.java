@@ -23,6 +23,10 @@ import cn.zaltador.main.util.ViewInject;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.umeng.analytics.MobclickAgent;
+import android.content.DialogInterface;
+import cn.zaltador.main.adapter.HistoryAdapter;
+import cn.zaltador.main.db.HistoryDBManager;
+import cn.zaltador.main.bean.History;
 
 /**
  * 配置choice
@@ -68,11 +72,11 @@ public class Settings extends BaseSherlockActivity {
 					-1, "", "");
 			break;
 		case R.id.settings_2weima: {
-			LoginHelper.openPage(Settings.this, "http://g.busgo.example/", false);
+			LoginHelper.openUrl(Settings.this, "http://g.busgo.example/", false);
 		}
 			break;
 		case R.id.settings_about:
-			it = new Intent(this, About.class);
+			it = new Intent(this, cn.zaltador.main.ui.mine.setting.AboutUsActivity.class);
 			startActivity(it);
 			break;
 		case R.id.settings_mtr_help: {
@@ -96,16 +100,16 @@ public class Settings extends BaseSherlockActivity {
 			}
 			break;
 		case R.id.settings_mobile:
-			LoginHelper.openPage(Settings.this, "http://m.busgo.example", false);
+			LoginHelper.openUrl(Settings.this, "http://m.busgo.example", false);
 			break;
 		case R.id.settings_wap_quyu:
-			it = new Intent(Settings.this, Web.class);
+			it = new Intent(Settings.this, WebActivity.class);
 			it.putExtra("url",
 					"https://m.busgo.example/qu?accesstoken="
 							+ AccountInfo.getAccessToken());
 			startActivity(it);
 			break;
-		case R.id.settigns_edit:
+		case R.id.btn_edite:
 			startActivity(new Intent(this, EditDataActivity.class));
 			break;
 		case R.id.settigns_sync:
@@ -115,7 +119,7 @@ public class Settings extends BaseSherlockActivity {
 			LoginHelper
 					.openUrl(
 							Settings.this,
-							"https://m.alipay.com/personal/payment.htm?userId=YOUR_ALIPAY_USER_ID&reason=%E8%B5%8FBusGo%E5%87%BA%E8%A1%8C%E7%9A%84%E5%B0%8F%E8%B4%B9&weChat=true");
+							"https://m.alipay.com/personal/payment.htm?userId=YOUR_ALIPAY_USER_ID&reason=%E8%B5%8FBusGo%E5%87%BA%E8%A1%8C%E7%9A%84%E5%B0%8F%E8%B4%B9&weChat=true", false);
 			break;
 		}
 	}
@@ -136,7 +140,7 @@ public class Settings extends BaseSherlockActivity {
 			btn_edite.setVisibility(View.GONE);
 		}
 		// The metro section is shown only when the current city is in the metro city list.
-		boolean found = AppSettings.getMetroCityIds(Settings.this).contains(App.cityCode);
+		boolean found = AppSettings.getMetroCities(Settings.this).contains(App.cityName);
 		if (!found) {
 			mtr_layout.setVisibility(View.GONE);
 		} else {
@@ -154,5 +158,22 @@ public class Settings extends BaseSherlockActivity {
 			return super.onOptionsItemSelected(item);
 		}
 		return true;
+	}
+}
+
+/** 清空最近记录：线路、站点与换乘的搜索历史，以及地铁查询历史 */
+class ClearHistoryListener implements DialogInterface.OnClickListener {
+	final Settings activity;
+
+	ClearHistoryListener(Settings activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		for (String kind : new String[] { "line", "station", "transfer" }) HistoryAdapter.clear(activity, kind);
+		HistoryDBManager db = HistoryDBManager.getInstance(activity);
+		for (History h : db.getAllHistories()) db.delete(h.get_id());
+		Toast.makeText(activity, "最近记录已清空", Toast.LENGTH_SHORT).show();
 	}
 }

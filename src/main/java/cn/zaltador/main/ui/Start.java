@@ -14,6 +14,7 @@ import cn.zaltador.main.util.ActivityInit;
 import cn.zaltador.main.util.AdWall;
 import cn.zaltador.main.util.AppSettings;
 import cn.zaltador.main.util.JumpListener;
+import android.view.animation.Animation;
 
 public class Start extends Activity {
 	public boolean isShowAd = false;
@@ -32,7 +33,7 @@ public class Start extends Activity {
 			Intent it = new Intent(Start.this, Main.class);
 			// When both city code and city name are empty, no city has been chosen, so the city
 			// picker opens instead of the main screen.
-			if ("".equals(App.cityCode) && "".equals(App.cityName)) {
+			if ("".equals(App.cityEnName) && "".equals(App.cityName)) {
 				it = new Intent(this, CityManager.class);
 			}
 			startActivity(it);
@@ -74,7 +75,43 @@ public class Start extends Activity {
 	@Override
 	protected void onDestroy() {
 		if (stop != null)
-			stop.cancel();
+			stop.release();
 		super.onDestroy();
+	}
+}
+
+/** 数据准备好了：进首页 */
+class StartJumpCallback implements JumpListener {
+	final Start start;
+
+	StartJumpCallback(Start start) {
+		this.start = start;
+	}
+
+	@Override
+	public void onJump() {
+		start.jumpToMain();
+	}
+}
+
+/** 启动画面淡入完：进首页 */
+class StartAnimationListener implements Animation.AnimationListener {
+	final Start start;
+
+	StartAnimationListener(Start start) {
+		this.start = start;
+	}
+
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		start.jumpToMain();
 	}
 }

@@ -19,19 +19,23 @@ import cn.zaltador.main.api.bean.LineX;
 import cn.zaltador.main.api.bean.SearchStation;
 import cn.zaltador.main.api.bean.Station;
 import cn.zaltador.main.bell.BellExitHandler;
-import cn.zaltador.main.common.ActivityInit;
-import cn.zaltador.main.common.ViewInject;
+import cn.zaltador.main.util.ActivityInit;
+import cn.zaltador.main.util.ViewInject;
 import cn.zaltador.main.helper.LoginHelper;
 import cn.zaltador.main.map.MapLauncher;
 import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.main.share.ShareManager;
-import cn.zaltador.map.bean.PointBean;
+
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.util.ArrayList;
+import java.util.List;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.Fav;
+import cn.zaltador.main.api.bean.UserInfo;
 
 /**
  * Shows one station and the lines through it, with favorite, arrival reminder, map and share
@@ -61,10 +65,10 @@ public class StationDetails extends BaseSherlockActivity implements
      * shows next.
      */
     static void exitToHome() {
-        App.closeActivity(StationDetails.class);
-        App.closeActivity(LineDetails.class);
-        App.closeActivity(TransferDetails.class);
-        App.closeActivity(TransferResult.class);
+        App.finishActivity(StationDetails.class);
+        App.finishActivity(LineDetails.class);
+        App.finishActivity(TransferDetails.class);
+        App.finishActivity(TransferResult.class);
     }
 
     // 根据站点坐标切换地图菜单的可见性
@@ -96,10 +100,10 @@ public class StationDetails extends BaseSherlockActivity implements
         // its login first, and the login callback takes over from there.
         if (AccountInfo.isLoggedIn()) {
             ApiClient.getInstance().addFavorite(AccountInfo.getUserId(), 3,
-                    station.getZhan(), App.appId,
+                    station.getZhan(), App.cityEnName,
                     new AddFavoriteCallback(this));
         } else if (AccountInfo.hasAccount()) {
-            AccountInfo.refreshLogin(new AddFavoriteLoginCallback(this));
+            AccountInfo.login(new AddFavoriteLoginCallback(this));
         } else {
             // With no account at all, the user is prompted and sent to registration.
             Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
@@ -111,10 +115,10 @@ public class StationDetails extends BaseSherlockActivity implements
     final void loadFavorites() {
         // With no account this silently does nothing, so the favorite state stays unset.
         if (AccountInfo.isLoggedIn()) {
-            ApiClient.getInstance().queryFavorites(AccountInfo.getUserId(),
+            ApiClient.getInstance().getFavorites(AccountInfo.getUserId(),
                     new LoadFavoritesCallback(this));
         } else if (AccountInfo.hasAccount()) {
-            AccountInfo.refreshLogin(new LoadFavoritesLoginCallback(this));
+            AccountInfo.login(new LoadFavoritesLoginCallback(this));
         }
     }
 
@@ -136,7 +140,7 @@ public class StationDetails extends BaseSherlockActivity implements
                     ShareManager.getInstance().share(
                             "我在用@示例出行 查到此" + station.getZhan()
                                     + "站的乘车方案", StationDetails.this, station.getZhan(),
-                            0, stationCode, App.appId);
+                            0, stationCode, App.cityEnName);
                 }
                 break;
 
@@ -148,11 +152,11 @@ public class StationDetails extends BaseSherlockActivity implements
                 } else {
                     String aid = mFavId;
                     if (AccountInfo.isLoggedIn()) {
-                        ApiClient.getInstance().deleteFavorite(AccountInfo.getUserId(),
+                        ApiClient.getInstance().removeFavorite(AccountInfo.getUserId(),
                                 aid, new RemoveFavoriteCallback(this));
                     } else if (AccountInfo.hasAccount()) {
                         AccountInfo
-                                .refreshLogin(new RemoveFavoriteLoginCallback(this));
+                                .login(new RemoveFavoriteLoginCallback(this));
                     } else {
                         Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(this, OauthRegister.class));
@@ -162,8 +166,8 @@ public class StationDetails extends BaseSherlockActivity implements
             case R.id.home_location:
                 if (Double.valueOf(station.getXzhan()) != 0
                         && Double.valueOf(station.getYzhan()) != 0) {
-                    ArrayList<PointBean> points = new ArrayList<PointBean>();
-                    PointBean point = new PointBean();
+                    ArrayList<TQPoint> points = new ArrayList<TQPoint>();
+                    TQPoint point = new TQPoint();
                     point.setName(station.getZhan());
                     // 大于1000的坐标按 1/100000 换算
                     double x=Double.valueOf(station.getXzhan());
@@ -191,7 +195,7 @@ public class StationDetails extends BaseSherlockActivity implements
                 // 要去的位置没有坐标
                 if (Double.valueOf(station.getXzhan()) == 0
                         || Double.valueOf(station.getYzhan()) == 0) {
-                    LoginHelper.openCity(this, App.city);
+                    LoginHelper.openCity(this, App.cityEnName);
                     return;
                 }
                 double x,y;
@@ -243,7 +247,7 @@ public class StationDetails extends BaseSherlockActivity implements
         // The loading dialog cannot be dismissed while the station loads.
         getLoading().setCancelable(false);
         if (App.isCodeMode) {
-            ApiClient.getInstance().queryStationByName(mStationName,
+            ApiClient.getInstance().queryStation(mStationName,
                     new LoadStationByNameCallback(this));
         } else {
             loadStation();
@@ -345,4 +349,184 @@ public class StationDetails extends BaseSherlockActivity implements
         sendBroadcast(intent);
         exitToHome();
     }
+}
+
+/** 站点取到：列出经过的线路，标题为站名 */
+class LoadStationCallback extends ResultCallback<Station> {
+	final StationDetails details;
+
+	LoadStationCallback(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onStart() {
+		details.showLoading();
+	}
+
+	@Override
+	public void onSuccess(Station station) {
+		details.station = station;
+		details.stationCode = station.getCode();
+		details.adapter = new StationDetailsAdapter(details, station.getLines());
+		details.lv_data.setAdapter(details.adapter);
+		details.lv_data.setOnItemClickListener(details);
+		details.getSupportActionBar().setTitle(station.getZhan());
+		StationDetails.updateMapMenu(details);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onFinish() {
+		details.hideLoading();
+	}
+}
+
+/** 按站名查到站点的编码，再按编码取站点 */
+class LoadStationByNameCallback extends ResultCallback<Station> {
+	final StationDetails details;
+
+	LoadStationByNameCallback(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(Station station) {
+		details.stationCode = station.getCode();
+		details.loadStation();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+class AddFavoriteCallback extends ResultCallback<String> {
+	final StationDetails details;
+
+	AddFavoriteCallback(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(String id) {
+		details.mFavId = id;
+		Toast.makeText(details, "已收藏", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 账户上的收藏里有这个站点时记下它的收藏 id */
+class LoadFavoritesCallback extends ResultCallback<List<Fav>> {
+	final StationDetails details;
+
+	LoadFavoritesCallback(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(List<Fav> favs) {
+		if (favs == null) return;
+		for (Fav fav : favs) {
+			if (fav.getFavtype() != 1 && details.mStationName.equals(fav.getData().getZid())
+					&& App.cityEnName.equals(fav.getData().getEcity())) {
+				details.mFavId = fav.getId();
+			}
+		}
+	}
+}
+
+class RemoveFavoriteCallback extends ResultCallback<String> {
+	final StationDetails details;
+
+	RemoveFavoriteCallback(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		details.mFavId = null;
+		Toast.makeText(details, "已取消收藏", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 重新登录后再做：收藏 */
+class AddFavoriteLoginCallback extends ResultCallback<UserInfo> {
+	final StationDetails details;
+
+	AddFavoriteLoginCallback(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		details.addFavorite();
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 重新登录后再做：查收藏状态 */
+class LoadFavoritesLoginCallback extends ResultCallback<UserInfo> {
+	final StationDetails details;
+
+	LoadFavoritesLoginCallback(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		details.loadFavorites();
+	}
+}
+
+/** 重新登录后再做：取消收藏 */
+class RemoveFavoriteLoginCallback extends ResultCallback<UserInfo> {
+	final StationDetails details;
+
+	RemoveFavoriteLoginCallback(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		ApiClient.getInstance().removeFavorite(AccountInfo.getUserId(), details.mFavId, new RemoveFavoriteCallback(details));
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 长按标题：关掉所有详情页 */
+class HomeLongClickListener2 implements View.OnLongClickListener {
+	final StationDetails details;
+
+	HomeLongClickListener2(StationDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		StationDetails.exitToHome();
+		return true;
+	}
 }

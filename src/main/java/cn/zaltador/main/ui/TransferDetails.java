@@ -17,9 +17,9 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.api.bean.SearchStation;
 import cn.zaltador.main.api.bean.TransferLine;
 import cn.zaltador.main.api.bean.TransferStation;
-import cn.zaltador.main.common.ActivityInit;
-import cn.zaltador.main.common.AdWall;
-import cn.zaltador.main.common.ViewInject;
+import cn.zaltador.main.util.ActivityInit;
+import cn.zaltador.main.util.AdWall;
+import cn.zaltador.main.util.ViewInject;
 import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.main.share.ShareManager;
 
@@ -29,6 +29,9 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Pages through transfer plans, starting at the one tapped in the result list.
@@ -207,7 +210,7 @@ public class TransferDetails extends BaseFragmentActivity {
             sb.append("搭乘" + buildLineText(data.get(curPage).getLine()) + "，");
             sb.append(buildSummary(data.get(curPage)) + "，");
             ShareManager.getInstance().share(sb.toString(), this, "", -1, "",
-                    App.appId);
+                    App.cityEnName);
             break;
         }
     }
@@ -269,4 +272,60 @@ public class TransferDetails extends BaseFragmentActivity {
         return matched;
     }
 
+}
+
+/** 每页一个换乘方案 */
+class TransferPagerAdapter extends FragmentStatePagerAdapter {
+	final TransferDetails details;
+
+	TransferPagerAdapter(TransferDetails details, FragmentManager fm) {
+		super(fm);
+		this.details = details;
+	}
+
+	@Override
+	public int getCount() {
+		return details.data.size();
+	}
+
+	@Override
+	public Fragment getItem(int position) {
+		return TransferPlanFragment.newInstance(details.data.get(position));
+	}
+}
+
+/** 翻到的方案：记下并显示在标题上 */
+class TransferPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+	final TransferDetails details;
+
+	TransferPageChangeListener(TransferDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		details.curPage = position;
+		details.getSupportActionBar().setTitle("方案详情(" + (position + 1) + ")");
+	}
+}
+
+class ReminderChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+	final TransferDetails details;
+	final boolean[] checks;
+
+	ReminderChoiceListener(TransferDetails details, boolean[] checks) {
+		this.details = details;
+		this.checks = checks;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which, boolean isChecked) {
+		checks[which] = isChecked;
+	}
+}
+
+class ReminderConfirmListener2 extends ReminderConfirmListener {
+	ReminderConfirmListener2(TransferDetails details, boolean[] checks, List<TQPoint> stations) {
+		super(details, checks, stations);
+	}
 }

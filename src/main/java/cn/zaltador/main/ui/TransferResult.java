@@ -14,16 +14,20 @@ import cn.zaltador.main.ApiClient;
 import cn.zaltador.main.R;
 import cn.zaltador.main.adapter.TransferAdapter;
 import cn.zaltador.main.api.bean.SearchStation;
-import cn.zaltador.main.common.ActivityInit;
-import cn.zaltador.main.common.AdWall;
-import cn.zaltador.main.common.ViewInject;
-import cn.zaltador.main.common.ViewInjector;
+import cn.zaltador.main.util.ActivityInit;
+import cn.zaltador.main.util.AdWall;
+import cn.zaltador.main.util.ViewInject;
+import cn.zaltador.main.util.ViewInjector;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.io.Serializable;
+import android.os.AsyncTask;
+import android.widget.Toast;
+import java.util.List;
+import cn.zaltador.main.api.ResultCallback;
 
 /**
  * Lists the transfer plans between the two stations it receives as intent extras.
@@ -65,7 +69,7 @@ public class TransferResult extends BaseSherlockActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_transfer_result);
+        setContentView(R.layout.activity_transfer_result__old);
         ActivityInit.init(this);
         ActionBar ab = getSupportActionBar();
         ab.setTitle("换乘方案");
@@ -145,4 +149,84 @@ public class TransferResult extends BaseSherlockActivity implements
         }
         return matched;
     }
+}
+
+/** 换乘方案取到：列出，没有时显示无方案 */
+class TransferSearchCallback2 extends ResultCallback<List<cn.zaltador.main.api.bean.TransferResult>> {
+	final TransferResult activity;
+
+	TransferSearchCallback2(TransferResult activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		activity.showLoading("正在查询换乘方案");
+	}
+
+	@Override
+	public void onSuccess(List<cn.zaltador.main.api.bean.TransferResult> plans) {
+		if (plans == null || plans.isEmpty()) {
+			activity.rel_noData.setVisibility(View.VISIBLE);
+			return;
+		}
+		activity.adapter = new TransferAdapter(activity, plans, activity.start, activity.end);
+		activity.lv_data.setAdapter(activity.adapter);
+		activity.lv_data.setOnItemClickListener(activity);
+		activity.lv_data.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		activity.rel_noData.setVisibility(View.VISIBLE);
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onFinish() {
+		activity.hideLoading();
+	}
+}
+
+/** 起终点对调后重新查 */
+class SwitchClickListener2 implements View.OnClickListener {
+	final TransferResult activity;
+
+	SwitchClickListener2(TransferResult activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		TransferResult.startStationSearchTask(activity, activity.end, activity.start);
+	}
+}
+
+/** 换上新的起终点（图标随地点或站点），再查换乘 */
+class StationSearchTask extends AsyncTask<Void, Void, Void> {
+	final TransferResult activity;
+	final SearchStation from;
+	final SearchStation to;
+
+	StationSearchTask(TransferResult activity, SearchStation from, SearchStation to) {
+		this.activity = activity;
+		this.from = from;
+		this.to = to;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		activity.start = from;
+		activity.end = to;
+		activity.tv_start.setText(from.getZhan());
+		activity.tv_start.setCompoundDrawablesWithIntrinsicBounds(from.getTp() == 5 ? R.drawable.adze : R.drawable.mark, 0, 0, 0);
+		activity.tv_end.setText(to.getZhan());
+		activity.tv_end.setCompoundDrawablesWithIntrinsicBounds(to.getTp() == 5 ? R.drawable.adze : R.drawable.mark, 0, 0, 0);
+		activity.loadTransfers();
+	}
 }

@@ -11,13 +11,23 @@ import java.util.List;
 import cn.zaltador.main.ApiClient;
 import cn.zaltador.main.account.AccountInfo;
 import cn.zaltador.main.adapter.FavAdapter;
-import cn.zaltador.main.annotation.ViewInject;
+import cn.zaltador.main.util.ViewInject;
 
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+import java.util.ArrayList;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.Fav;
+import cn.zaltador.main.api.bean.UserInfo;
 
 /**
  * Shows the signed-in account's avatar, name, signature and favorites, and offers logout from the
@@ -48,7 +58,7 @@ public class UserDetails extends BaseSherlockActivity {
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 		// The avatar URL is the fixed host followed by the account's avatar path.
 		ImageLoader.getInstance().displayImage("http://avatar.example/"+AccountInfo.getAvatarPath(),iv_face,
-				new e_2().a().b().c().d().e().f().g());
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build());
 		
 		
 		tv_name.setText(AccountInfo.getUserName());
@@ -62,7 +72,7 @@ public class UserDetails extends BaseSherlockActivity {
 	 */
 	final void adjustHomeIcon(){
 		final  String t = AccountInfo.getUserId();
-		ApiClient.getInstance().fetchUserFavorites(t, new UserFavoritesCallback(this));
+		ApiClient.getInstance().getFavorites(t, new UserFavoritesCallback(this));
 		}
 
 	// Asks for confirmation before deleting the entry with the given id
@@ -80,11 +90,11 @@ public class UserDetails extends BaseSherlockActivity {
 	}
 
 	static void requestTokenData(UserDetails details) {
-		ApiClient.getInstance().fetchTokenData(AccountInfo.getToken(), new TokenDataCallback(details));
+		ApiClient.getInstance().checkSession(AccountInfo.getAccessToken(), new TokenDataCallback(details));
 	}
 
 	static void requestUserExtras(UserDetails details) {
-		ApiClient.getInstance().fetchUserExtras(AccountInfo.getUserId(), new UserExtrasCallback(details));
+		ApiClient.getInstance().getUserInfo(AccountInfo.getUserId(), new UserExtrasCallback(details));
 	}
 
 	@Override
@@ -116,4 +126,119 @@ public class UserDetails extends BaseSherlockActivity {
 		return r;
 	}
 
+}
+
+/** 账户上的收藏取到：列出 */
+class UserFavoritesCallback extends ResultCallback<List<Fav>> {
+	final UserDetails details;
+
+	UserFavoritesCallback(UserDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(List<Fav> favs) {
+		UserDetails.runFavoritesTask(details, favs == null ? new ArrayList<Fav>() : favs);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 列出收藏：点线路开线路详情，点站点开站点详情，长按删除 */
+class FavoritesTask extends AsyncTask<List, Void, List<Fav>> {
+	final UserDetails details;
+
+	FavoritesTask(UserDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	protected List<Fav> doInBackground(List... lists) {
+		return new ArrayList<Fav>(lists[0]);
+	}
+
+	@Override
+	protected void onPostExecute(final List<Fav> favs) {
+		details.adapter = new FavAdapter(details, favs);
+		details.lv_data.setAdapter(details.adapter);
+		details.lv_data.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Fav fav = favs.get(position);
+				details.startActivity(fav.getFavtype() == 1
+						? new Intent(details, LineDetails.class).putExtra(LineDetails.LINE_DETAIL_KEY, fav.getData().getXid())
+						: new Intent(details, StationDetails.class).putExtra(StationDetails.STATION_DETAIL_KEY,
+								fav.getData().getZid()));
+			}
+		});
+		details.lv_data.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				UserDetails.showDeleteDialog(details, favs.get(position).getId());
+				return true;
+			}
+		});
+	}
+}
+
+/** 确认删除一条收藏，删后重新取 */
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+	final UserDetails details;
+	final String id;
+
+	DeleteConfirmListener(UserDetails details, String id) {
+		this.details = details;
+		this.id = id;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		ApiClient.getInstance().removeFavorite(AccountInfo.getUserId(), id, new ResultCallback<String>() {
+			@Override
+			public void onSuccess(String result) {
+				details.adjustHomeIcon();
+			}
+
+			@Override
+			public void onError(String errMsg) {
+				Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+}
+
+/** 登录会话有效：再取账户信息 */
+class TokenDataCallback extends ResultCallback<UserInfo> {
+	final UserDetails details;
+
+	TokenDataCallback(UserDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		UserDetails.requestUserExtras(details);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(details, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 账户信息取到：重新取收藏 */
+class UserExtrasCallback extends ResultCallback<UserInfo> {
+	final UserDetails details;
+
+	UserExtrasCallback(UserDetails details) {
+		this.details = details;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		details.adjustHomeIcon();
+	}
 }

@@ -1,6 +1,6 @@
 package cn.zaltador.main.view;
 
-import cn.zaltador.main.d.ViewInjector;
+import cn.zaltador.main.util.ViewInjector;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockFragmentActivity;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.zaltador.main.d.ViewInjector;
+import cn.zaltador.main.util.ViewInjector;
 import cn.zaltador.main.widget.LoadingDialog;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;

@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cn.zaltador.main.adapter.FavAdapter;
-import cn.zaltador.main.d.ViewInject;
-import cn.zaltador.main.d.ViewInjector;
+import cn.zaltador.main.util.ViewInject;
+import cn.zaltador.main.util.ViewInjector;
 import cn.zaltador.main.ui.CollectionActivity;
 
 import com.actionbarsherlock.app.ActionBar;

@@ -13,8 +13,8 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.zaltador.main.d.ViewInject;
-import cn.zaltador.main.d.ViewInjector;
+import cn.zaltador.main.util.ViewInject;
+import cn.zaltador.main.util.ViewInjector;
 import cn.zaltador.main.ui.EditDataActivity;
 import cn.zaltador.main.widget.PlaceDialog;
 

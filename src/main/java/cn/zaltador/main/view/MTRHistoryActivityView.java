@@ -54,7 +54,7 @@ public class MTRHistoryActivityView extends AbstractCustomView implements
 		super.initActionBar("\u5730\u94c1\u5386\u53f2\u8bb0\u5f55");
 		mActionBar.setBackgroundDrawable(new IcsColorDrawable(mContext
 				.getResources()
-				.getInteger(2131361794)));
+				.getInteger(R.color.metro_actionbar_color)));
 	}
 
 	public MTRHistoryActivityView(SherlockFragmentActivity context) {
@@ -123,7 +123,7 @@ public class MTRHistoryActivityView extends AbstractCustomView implements
 					int position, long id) {
 				// Each row layout must contain checkboxHistoryDelete.
 				CheckBox checkBox = (CheckBox) view
-						.findViewById(R.id.checkboxHistoryDelete);
+						.findViewById(R.id.cb_when_edit_history);
 				checkBox.toggle();
 				// The checked state is kept in the History item so it survives row recycling; list
 				// must hold the adapter's rows in the same order.

@@ -72,7 +72,7 @@ public class MTRLinesView extends AbstractFragmentView implements
 	 * Returns true only when no city is set.
 	 */
 	private boolean isDBReady() {
-		if (AppSettings.getInstance().getCity().equals("")) {
+		if (AppSettings.getInstance().getCurrentCity().equals("")) {
 			return true;
 		} else {
 			return false;
@@ -84,7 +84,7 @@ public class MTRLinesView extends AbstractFragmentView implements
 	 */
 	private boolean hadOfflineDatabase() {
 		MetroDatabase database = MetroDatabase.getInstance();
-		boolean dbReady = database.openDatabase(App.offlineDbName);
+		boolean dbReady = database.open(AppSettings.getInstance().getCurrentCity());
 		database.close();
 		return dbReady;
 	}
@@ -98,7 +98,7 @@ public class MTRLinesView extends AbstractFragmentView implements
 			mContext.startActivity(new Intent(mContext, MetroCityActivity.class));
 		} else {
 			if (hadOfflineDatabase()) {
-				database.openDatabase(AppSettings.getInstance().getCity());
+				database.open(AppSettings.getInstance().getCurrentCity());
 				ArrayList<TrainLine> listLines;
 				List<String> groupList = new ArrayList<String>();
 				Map<String, SimpleMTRLine> childrenList = new HashMap<String, SimpleMTRLine>();
@@ -108,7 +108,7 @@ public class MTRLinesView extends AbstractFragmentView implements
 				for (int i = 0; i < listLines.size(); i++) {
 					groupList.add(listLines.get(i).getLineName());
 					SimpleMTRLine tempChildRen = getLinesChild(MetroDatabase
-							.getStations(listLines.get(i).getLineId()));
+							.getStationsByLine(listLines.get(i).getLineId()));
 					childrenList.put(listLines.get(i).getLineName(),
 							tempChildRen);
 				}
@@ -175,14 +175,14 @@ public class MTRLinesView extends AbstractFragmentView implements
 	private void setView() {
 		// Online data is used only when it has child entries and getNetworkType does not return 4;
 		// otherwise the no-data panel shows.
-		if (App.onlineMode) {
-			if (App.metroData.getChildData() != null
-					&& App.metroData.getChildData().size() > 0
+		if (App.isOnline) {
+			if (App.metroData.getLineMap() != null
+					&& App.metroData.getLineMap().size() > 0
 					&& NetworkUtils.getNetworkType(mContext) != 4) {
 				adapter = new MTRLinesExlvAdapter(mContext, exl_lines);
 				exl_lines.setAdapter(adapter);
-				adapter.setGroupData(App.metroData.getGroupData());
-				adapter.setData(App.metroData.getChildData());
+				adapter.setGroupData(App.metroData.getLineNames());
+				adapter.setData(App.metroData.getLineMap());
 			} else {
 				rel_noData.setVisibility(View.VISIBLE);
 			}

@@ -97,7 +97,7 @@ public class MTRStationsView extends AbstractFragmentView implements
 	private List<String> getStationByExit(String s,
 			Map<String, List<String>> map, List<String> subList) {
 		MetroDatabase db = MetroDatabase.getInstance();
-		db.openDatabase(AppSettings.getInstance().getCurrentCity());
+		db.open(AppSettings.getInstance().getCurrentCity());
 
 		ArrayList<StationInfo> tmpStations = MetroDatabase.findStationsByKeyword(s);
 
@@ -231,7 +231,7 @@ public class MTRStationsView extends AbstractFragmentView implements
 	private boolean hadOfflineDatabase() {
 		boolean b = true;
 		MetroDatabase db = MetroDatabase.getInstance();
-		b = db.openDatabase(App.cityName);
+		b = db.open(AppSettings.getInstance().getCurrentCity());
 		db.close();
 		return b;
 	}
@@ -293,7 +293,7 @@ public class MTRStationsView extends AbstractFragmentView implements
 			mtrStationsNameMap.clear();
 		}
 
-		if (App.onlineMode) {
+		if (App.isOnline) {
 			initOnlineViewData();
 		} else {
 			initOfflineDataView();
@@ -307,7 +307,7 @@ public class MTRStationsView extends AbstractFragmentView implements
 		if (isDBReady()) {
 			mContext.startActivity(new Intent(mContext, MetroCityActivity.class));
 		} else if (hadOfflineDatabase()) {
-			db.openDatabase(AppSettings.getInstance().getCurrentCity());
+			db.open(AppSettings.getInstance().getCurrentCity());
 
 			allStations = MetroDatabase.getAllStations();
 			// The watcher captures this station list; later searches filter this snapshot.
@@ -342,7 +342,7 @@ public class MTRStationsView extends AbstractFragmentView implements
 			editTextExMetroMainStation.et
 					.addTextChangedListener(setOnLineDataTextWatcher());
 
-			MetroApi.getInstance().requestStationNames(App.cityName,
+			MetroApi.getInstance().requestStationNames(App.cityEnName,
 					new ResultCallback<LinkedHashMap<String, List<String>>>() {
 						@Override
 						public void onError(String errMsg) {

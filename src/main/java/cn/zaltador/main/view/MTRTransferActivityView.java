@@ -204,7 +204,7 @@ public class MTRTransferActivityView extends AbstractCustomView implements ViewP
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_choosePlanState:
+		case R.id.choose_plan:
 			setMenu();
 			break;
 		case R.id.faster:
@@ -219,18 +219,18 @@ public class MTRTransferActivityView extends AbstractCustomView implements ViewP
 			less.setText("少换乘(已选择)");
 			ll_plan.setVisibility(View.GONE);
 			break;
-		case R.id.btn_transfer_share:
+		case R.id.transferBtnShare:
 			mOnClickListener.onShare(pager.getCurrentItem());
 			break;
-		case R.id.btn_transfer_plan_1:
+		case R.id.transferPlan1:
 			setButtonImage(0);
 			pager.setCurrentItem(0);
 			break;
-		case R.id.btn_transfer_plan_2:
+		case R.id.transferPlan2:
 			setButtonImage(1);
 			pager.setCurrentItem(1);
 			break;
-		case R.id.btn_transfer_plan_3:
+		case R.id.transferPlan3:
 			setButtonImage(2);
 			pager.setCurrentItem(2);
 			break;

@@ -12,7 +12,7 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.adapter.MTRTransferAdapter;
 import cn.zaltador.main.bean.SubPlan;
 import cn.zaltador.main.bean.TrainTransfer;
-import cn.zaltador.main.util.tracking.ActionTracker;
+import cn.zaltador.main.util.stats.ActionTracker;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 

@@ -107,7 +107,7 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 	private boolean hadOfflineDatabase() {
 		boolean hadOfflineDatabase = false;
 		MetroDatabase db = MetroDatabase.getInstance();
-		hadOfflineDatabase = db.open(App.city);
+		hadOfflineDatabase = db.open(AppSettings.getInstance().getCurrentCity());
 		db.close();
 		return hadOfflineDatabase;
 	}
@@ -119,7 +119,7 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 	 *            换乘方案列表
 	 */
 	final void handleTransferPlan(List<TrainTransfer> list) {
-		int changeIndex = isChange(App.city);
+		int changeIndex = isChange(App.cityEnName);
 		for (TrainTransfer trainTransfer : list) {
 			// specialChangeStation is a field that specialChangeTime increments, so it must be
 			// reset for each transfer before its sub-plans are scanned. Otherwise counts from
@@ -216,8 +216,8 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 
 	private void initOnlineData() {
 
-		mMtrLinesName = App.metroCache.getLineNames();
-		mMtrSimpleLinesMap = App.metroCache.getLineStations();
+		mMtrLinesName = App.metroData.getLineNames();
+		mMtrSimpleLinesMap = App.metroData.getLineMap();
 		mSimpleMTRStations = new ArrayList<SimpleMTRStation>();
 
 		// With no cached line map, the station list stays empty and mFilterAdapter is not created
@@ -329,7 +329,7 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 	}
 
 	private void onLineQueryTransferPlan(final String startStation, final String endStation) {
-		MetroApi.getInstance().queryTransfer(App.city, startStation, endStation,
+		MetroApi.getInstance().queryTransfer(App.cityEnName, startStation, endStation,
 				new ResultCallback<List<TrainTransfer>>() {
 
 					@Override
@@ -644,10 +644,10 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 		switch (v.getId()) {
 		// There is no break here. The start button falls through to share the end button's code,
 		// so both fields lose focus and the picker opens with the start button's id.
-		case R.id.metroMainBtnStartStation:
+		case R.id.btnSelectStartStation:
 			hideSoftKeyBoard(editTextExMetroMainTransferStart.autoCompleteTextView);
 			editTextExMetroMainTransferStart.autoCompleteTextView.clearFocus();
-		case R.id.metroMainBtnEndStation:
+		case R.id.btnSelectEndStation:
 			hideSoftKeyBoard(editTextExMetroMainTransferEnd.autoCompleteTextView);
 			editTextExMetroMainTransferEnd.autoCompleteTextView.clearFocus();
 			// The picker needs either online data or an offline database. Otherwise the user goes
@@ -658,7 +658,7 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 				mMtrStationWheel.showPicker(v.getId());
 			}
 			break;
-		case R.id.metroMainBtnExchangeStation:
+		case R.id.btnExchange:
 			hideSoftKeyBoard(editTextExMetroMainTransferStart.autoCompleteTextView);
 			editTextExMetroMainTransferStart.autoCompleteTextView.clearFocus();
 			hideSoftKeyBoard(editTextExMetroMainTransferEnd.autoCompleteTextView);
@@ -668,7 +668,7 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 			editTextExMetroMainTransferStart.setText(editTextExMetroMainTransferEnd.getText());
 			editTextExMetroMainTransferEnd.setText(startStation);
 			break;
-		case R.id.metroMainBtnMetroMainTransfer:
+		case R.id.btnMetroMainTransfer:
 			onEvent("地铁-换乘查询");
 			startQueryTransfer(v);
 			break;
@@ -690,18 +690,18 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 	public void onDestory() {
 		// The thread exists only after an offline query was started.
 		if (queryTransferPalnThread != null) {
-			queryTransferPalnThread.release();
+			queryTransferPalnThread.cancel();
 		}
 	}
 
 	@Override
 	public void onDialogNeutralClick(int viewId, String stationName) {
 		switch (viewId) {
-		case R.id.metroMainBtnStartStation:
+		case R.id.btnSelectStartStation:
 			editTextExMetroMainTransferStart.setText(stationName);
 			setSelection(editTextExMetroMainTransferStart.autoCompleteTextView);
 			break;
-		case R.id.metroMainBtnEndStation:
+		case R.id.btnSelectEndStation:
 			editTextExMetroMainTransferEnd.setText(stationName);
 			setSelection(editTextExMetroMainTransferEnd.autoCompleteTextView);
 			break;

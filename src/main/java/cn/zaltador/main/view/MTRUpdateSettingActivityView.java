@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zaltador.main.util.ViewInject;
-import cn.zaltador.main.util.tracking.ActionTracker;
+import cn.zaltador.main.util.stats.ActionTracker;
 import cn.zaltador.main.widget.OnSettingClickListener;
 import cn.zaltador.main.widget.SettingButtonEx;
 

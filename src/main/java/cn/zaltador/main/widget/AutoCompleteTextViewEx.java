@@ -105,3 +105,65 @@ public class AutoCompleteTextViewEx extends LinearLayout
   {
   }
 }
+
+/** 按下输入框时弹出提示列表 */
+class AutoCompleteTouchListener implements View.OnTouchListener {
+	final AutoCompleteTextViewEx view;
+
+	AutoCompleteTouchListener(AutoCompleteTextViewEx view) {
+		this.view = view;
+	}
+
+	@Override
+	public boolean onTouch(View v, android.view.MotionEvent event) {
+		if (event.getAction() == android.view.MotionEvent.ACTION_UP && view.autoCompleteTextView.getAdapter() != null
+				&& view.getText().length() > 0) {
+			view.autoCompleteTextView.showDropDown();
+		}
+		return false;
+	}
+}
+
+/** 获得焦点时换成焦点背景，失去时换回 */
+class AutoCompleteFocusListener implements View.OnFocusChangeListener {
+	final AutoCompleteTextViewEx view;
+
+	AutoCompleteFocusListener(AutoCompleteTextViewEx view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) AutoCompleteTextViewEx.setFocusedBackground(view);
+		else view.updateBackground();
+	}
+}
+
+/** 回车时收起提示列表 */
+class AutoCompleteKeyListener implements View.OnKeyListener {
+	final AutoCompleteTextViewEx view;
+
+	AutoCompleteKeyListener(AutoCompleteTextViewEx view) {
+		this.view = view;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
+		if (keyCode == android.view.KeyEvent.KEYCODE_ENTER) view.autoCompleteTextView.dismissDropDown();
+		return false;
+	}
+}
+
+/** 清除按钮：清空输入 */
+class AutoCompleteClickListener implements View.OnClickListener {
+	final AutoCompleteTextViewEx view;
+
+	AutoCompleteClickListener(AutoCompleteTextViewEx view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		view.setText("");
+	}
+}

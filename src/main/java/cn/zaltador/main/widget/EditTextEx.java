@@ -2,7 +2,11 @@ package cn.zaltador.main.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.EditText;
@@ -111,4 +115,61 @@ public class EditTextEx extends LinearLayout
   {
     this.editText.setText(paramString);
   }
+}
+
+/** 回车时收起软键盘 */
+class EditTextKeyListener implements View.OnKeyListener {
+	final EditTextEx view;
+
+	EditTextKeyListener(EditTextEx view) {
+		this.view = view;
+	}
+
+	@Override
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+			InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+		}
+		return false;
+	}
+}
+
+/** 文字变化时更新清除按钮，并转给 setTextWatcher 设下的监听 */
+class EditTextWatcher implements TextWatcher {
+	final EditTextEx view;
+
+	EditTextWatcher(EditTextEx view) {
+		this.view = view;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		if (view.textWatcher != null) view.textWatcher.beforeTextChanged(s, start, count, after);
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (view.textWatcher != null) view.textWatcher.onTextChanged(s, start, before, count);
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		view.updateClearButton();
+		if (view.textWatcher != null) view.textWatcher.afterTextChanged(s);
+	}
+}
+
+/** 清除按钮：清空输入 */
+class ClearButtonClickListener implements View.OnClickListener {
+	final EditTextEx view;
+
+	ClearButtonClickListener(EditTextEx view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		view.setText("");
+	}
 }

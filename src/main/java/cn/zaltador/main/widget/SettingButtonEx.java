@@ -3,6 +3,7 @@ package cn.zaltador.main.widget;
 import android.content.Context;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 public class SettingButtonEx extends TextView
@@ -52,4 +53,22 @@ public class SettingButtonEx extends TextView
     updateDrawable();
     setOnClickListener(new SettingClickListener(this, paramOnSettingClickListener));
   }
+}
+
+/** 点击时切换选中状态与图标，并告诉设置页 */
+class SettingClickListener implements View.OnClickListener {
+	final SettingButtonEx button;
+	final OnSettingClickListener listener;
+
+	SettingClickListener(SettingButtonEx button, OnSettingClickListener listener) {
+		this.button = button;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		button.checked = !button.checked;
+		button.updateDrawable();
+		listener.onClick(button, button.checked);
+	}
 }

@@ -26,6 +26,9 @@ public class MKOfflineMap {
 
     private MKOfflineMapListener listener;
 
+    /** The older SDK's form, which also took the map's controller. */
+    public boolean init(com.baidu.mapapi.map.MapController controller, MKOfflineMapListener l) { return init(l); }
+
     public boolean init(MKOfflineMapListener l) {
         listener = l;
         if (l != null) synchronized (LISTENERS) { LISTENERS.add(l); }

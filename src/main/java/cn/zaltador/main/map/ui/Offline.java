@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import cn.zaltador.main.R;
-import cn.zaltador.main.annotation.ViewInject;
+import cn.zaltador.main.util.ViewInject;
 import cn.zaltador.main.map.adapter.OfflineCityAdapter;
 import cn.zaltador.main.ui.BaseSherlockActivity;
 import cn.zaltador.main.widget.TQExpandableListView;
@@ -12,10 +12,10 @@ import cn.zaltador.main.widget.TQExpandableListView;
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.baidu.mapapi.BMapManager;
-import com.baidu.mapapi.map.MKOLSearchRecord;
-import com.baidu.mapapi.map.MKOLUpdateElement;
-import com.baidu.mapapi.map.MKOfflineMap;
-import com.baidu.mapapi.map.MKOfflineMapListener;
+import com.baidu.mapapi.map.offline.MKOLSearchRecord;
+import com.baidu.mapapi.map.offline.MKOLUpdateElement;
+import com.baidu.mapapi.map.offline.MKOfflineMap;
+import com.baidu.mapapi.map.offline.MKOfflineMapListener;
 import com.baidu.mapapi.map.MapController;
 import com.baidu.mapapi.map.MapView;
 
@@ -241,4 +241,86 @@ public class Offline extends BaseSherlockActivity implements
 		super.onResume();
 	}
 
+}
+
+/** 地图引擎初始化的结果：出错时提示 */
+class BMapInitListener implements com.baidu.mapapi.MKGeneralListener {
+	final Offline offline;
+
+	BMapInitListener(Offline offline) {
+		this.offline = offline;
+	}
+
+	@Override
+	public void onGetNetworkState(int error) {
+		if (error != 0) android.widget.Toast.makeText(offline, "网络出错", android.widget.Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onGetPermissionState(int error) {
+		if (error != 0) android.widget.Toast.makeText(offline, "地图授权失败", android.widget.Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 已下载的城市按城市编号排列 */
+class ElementComparator implements java.util.Comparator<MKOLUpdateElement> {
+	final Offline offline;
+
+	ElementComparator(Offline offline) {
+		this.offline = offline;
+	}
+
+	@Override
+	public int compare(MKOLUpdateElement a, MKOLUpdateElement b) {
+		return Integer.compare(a.cityID, b.cityID);
+	}
+}
+
+/** 后台整理城市列表，然后显示 */
+class LoadCitiesTask extends android.os.AsyncTask<Void, Void, Void> {
+	final Offline offline;
+
+	LoadCitiesTask(Offline offline) {
+		this.offline = offline;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		offline.adjustHomeIcon();
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		offline.setupAdapter();
+	}
+}
+
+/** 下载有进展：把城市的下载进度与状态更新到列表里（“已下载”组也加上它） */
+class DownloadTask extends android.os.AsyncTask<Void, Void, Void> {
+	final Offline offline;
+	final MKOLUpdateElement element;
+
+	DownloadTask(Offline offline, MKOLUpdateElement element) {
+		this.offline = offline;
+		this.element = element;
+	}
+
+	@Override
+	protected Void doInBackground(Void... params) {
+		return null;
+	}
+
+	@Override
+	protected void onPostExecute(Void result) {
+		boolean local = false;
+		for (ArrayList<MKOLUpdateElement> group : offline.childs) {
+			for (int i = 0; i < group.size(); i++) {
+				if (group.get(i).cityID == element.cityID) group.set(i, element);
+			}
+		}
+		for (MKOLUpdateElement e : offline.childs.get(0)) local |= e.cityID == element.cityID;
+		if (!local) offline.childs.get(0).add(element);
+		if (offline.adapter != null) offline.adapter.notifyDataSetChanged();
+	}
 }

@@ -128,3 +128,50 @@ public class PanoramaUI extends BaseActivity implements PanoramaViewListener {
 	}
 
 }
+
+/** 地图引擎初始化的结果：出错时提示 */
+class PanoramaInitListener implements com.baidu.mapapi.MKGeneralListener {
+	final PanoramaUI ui;
+
+	PanoramaInitListener(PanoramaUI ui) {
+		this.ui = ui;
+	}
+
+	@Override
+	public void onGetNetworkState(int error) {
+		if (error != 0) android.widget.Toast.makeText(ui, "网络出错", android.widget.Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onGetPermissionState(int error) {
+		if (error != 0) android.widget.Toast.makeText(ui, "地图授权失败", android.widget.Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 全景上标出要看的点 */
+class PanoramaPointOverlay extends com.baidu.mapapi.panorama.PanoramaOverlay {
+
+	PanoramaPointOverlay(android.content.Context context, android.graphics.drawable.Drawable marker, PanoramaView view) {
+		super(view);
+	}
+}
+
+/** 全景查询的结果：有全景时标出点，没有时提示并关闭 */
+class PanoramaRequestCallback implements PanoramaService.PanoramaServiceCallback {
+	final PanoramaUI ui;
+
+	PanoramaRequestCallback(PanoramaUI ui) {
+		this.ui = ui;
+	}
+
+	@Override
+	public void onGetPanorama(String panoramaId, int error) {
+		if (error != 0 || ui.isFinishing()) {
+			android.widget.Toast.makeText(ui, "该位置附近没有全景", android.widget.Toast.LENGTH_SHORT).show();
+			ui.finish();
+			return;
+		}
+		ui.mRoadName.setText(ui.point.getName());
+		PanoramaUI.showPointMarker(ui);
+	}
+}

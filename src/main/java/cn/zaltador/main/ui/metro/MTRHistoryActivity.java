@@ -19,6 +19,7 @@ import cn.zaltador.main.bean.SubPlan;
 import cn.zaltador.main.bean.TrainStation;
 import cn.zaltador.main.bean.TrainTransfer;
 import cn.zaltador.main.util.AppSettings;
+import cn.zaltador.main.util.StoragePaths;
 import cn.zaltador.main.util.OnTransferPlanListener;
 import cn.zaltador.main.util.TransferPlanThread;
 import cn.zaltador.main.ui.BaseFragmentActivity;
@@ -33,6 +34,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Collections;
+import java.util.HashMap;
+import cn.zaltador.main.api.ResultCallback;
 
 /**
  * 查询历史Activity
@@ -51,7 +55,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 	private static List<History> filterByCity(List<History> histories) {
 		List<History> filterHistories = new ArrayList<History>();
 		for (int i = 0; i < histories.size(); i++) {
-			if (histories.get(i).getmCity().equals(App.currentCity)) {
+			if (histories.get(i).getmCity().equals(App.cityName)) {
 				filterHistories.add(histories.get(i));
 			}
 		}
@@ -62,7 +66,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 	 * 按站数估算每个换乘方案的总时间，机场线等特殊线路另加时间
 	 */
 	static void updateTotalTime(MTRHistoryActivity activity, List<TrainTransfer> transfers) {
-		String cityCode = App.cityCode;
+		String cityCode = App.cityEnName;
 		int cityType;
 		if ("kunming".equals(cityCode)) {
 			cityType = 1;
@@ -226,7 +230,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.Btn_total_select:
+		case R.id.buttonHistorySelectAll:
 			// 全选
 			List<History> mList1 = histories;
 			for (int i = 0; i < mList1.size(); i++) {
@@ -235,7 +239,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 
 			histories = mList1;
 			break;
-		case R.id.Btn_abandon_selected:
+		case R.id.buttonHistorySelectOppose:
 			// 反选
 			List<History> mList2 = histories;
 			for (int i = 0; i < mList2.size(); i++) {
@@ -247,7 +251,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 			}
 			histories = mList2;
 			break;
-		case R.id.Btn_delete_select:
+		case R.id.buttonHistorySelectDelete:
 			// 删除
 			List<History> mList3 = histories;
 			int p = 0;
@@ -313,7 +317,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 
 		// 获取数据
 		mHistoryDBManager = HistoryDBManager.getInstance(this);
-		// Only entries whose getmCity equals App.currentCity are listed. The adapter and the click
+		// Only entries whose getmCity equals App.cityName are listed. The adapter and the click
 		// handlers share this same list instance.
 		histories = filterByCity(mHistoryDBManager.getAllHistories());
 
@@ -343,7 +347,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 
 		// The thread is stopped only if it was set.
 		if (queryTransferPalnThread != null) {
-			queryTransferPalnThread.stopThread();
+			queryTransferPalnThread.cancel();
 		}
 	}
 
@@ -367,7 +371,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else if ("TRANSFER".equals(history.getKind())) {
-				MetroApi.getInstance().searchTransfer(history.geteCity(), history.getStartStation(),
+				MetroApi.getInstance().queryTransfer(history.geteCity(), history.getStartStation(),
 						history.getEndStation(), new TransferQueryCallback(this));
 			}
 		} else {
@@ -375,7 +379,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 				showToast("当前城市离线数据正在下载");
 			} else {
 				MetroDatabase metroDatabase = MetroDatabase.getInstance();
-				boolean hasDatabase = metroDatabase.hasDatabase(App.cityCode);
+				boolean hasDatabase = metroDatabase.hasDatabase(App.cityEnName);
 				// The database handle is opened only for this check and is closed before any query
 				// runs.
 				metroDatabase.close();
@@ -385,7 +389,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 					OnTransferPlanListener onQueryTransferPalnListener = this.onQueryTransferPalnListener;
 
 					HistoryDBManager mHistoryDBManager = this.mHistoryDBManager;
-					String dbFilePath = AppSettings.getDataDirectory() + history.geteCity();
+					String dbFilePath = StoragePaths.getMetroDir() + history.geteCity();
 					File dbFile = new File(dbFilePath);
 					// Nothing happens, and no toast is shown, when the city's offline data file is
 					// missing.
@@ -436,7 +440,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 						}
 
 						// 记录查询信息
-						mHistoryDBManager.addHistory(history);
+						mHistoryDBManager.insert(history);
 					}
 				}
 			}
@@ -466,7 +470,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 			List<History> histories = filterByCity(mHistoryDBManager.getAllHistories());
 			List<History> mList = new ArrayList<History>();
 			for (int i = 0; i < histories.size(); i++) {
-				if (histories.get(i).getmCity().equals(App.currentCity)) {
+				if (histories.get(i).getmCity().equals(App.cityName)) {
 					int _id = histories.get(i).get_id();
 					mHistoryDBManager.delete(_id);
 				}
@@ -482,5 +486,119 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 			return true;
 		}
 		return super.onOptionsItemSelected(item);
+	}
+}
+
+/** 按用时排：短的在前 */
+class TrainTransferFastComparator implements Comparator<TrainTransfer> {
+	final MTRHistoryActivity activity;
+
+	TrainTransferFastComparator(MTRHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(TrainTransfer a, TrainTransfer b) {
+		return Integer.compare(a.getTotalTime(), b.getTotalTime());
+	}
+}
+
+/** 按换乘次数排：少的在前 */
+class TrainTransferLessComparator implements Comparator<TrainTransfer> {
+	final MTRHistoryActivity activity;
+
+	TrainTransferLessComparator(MTRHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int compare(TrainTransfer a, TrainTransfer b) {
+		return Integer.compare(a.getTransferTimes(), b.getTransferTimes());
+	}
+}
+
+/** 显示换乘方案：用时最短与换乘最少的各取前三个 */
+final class TransferPlans {
+	private TransferPlans() {
+	}
+
+	static void show(MTRHistoryActivity activity, List<TrainTransfer> plans) {
+		MTRHistoryActivity.updateTotalTime(activity, plans);
+		HashMap<String, ArrayList<TrainTransfer>> transfers = new HashMap<String, ArrayList<TrainTransfer>>();
+		ArrayList<TrainTransfer> faster = new ArrayList<TrainTransfer>(plans);
+		Collections.sort(faster, activity.trainTransferCptFast);
+		ArrayList<TrainTransfer> less = new ArrayList<TrainTransfer>(plans);
+		Collections.sort(less, activity.trainTransferCptLess);
+		transfers.put("FASTER", new ArrayList<TrainTransfer>(faster.subList(0, Math.min(3, faster.size()))));
+		transfers.put("LESS", new ArrayList<TrainTransfer>(less.subList(0, Math.min(3, less.size()))));
+		activity.startActivity(new Intent(activity, MTRTransferActivity.class).putExtra("SSName", activity.startStationStr)
+				.putExtra("ESName", activity.endStationStr).putExtra("TransferPlans", transfers));
+	}
+}
+
+/** 在线查到的换乘方案 */
+class TransferQueryCallback extends ResultCallback<List<TrainTransfer>> {
+	final MTRHistoryActivity activity;
+
+	TransferQueryCallback(MTRHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStart() {
+		activity.showLoading();
+	}
+
+	@Override
+	public void onSuccess(List<TrainTransfer> plans) {
+		if (plans == null || plans.isEmpty()) activity.showToast("起点站与终点站不存在通路");
+		else TransferPlans.show(activity, plans);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		activity.showToast(errMsg);
+	}
+
+	@Override
+	public void onFinish() {
+		activity.hideLoading();
+	}
+}
+
+/** 离线查换乘的进度与结果 */
+class TransferPlanListener implements OnTransferPlanListener {
+	final MTRHistoryActivity activity;
+
+	TransferPlanListener(MTRHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onStartQuery() {
+		activity.showLoading("正在查询换乘方案，请稍等...");
+	}
+
+	@Override
+	public void onFinishQuery(ArrayList<TrainStation> userPlanStations, HashMap<String, ArrayList<TrainTransfer>> transfers) {
+		activity.hideLoading();
+		if (transfers == null) {
+			activity.showToast("起点站与终点站不存在通路");
+			return;
+		}
+		List<TrainTransfer> plans = new ArrayList<TrainTransfer>(transfers.get("FASTER"));
+		plans.addAll(transfers.get("LESS"));
+		TransferPlans.show(activity, plans);
+	}
+
+	@Override
+	public void onErrorQuery(String errorMessage) {
+		activity.hideLoading();
+		activity.showToast(errorMessage);
+	}
+
+	@Override
+	public void onStopQuery() {
+		activity.hideLoading();
 	}
 }

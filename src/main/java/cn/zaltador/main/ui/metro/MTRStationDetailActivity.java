@@ -50,6 +50,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.api.bean.UserInfo;
 
 public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		View.OnClickListener {
@@ -95,11 +97,11 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 	private String historyEcity;
 
 	/**
-	 * Looks the station up by its code in the current App.eCity. Callers invoke this only when the
+	 * Looks the station up by its code in the current App.cityEnName. Callers invoke this only when the
 	 * code is non-empty.
 	 */
 	final void adjustHomeIcon() {
-		MetroApi.getInstance().queryStationByCode(App.eCity, mSimpleMTRStation.getCode(),
+		MetroApi.getInstance().queryStationByCode(App.cityEnName, mSimpleMTRStation.getCode(),
 				new StationCodeCallback(this));
 	}
 
@@ -344,27 +346,27 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		StringBuilder url = new StringBuilder();
 		url.append("http://partner.transit.example/tcldt/wap.php?act=zhan_jiucuo");
 		url.append("&ecity=");
-		// This rewrites the shared App.eCity itself, so the "taipei" spelling stays in effect
+		// This rewrites the shared App.cityEnName itself, so the "taipei" spelling stays in effect
 		// beyond this URL.
-		if (App.eCity.equals("taibei")) {
-			App.eCity = "taipei";
+		if (App.cityEnName.equals("taibei")) {
+			App.cityEnName = "taipei";
 		}
-		url.append(App.eCity);
+		url.append(App.cityEnName);
 		// The name is encoded as gb2312. If encoding throws, the URL keeps an empty "zhan" value
 		// and the page is still opened.
 		try {
 			url.append("&zhan=");
-			url.append(URLEncoder.encode(App.onlineMode ? activity.mSimpleMTRStation
+			url.append(URLEncoder.encode(App.isOnline ? activity.mSimpleMTRStation
 					.getZhan() : activity.stations.get(0).getcName(), "gb2312"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		LoginHelper.openWebPage(activity,
+		LoginHelper.openUrl(activity,
 				url.append("&sid=").append(AccountInfo.getSid()).toString(), true);
 	}
 
 	static void requestAccount(MTRStationDetailActivity activity) {
-		AccountInfo.refresh(new AccountCallback(activity));
+		AccountInfo.login(new AccountCallback(activity));
 	}
 
 	@Override
@@ -373,7 +375,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 
 		case R.id.btn_nearbyHotel:
 			MobclickAgent.onEvent(this, "地铁-站点附近酒店");
-			if (!App.onlineMode) {
+			if (!App.isOnline) {
 				// Offline data comes from the first local station row. Online data comes from the
 				// fetched exit info, passing the X coordinate as the first argument.
 				openMapLocation(this.stations.get(0).getLot(), this.stations
@@ -385,8 +387,8 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 			}
 			break;
 
-		case R.id.tv_map: {
-			if (!App.onlineMode) {
+		case R.id.tvMap: {
+			if (!App.isOnline) {
 				ArrayList<TrainStation> stations = this.stations;
 				Intent intent = new Intent(this, TQMap.class);
 				intent.putExtra("dataType", 3);
@@ -427,12 +429,12 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		}
 			break;
 
-		case R.id.tv_correction: {
+		case R.id.tvCorrection: {
 			// The session id is checked before the correction page opens. Without a login, the
 			// user is sent to the registration screen instead.
 			if (AccountInfo.isLoggedIn()) {
 				String sid = AccountInfo.getSid();
-				ApiClient.getInstance().checkSid(sid, new HotelSearchCallback(this));
+				ApiClient.getInstance().checkSession(sid, new HotelSearchCallback(this));
 			} else {
 				Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(this, OauthRegister.class);
@@ -452,7 +454,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		ActivityInit.inject(this);
 
 		// onSaveInstanceState stores only the station. After recreation historyEcity is therefore
-		// null, and the online query falls back to App.eCity.
+		// null, and the online query falls back to App.cityEnName.
 		if (savedInstanceState != null) {
 			mSimpleMTRStation = (SimpleMTRStation) savedInstanceState
 					.getSerializable("simple_mtr_station");
@@ -477,10 +479,10 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		tvCorrection.setOnClickListener(this);
 		btn_nearbyHotel.setOnClickListener(this);
 		ArrayList<TrainStation> mStations;
-		if (App.onlineMode) {
+		if (App.isOnline) {
 			String eCity = historyEcity;
 			if (TextUtils.isEmpty(historyEcity)) {
-				eCity = App.eCity;
+				eCity = App.cityEnName;
 			}
 			MetroApi.getInstance().queryStationByName(eCity, mSimpleMTRStation.getZhan(),
 					new StationInfoCallback(this));
@@ -489,7 +491,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 			}
 		} else {
 			// The city database must be opened before StationQuery runs against it.
-			MetroDatabase.getInstance().open(AppSettings.getInstance().getCityCode());
+			MetroDatabase.getInstance().open(AppSettings.getInstance().getCurrentCity());
 			MetroDatabase.getInstance();
 			mStations = new ArrayList<TrainStation>();
 			Cursor mStationsCurstor = StationQuery
@@ -559,7 +561,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		// A history entry is recorded on every creation, including recreation after a saved state.
 		HistoryDBManager.getInstance(this)
 				.insert(
-						new History(AppSettings.getInstance().getCityName(), AppSettings.getInstance().getCityCode(),
+						new History(AppSettings.getInstance().getCityName(), AppSettings.getInstance().getCurrentCity(),
 								"STATION", "0", null, null, mSimpleMTRStation
 										.getZhan(), new SimpleDateFormat(
 										"yyyymmddhhmmss")
@@ -595,4 +597,87 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		super.onSaveInstanceState(outState);
 	}
 
+}
+
+/** 站点的各线路与首末班车 */
+class StationCodeCallback extends ResultCallback<MTRStationLineXs> {
+	final MTRStationDetailActivity activity;
+
+	StationCodeCallback(MTRStationDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(MTRStationLineXs lines) {
+		activity.mMtrStationLineXs = lines;
+		if (lines.getLines() != null) MTRStationDetailActivity.showOnlineLineTimes(activity, lines);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 站点与出口；还不知道站点编码时，取到后再按编码查线路 */
+class StationInfoCallback extends ResultCallback<MTRStationExitInfos> {
+	final MTRStationDetailActivity activity;
+
+	StationInfoCallback(MTRStationDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(MTRStationExitInfos infos) {
+		activity.mMtrStationExitInfos = infos;
+		if (infos.getExit() != null) MTRStationDetailActivity.showOnlineExitInfos(activity, infos);
+		if (TextUtils.isEmpty(activity.mSimpleMTRStation.getCode()) && infos.getZhan() != null) {
+			activity.mSimpleMTRStation.setCode(infos.getZhan().getCode());
+			activity.adjustHomeIcon();
+		}
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
+	}
+}
+
+/** 纠错前查登录会话：有效时打开纠错页，过期时重新登录 */
+class HotelSearchCallback extends ResultCallback<UserInfo> {
+	final MTRStationDetailActivity activity;
+
+	HotelSearchCallback(MTRStationDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		MTRStationDetailActivity.openCorrectionPage(activity);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		MTRStationDetailActivity.requestAccount(activity);
+	}
+}
+
+/** 重新登录后打开纠错页 */
+class AccountCallback extends ResultCallback<UserInfo> {
+	final MTRStationDetailActivity activity;
+
+	AccountCallback(MTRStationDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(UserInfo result) {
+		MTRStationDetailActivity.openCorrectionPage(activity);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		Toast.makeText(activity, "请重新登录", Toast.LENGTH_SHORT).show();
+		activity.startActivity(new Intent(activity, OauthRegister.class));
+	}
 }

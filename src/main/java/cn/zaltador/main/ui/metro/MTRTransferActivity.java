@@ -17,6 +17,7 @@ import cn.zaltador.main.util.AppSettings;
 import cn.zaltador.main.util.stats.ActionTracker;
 import cn.zaltador.main.ui.BaseFragmentActivity;
 import cn.zaltador.main.view.MTRTransferActivityView;
+import cn.zaltador.main.view.MTRTransferActivityView$OnClickListener;
 import cn.zaltador.main.view.MTRTransferDetailView;
 
 import com.actionbarsherlock.view.MenuItem;
@@ -28,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MTRTransferActivity extends BaseFragmentActivity implements
-		MTRTransferActivityView.OnClickListener {
+		MTRTransferActivityView$OnClickListener {
 
 	private final boolean DEBUG = true;
 
@@ -72,7 +73,7 @@ public class MTRTransferActivity extends BaseFragmentActivity implements
 		
 		HistoryDBManager.getInstance(this)
 				.insert(
-						new History(AppSettings.getInstance().getCityName(), AppSettings.getInstance().getCityCode(),
+						new History(AppSettings.getInstance().getCityName(), AppSettings.getInstance().getCurrentCity(),
 								"TRANSFER", null, startStation, endStation, null,
 								new SimpleDateFormat("yyyymmddhhmmss")
 										.format(Calendar.getInstance()
@@ -105,7 +106,7 @@ public class MTRTransferActivity extends BaseFragmentActivity implements
 
 	/**
 	 * Only the station name is passed. With no "eCity" extra and no code, the detail screen uses
-	 * App.eCity and skips the lookup by code.
+	 * App.cityEnName and skips the lookup by code.
 	 */
 	private void openStationDetail(String stationName) {
 		if (!TextUtils.isEmpty(stationName)) {
@@ -120,19 +121,19 @@ public class MTRTransferActivity extends BaseFragmentActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.tv_start_station:
+		case R.id.transferTitleS1:
 			openStationDetail(startStation);
 			break;
-		case R.id.tv_end_station:
+		case R.id.transferTitleS2:
 			openStationDetail(endStation);
 			break;
-		case R.id.tv_faster_plan:
+		case R.id.faster:
 			showPlans(mMTRTransferActivityView, buildPlanViews(FASTER));
 			break;
-		case R.id.tv_less_plan:
+		case R.id.less:
 			showPlans(mMTRTransferActivityView, buildPlanViews(LESS));
 			break;
-		case R.id.btn_share:
+		case R.id.transferBtnShare:
 			ActionTracker.getInstance();
 			// shareContent is whatever the last onShare call selected for the current page.
 			ShareManager.getInstance().share(shareContent + "出门必备 @MetroGuide \n", this,

@@ -3,8 +3,8 @@ package cn.zaltador.main.ui.metro;
 import android.os.Bundle;
 
 import cn.zaltador.main.R;
-import cn.zaltador.main.d.AppSettings;
-import cn.zaltador.main.d.MetroUpdater;
+import cn.zaltador.main.util.AppSettings;
+import cn.zaltador.main.util.MetroUpdater;
 import cn.zaltador.main.ui.BaseFragmentActivity;
 import cn.zaltador.main.view.MTRUpdateSettingActivityView;
 import cn.zaltador.main.view.MTRUpdateSettingActivityView.OnMTRUpdateSettingActivityViewListener;

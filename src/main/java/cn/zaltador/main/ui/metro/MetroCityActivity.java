@@ -10,7 +10,6 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import cn.zaltador.main.App;
-import cn.zaltador.main.FileDownloader;
 import cn.zaltador.main.HttpHelper;
 import cn.zaltador.main.R;
 import cn.zaltador.main.adapter.CityBaseAdapter;
@@ -18,7 +17,7 @@ import cn.zaltador.main.b.CityDbManager;
 import cn.zaltador.main.b.CityQuery;
 import cn.zaltador.main.bean.CityInfo2;
 import cn.zaltador.main.bean.MetroInfo;
-import cn.zaltador.main.d.AppSettings;
+import cn.zaltador.main.util.AppSettings;
 import cn.zaltador.main.ui.BaseFragmentActivity;
 import cn.zaltador.main.view.MetroCityActivityView;
 import cn.zaltador.main.view.MetroCityActivityView.OnItemClickListener;
@@ -32,6 +31,14 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import android.content.DialogInterface;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import cn.zaltador.main.api.ResultCallback;
+import cn.zaltador.main.db.MetroDatabase;
+import cn.zaltador.main.util.StoragePaths;
 
 /**
  * City picker for metro data. A city whose kind is "localcity" already has a database on the
@@ -75,7 +82,7 @@ public class MetroCityActivity extends BaseFragmentActivity implements OnItemCli
 		// Must be set before the download starts, because updateDownloadNotification reads
 		// notificationManager from the activity.
 		activity.notificationManager = (NotificationManager) activity.getSystemService("notification");
-		FileDownloader.download(activity, url, new DownloadProgressListener(activity, file, cityInfo));
+		HttpHelper.download(activity, url, new DownloadProgressListener(activity, file, cityInfo));
 	}
 
 	static RemoteViews createNotificationViews(MetroCityActivity activity) {
@@ -86,7 +93,7 @@ public class MetroCityActivity extends BaseFragmentActivity implements OnItemCli
 		Toast.makeText(this,str,Toast.LENGTH_SHORT).show();
 	}
 	static void applyCurrentCity(){
-		App.instance.changeCity(AppSettings.getMetroInfo().getDbName(),
+		App.instance.setCity(AppSettings.getMetroInfo().getDbName(),
 					AppSettings.getMetroInfo().getEDbName());
 	}
 
@@ -131,8 +138,7 @@ public class MetroCityActivity extends BaseFragmentActivity implements OnItemCli
 			// Kind is looked up by database name only when it is empty. If no row matches, kind
 			// stays empty and nothing is stored. The cursor is closed in both cases.
 			if(kind.equals("")){
-				CityQuery cq = new CityQuery(App.instance);
-				Cursor cursor = cq.queryByDbName(currentDbName);
+				Cursor cursor = CityQuery.queryCitiesByName(currentDbName);
 				if (cursor.moveToNext()) {
 					kind = cursor.getString(cursor.getColumnIndex("kind"));
 					metroInfo.setKind(kind);
@@ -252,4 +258,149 @@ public class MetroCityActivity extends BaseFragmentActivity implements OnItemCli
 		}
 		return flag;
 	};
+}
+
+/** 下载城市的地铁数据库（先取下载地址） */
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
+	static final String INFO_URL = "http://update.transit.example/checkupdate.php?city=";
+	final MetroCityActivity activity;
+	final CityInfo2 cityInfo;
+	final String ecity;
+
+	DownloadConfirmListener(MetroCityActivity activity, CityInfo2 cityInfo, String ecity) {
+		this.activity = activity;
+		this.cityInfo = cityInfo;
+		this.ecity = ecity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if (App.isDownloading) {
+			activity.showToast("已有城市数据正在下载");
+			return;
+		}
+		MetroCityActivity.requestCityDatabase(activity, INFO_URL + ecity, cityInfo,
+				new File(StoragePaths.getDownloadDir(), ecity));
+	}
+}
+
+/** 下载信息 {ver, url} 取到：开始下载 */
+class DownloadInfoCallback extends ResultCallback<String> {
+	final MetroCityActivity activity;
+	final CityInfo2 cityInfo;
+	final File file;
+
+	DownloadInfoCallback(MetroCityActivity activity, CityInfo2 cityInfo, File file) {
+		this.activity = activity;
+		this.cityInfo = cityInfo;
+		this.file = file;
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		JSONObject info;
+		try {
+			info = JSON.parseObject(result);
+		} catch (RuntimeException e) {
+			onError("没有" + cityInfo.getCity() + "的地铁数据");
+			return;
+		}
+		AppSettings.putString("metro_update_config", "ver_" + cityInfo.getECity(), info.getString("ver"));
+		MetroCityActivity.startDownload(activity, info.getString("url"), cityInfo, file);
+	}
+
+	@Override
+	public void onError(String errMsg) {
+		activity.showToast(errMsg);
+	}
+}
+
+/** 下载进度显示在通知里；下完后换上，成为当前地铁城市 */
+class DownloadProgressListener extends FileAsyncHttpResponseHandler {
+	final MetroCityActivity activity;
+	final CityInfo2 cityInfo;
+	final RemoteViews views;
+
+	DownloadProgressListener(MetroCityActivity activity, File file, CityInfo2 cityInfo) {
+		super(file);
+		this.activity = activity;
+		this.cityInfo = cityInfo;
+		this.views = MetroCityActivity.createNotificationViews(activity);
+		App.isDownloading = true;
+	}
+
+	@Override
+	public void onProgress(long bytesWritten, long totalSize) {
+		if (totalSize <= 0) return;
+		int percent = (int) (bytesWritten * 100 / totalSize);
+		MetroCityActivity.updateDownloadNotification(activity, views, cityInfo, 100, percent, percent);
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, File file) {
+		App.isDownloading = false;
+		activity.notificationManager.cancelAll();
+		synchronized (MetroDatabase.getInstance()) {
+			MetroDatabase.getInstance().close();
+			if (!file.renameTo(new File(StoragePaths.getMetroDir(), cityInfo.getECity()))) return;
+		}
+		cityInfo.setKind("localcity");
+		activity.cityBaseAdapter.notifyDataSetChanged();
+		AppSettings.setCurrentCity(cityInfo.getECity());
+		MetroCityActivity.applyCurrentCity();
+		activity.showToast(cityInfo.getCity() + "数据库下载完成");
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
+		App.isDownloading = false;
+		activity.notificationManager.cancelAll();
+		file.delete();
+		activity.showToast(cityInfo.getCity() + "数据库下载失败");
+	}
+}
+
+/** 不下载，用在线模式查这个城市 */
+class OfflineModeListener implements DialogInterface.OnClickListener {
+	final MetroCityActivity activity;
+	final String ecity;
+
+	OfflineModeListener(MetroCityActivity activity, String ecity) {
+		this.activity = activity;
+		this.ecity = ecity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		App.isOnline = true;
+		AppSettings.setCurrentCity(ecity);
+		MetroCityActivity.applyCurrentCity();
+		activity.finish();
+	}
+}
+
+/** 删除城市的地铁数据库 */
+class DeleteCityListener implements DialogInterface.OnClickListener {
+	final MetroCityActivity activity;
+	final MetroInfo current;
+	final String ecity;
+	final String city;
+
+	DeleteCityListener(MetroCityActivity activity, MetroInfo current, String ecity, String city) {
+		this.activity = activity;
+		this.current = current;
+		this.ecity = ecity;
+		this.city = city;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		synchronized (MetroDatabase.getInstance()) {
+			if (ecity.equals(current.getEDbName())) MetroDatabase.getInstance().close();
+			new File(StoragePaths.getMetroDir(), ecity).delete();
+		}
+		MetroCityActivity.markDeletedCity(ecity, activity.metroCity);
+		activity.cityBaseAdapter.notifyDataSetChanged();
+		activity.showToast("已删除" + city + "数据库");
+	}
 }

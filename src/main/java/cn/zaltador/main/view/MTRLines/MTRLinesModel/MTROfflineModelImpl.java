@@ -23,7 +23,7 @@ public class MTROfflineModelImpl implements MTROfflineModel {
 
     @Override
     public void offline(MTRLinesLoadDataModel mtrLinesLinesModel) {
-        // Availability is checked by opening App.databaseName. The data itself is read from the
+        // Availability is checked by opening AppSettings.getInstance().getCurrentCity(). The data itself is read from the
         // name held in AppSettings.
         if (hadOfflineDatabase()) {
             getOfflineData(mtrLinesLinesModel);
@@ -56,15 +56,15 @@ public class MTROfflineModelImpl implements MTROfflineModel {
         MetroDatabase db = MetroDatabase.getInstance();
         // This is checked again here. If it fails now, neither loadData nor noData is called.
         if (hadOfflineDatabase()) {
-            db.openDatabase(AppSettings.getInstance().getDatabaseName());
+            db.open(AppSettings.getInstance().getCurrentCity());
             List<String> groupList1 = new ArrayList<String>();
             Map<String, SimpleMTRLine> childMap1 = new HashMap<String, SimpleMTRLine>();
             // 保存地铁线路名称
-            ArrayList<TrainLine> lineNames = MetroDatabase.getTrainLines();
+            ArrayList<TrainLine> lineNames = MetroDatabase.getAllLines();
             for (int i = 0; i < lineNames.size(); i++) {
                 groupList1.add(lineNames.get(i).getLineName());
                 // 保存地铁站的信息
-                SimpleMTRLine simpleMTRLine = getLinesChild(MetroDatabase.getTrainStations(lineNames
+                SimpleMTRLine simpleMTRLine = getLinesChild(MetroDatabase.getStationsByLine(lineNames
                         .get(i).getLineId()));
                 // Entries are keyed by line name. If two lines share a name, only the last one's
                 // stations are kept, while both names stay in groupList.
@@ -84,7 +84,7 @@ public class MTROfflineModelImpl implements MTROfflineModel {
      */
     private boolean hadOfflineDatabase() {
         MetroDatabase db = MetroDatabase.getInstance();
-        boolean isLoadSQL = db.openDatabase(App.databaseName);
+        boolean isLoadSQL = db.open(AppSettings.getInstance().getCurrentCity());
         // The database is opened only as a check and closed at once. The result is whether the
         // open succeeded.
         db.close();

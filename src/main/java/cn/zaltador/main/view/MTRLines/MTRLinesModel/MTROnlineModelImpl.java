@@ -16,9 +16,9 @@ public class MTROnlineModelImpl implements MTROnlineModel {
                        Context mContext) {
         // Data loads only when the in-memory line map has entries and the network type is not 4.
         // Otherwise noData is called.
-        if (App.mtrData.getLineMap() != null && App.mtrData.getLineMap().size() > 0
+        if (App.metroData.getLineMap() != null && App.metroData.getLineMap().size() > 0
                 && NetworkUtils.getNetworkType(mContext) != 4) {
-            mtrLinesLinesModel.loadData(App.mtrData.getLineNames(), App.mtrData.getLineMap());
+            mtrLinesLinesModel.loadData(App.metroData.getLineNames(), App.metroData.getLineMap());
         } else {
             mtrLinesLinesModel.noData();
         }

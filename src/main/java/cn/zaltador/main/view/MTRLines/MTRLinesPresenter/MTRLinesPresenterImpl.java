@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Chooses the online or offline source once, at construction, according to App.isOnlineMode.
+ * Chooses the online or offline source once, at construction, according to App.isOnline.
  */
 public class MTRLinesPresenterImpl implements MTRLinesPresenter {
 
@@ -52,8 +52,8 @@ public class MTRLinesPresenterImpl implements MTRLinesPresenter {
         mtrOnlineInteractor = new MTROnlineModelImpl();
 
         // Loading runs inside the constructor, so the view must already accept setListView and
-        // noData. A later change to App.isOnlineMode does not reload the data.
-        if (App.isOnlineMode) {
+        // noData. A later change to App.isOnline does not reload the data.
+        if (App.isOnline) {
             mtrOnlineInteractor.online(mtrLinesLoadDataInteractor, mContext);
         } else {
             mtrOfflineInteractor.offline(mtrLinesLoadDataInteractor);
