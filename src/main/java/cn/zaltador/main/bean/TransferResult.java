@@ -3,6 +3,8 @@ package cn.zaltador.main.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import cn.zaltador.main.api.bean.TransferLine;
+import cn.zaltador.main.api.bean.TransferStation;
 
 /**
  * zhan and line start as empty lists, and hc and lnum start at 0. The setters replace the lists
