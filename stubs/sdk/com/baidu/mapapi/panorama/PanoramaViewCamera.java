@@ -1,5 +1,7 @@
-/* Stand-in for the older Baidu panorama SDK: the panorama view's camera. */
+/* Stand-in for the Baidu panorama (street view) of the map SDK 2.x, which no registry serves: no panorama
+ * is had here, so the view stays a plain empty view and a request reports that none was found. Only the
+ * members that the app calls. */
 package com.baidu.mapapi.panorama;
 
-public class PanoramaViewCamera {
-}
+/** Where the panorama view looks. */
+public class PanoramaViewCamera {}

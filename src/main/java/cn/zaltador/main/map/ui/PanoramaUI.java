@@ -148,11 +148,15 @@ class PanoramaInitListener implements com.baidu.mapapi.MKGeneralListener {
 	}
 }
 
-/** 全景上标出要看的点 */
-class PanoramaPointOverlay extends com.baidu.mapapi.panorama.PanoramaOverlay {
+/** 全景上标出的点（放进全景视图的 overlays） */
+class PanoramaPointOverlay {
+	final java.util.List<PanoramaMarker> markers = new java.util.ArrayList<PanoramaMarker>();
 
 	PanoramaPointOverlay(android.content.Context context, android.graphics.drawable.Drawable marker, PanoramaView view) {
-		super(view);
+	}
+
+	void addMarker(PanoramaMarker marker) {
+		markers.add(marker);
 	}
 }
 
