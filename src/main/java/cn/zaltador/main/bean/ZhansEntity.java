@@ -1,0 +1,4 @@
+package cn.zaltador.main.bean;
+
+public class ZhansEntity {
+}
