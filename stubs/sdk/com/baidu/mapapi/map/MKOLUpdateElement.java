@@ -4,6 +4,10 @@
 package com.baidu.mapapi.map;
 
 public class MKOLUpdateElement {
+    public static final int UNDEFINED = com.baidu.mapapi.map.offline.MKOLUpdateElement.UNDEFINED;
+    public static final int DOWNLOADING = com.baidu.mapapi.map.offline.MKOLUpdateElement.DOWNLOADING;
+    public static final int SUSPENDED = com.baidu.mapapi.map.offline.MKOLUpdateElement.SUSPENDED;
+    public static final int FINISHED = com.baidu.mapapi.map.offline.MKOLUpdateElement.FINISHED;
     public int cityID;
     public String cityName;
     public int ratio;

@@ -22,5 +22,9 @@ public class MKOfflineMap {
         return out;
     }
 
+    /** Download, pause and delete a city's offline map, as the current one does. */
+    public boolean start(int cityId) { return map.start(cityId); }
+    public boolean pause(int cityId) { return map.pause(cityId); }
+    public boolean remove(int cityId) { return map.remove(cityId); }
     public MKOLUpdateElement getUpdateInfo(int cityId) { return MKOLUpdateElement.of(map.getUpdateInfo(cityId)); }
 }
