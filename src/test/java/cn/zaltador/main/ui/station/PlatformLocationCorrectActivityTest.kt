@@ -4,11 +4,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
 import cn.zaltador.main.pojo.PlatformLine
 import cn.zaltador.main.pojo.StationDetailPlatform
+import cn.zaltador.main.ui.sign.SignInActivity
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
@@ -22,10 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J9 on the correction screen: the stop's lines are listed to choose from, and submitting waits for a change. */
+/** J9 on the correction screen: the stop's lines are listed to choose from, submitting waits for a change and confirms a dropped line. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformLocationCorrectActivityTest {
     @Test
@@ -54,5 +57,14 @@ class PlatformLocationCorrectActivityTest {
         activity.findViewById<MapView>(R.id.mv).map.animateMapStatus(MapStatusUpdateFactory.newLatLng(LatLng(23.1025, 113.3046)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertTrue(submit.isEnabled)
+
+        // submitting asks to confirm the dropped line, then wants a session
+        submit.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("2路", confirm.findViewById<TextView>(R.id.tv_LineName).text.toString())
+        confirm.findViewById<Button>(R.id.btn_Positive).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
