@@ -4,8 +4,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import cn.zaltador.main.R
 import cn.zaltador.main.common.db.ArriveNotifyDBHelper
 import cn.zaltador.main.pojo.ArriveNotify
+import cn.zaltador.main.ui.mine.setting.SettingActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +21,8 @@ import java.time.Duration
 
 /**
  * J17: with an alarm switched on for a stop near the reported position (by default 23.1020,113.3040 in the
- * sample city), the service that watches the location rings: it posts a notice and broadcasts the stop.
+ * sample city), the service that watches the location rings: it posts a notice and broadcasts the stop, which the
+ * screen behind shows as a banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class ArriveAlarmServiceTest {
@@ -27,6 +32,7 @@ class ArriveAlarmServiceTest {
         val db = ArriveNotifyDBHelper.getInstance(app)
         db.add(ArriveNotify(name = "近站", distance = 500, state = 1, lat = 23.1030, lng = 113.3040))
         db.add(ArriveNotify(name = "远站", distance = 500, state = 1, lat = 23.2000, lng = 113.4000))
+        val behind = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
         Robolectric.buildService(ArriveAlarmService::class.java, Intent("arrive_notify_refresh")).create().startCommand(0, 1)
         Thread.sleep(300) // the switched-on list is read off the main thread; the first fix comes 100 ms later
@@ -44,6 +50,8 @@ class ArriveAlarmServiceTest {
         @Suppress("UNCHECKED_CAST")
         val inRange = broadcast.getSerializableExtra("arrive_notify_list") as Collection<ArriveNotify>
         assertTrue(inRange.map { it.name } == listOf("近站"))
+        // the screen behind shows the stop's banner over its content
+        assertEquals("近站", behind.window.decorView.findViewById<TextView>(R.id.promptTv).text.toString())
     }
 
     /** With no alarm switched on, the first fix stops locating and the service, while the fix is being handed out. */
