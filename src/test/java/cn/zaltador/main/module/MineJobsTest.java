@@ -3,9 +3,15 @@ package cn.zaltador.main.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static cn.zaltador.main.TestTime.pass;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
+
+import cn.galrera.android.project.base.common.SaveObjectUtils;
+import cn.zaltador.main.R;
 
 import cn.zaltador.main.common.net.UserApiNoResultHandler;
 import cn.zaltador.main.common.net.UserApiResultMapper;
@@ -15,6 +21,9 @@ import cn.zaltador.main.pojo.request.CustomPlan;
 import cn.zaltador.main.pojo.FeedbackRecord;
 import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.pojo.UserTask;
+import cn.zaltador.main.ui.mine.setting.AccountDeleteActivity;
+
+import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -23,7 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -85,14 +97,24 @@ public class MineJobsTest {
         assertEquals("登录已过期，请重新登录", expired.getMessage());
     }
 
-    /** J21: deletion needs the SMS code; afterwards the phone counts as unregistered. */
+    /** J21: deletion needs the SMS code; the deletion screen checks it, deletes once confirmed and shows its success dialog, which closes; afterwards the phone counts as unregistered. */
     @Test
     public void accountDeletionFreesThePhone() {
         String phone = "13900005555";
+        SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo",
+                new Gson().fromJson("{\"sid\":\"" + sid + "\",\"phone\":\"" + phone + "\"}", UserInfo.class));
+        AccountDeleteActivity screen = Robolectric.buildActivity(AccountDeleteActivity.class).setup().get();
         await(users.requestAuthCode(phone, "注销账号", null, null, new UserApiNoResultHandler()));
-        String code = printedSmsCode(phone);
-        await(users.accountDeleteCheck(phone, code, new UserApiNoResultHandler()));
-        await(users.accountDelete(phone, code, new UserApiNoResultHandler()));
+        ((TextView) screen.findViewById(R.id.etAuthCode)).setText(printedSmsCode(phone));
+        screen.findViewById(R.id.btnConfirmDelete).performClick();
+        pass(1500);
+        // confirmed with "注销"
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_Negative).performClick();
+        pass(1500);
+        Dialog success = ShadowDialog.getLatestDialog();
+        success.findViewById(R.id.btn_Positive).performClick();
+        pass(300);
+        assertFalse(success.isShowing());
         await(users.checkPhoneNumAvaliable(phone, new UserApiNoResultHandler()));
     }
 
