@@ -231,6 +231,12 @@ open class App : BaseApp() {
                 activity.getWindow().statusBarColor = color//设置状态栏颜色
             }
         }
+
+        /** 旧版页面共用的运行状态（页面记录、定位城市、设备号），四个名字指向同一个对象 */
+        @JvmField val appManager = AppState()
+        @JvmField val activityManager = appManager
+        @JvmField val appState = appManager
+        @JvmField val deviceInfo = appManager
     }
 
     /**

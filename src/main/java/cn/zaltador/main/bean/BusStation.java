@@ -360,4 +360,22 @@ public class BusStation implements Serializable, Cloneable {
         }
         return busStation;
     }
+
+    public BusStation() {
+    }
+
+    /**
+     * 纠错时新加的站：名称 zhan 同时作为主站名
+     */
+    public BusStation(int id, int j, int pm, double longitude1, double latitude1, String zhan, int kind, boolean newStation) {
+        this.id = id;
+        this.j = j;
+        this.pm = pm;
+        this.longitude1 = longitude1;
+        this.latitude1 = latitude1;
+        this.zhan = zhan;
+        this.mainZhan = zhan;
+        this.kind = kind;
+        this.newStation = newStation;
+    }
 }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 
 import util.NetworkUtils;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * 用于获得网络状态的receiver

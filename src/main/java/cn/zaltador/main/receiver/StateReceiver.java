@@ -11,7 +11,7 @@ import cn.zaltador.main.TipUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.Logger;
+import util.Logger;
 
 public class StateReceiver extends BroadcastReceiver {
 

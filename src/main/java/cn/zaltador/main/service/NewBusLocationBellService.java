@@ -20,7 +20,7 @@ import bell.BusLocationBellManager;
 import java.io.Serializable;
 import java.util.List;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * 新的实时公交提醒service

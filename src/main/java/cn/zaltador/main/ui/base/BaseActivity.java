@@ -180,4 +180,41 @@ public abstract class BaseActivity extends AppCompatActivity  implements BaseVie
 
         return super.onKeyDown(keyCode, event);
     }
+
+    /** 带提示文字的加载对话框 */
+    public void showLoading(String msg) {
+        if (loadingDialogBuilder != null) {
+            onLoadFinished();
+            loadingDialog = loadingDialogBuilder.content(msg).show();
+        }
+    }
+
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    public void showProgressBar() {
+        if (pbLoading != null) {
+            pbLoading.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void showTip(String msg) {
+        showToast(msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    /** 关掉加载对话框 */
+    public void dismissDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
 }

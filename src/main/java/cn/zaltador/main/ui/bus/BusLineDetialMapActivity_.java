@@ -17,11 +17,11 @@ import com.baidu.mapapi.map.MapView;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
-import notifier.HasViews;
-import notifier.OnViewChangedListener;
-import notifier.ViewChangedNotifier;
-import builder.BaseIntentBuilder;
-import util.BackPressCounter;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Binds this screen's views once a layout is set, then runs initViews. Progress, message and
@@ -32,24 +32,24 @@ public final class BusLineDetialMapActivity_
   implements HasViews, OnViewChangedListener
 {
 
-  private final ViewChangedNotifier onViewChangedNotifier_ = new ViewChangedNotifier();
+  private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   private Handler handler_ = new Handler(Looper.getMainLooper());
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     // This notifier is made current so registerViewChangedListener attaches this activity to it.
     // The previous notifier is put back once super.onCreate returns.
-    ViewChangedNotifier previousNotifier = ViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     registerViewChangedListener(savedInstanceState);
     super.onCreate(savedInstanceState);
-    ViewChangedNotifier.replaceNotifier(previousNotifier);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set only after super.onCreate, so initViews, reached through onViewChanged,
     // never runs before the parent's onCreate.
     setContentView(R.layout.activity_bus_line_detial_map);
   }
 
   private void registerViewChangedListener(Bundle savedInstanceState) {
-    ViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
   }
 
   @Override
@@ -88,19 +88,22 @@ public final class BusLineDetialMapActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // A first back press that is not an auto-repeat goes to onBackPressed only when getSdkInt() is
     // below 5. The key is still passed to super afterwards.
-    if (BackPressCounter.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+    if (android.os.Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
       this.onBackPressed();
     }
     return super.onKeyDown(keyCode, event);
   }
 
   @Override
+  public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
+
+  @Override
   public void onViewChanged(HasViews hasViews) {
     // A field stays null if the layout lacks its id; only btnLocate is checked before use.
-    pbLoading = ((SmoothProgressBar) hasViews.findViewById(R.id.progressbar_loading_main));
-    toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar_main));
-    mvBaidu = ((MapView) hasViews.findViewById(R.id.map_view_bd));
-    btnLocate = ((ImageButton) hasViews.findViewById(R.id.button_locate));
+    pbLoading = ((SmoothProgressBar) hasViews.internalFindViewById(R.id.progressbar_loading_main));
+    toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar_main));
+    mvBaidu = ((MapView) hasViews.internalFindViewById(R.id.map_view_bd));
+    btnLocate = ((ImageButton) hasViews.internalFindViewById(R.id.button_locate));
     if (btnLocate!= null) {
       btnLocate.setOnClickListener(new LocateClickListener(this));
     }
@@ -151,7 +154,7 @@ public final class BusLineDetialMapActivity_
   }
 
   public static class IntentBuilder
-    extends BaseIntentBuilder<IntentBuilder> {
+    extends ActivityIntentBuilder<IntentBuilder> {
 
     private android.support.v4.app.Fragment supportFragment;
     private Fragment fragment;
@@ -172,7 +175,7 @@ public final class BusLineDetialMapActivity_
     }
 
     @Override
-    public void startForResult(int requestCode) {
+    public PostActivityStarter startForResult(int requestCode) {
       // When built from a fragment, the fragment starts the activity, so that fragment's
       // onActivityResult gets the result.
       if (supportFragment != null) {
@@ -180,8 +183,10 @@ public final class BusLineDetialMapActivity_
       } else if (fragment != null) {
         fragment.startActivityForResult(intent, requestCode);
       } else {
-        super.startForResult(requestCode);
+        if (context instanceof android.app.Activity) ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+        else context.startActivity(intent);
       }
+      return new PostActivityStarter(context);
     }
 
   }

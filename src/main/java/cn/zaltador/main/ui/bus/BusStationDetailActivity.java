@@ -44,7 +44,7 @@ import com.ecloud.pulltozoomview.PullToZoomListViewEx;
 
 import java.util.List;
 
-import log.Logger;
+import util.Logger;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;

@@ -16,7 +16,7 @@ import presenter.TransferPlanPresenter;
 import cn.zaltador.main.ui.base.BaseActivity;
 import cn.zaltador.main.ui.bus.model.TransferRouteModel;
 import cn.zaltador.main.ui.web.WebLauncher;
-import helper.ActivityHelper;
+import util.ActivityHelper;
 import cn.zaltador.main.widget.TransferItem;
 import cn.zaltador.main.widget.TransferRouteView;
 

@@ -89,6 +89,9 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 }
 
   @Override
+  public <T extends View> T internalFindViewById(int id) { return (T) findViewById(id); }
+
+  @Override
   public void onViewChanged(HasViews hasViews)
   {
     this.pbLoading = ((SmoothProgressBar)hasViews.internalFindViewById(R.id.progressbar_loading_main));
@@ -173,7 +176,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
     }
 
     @Override
-    public void startForResult(int requestCode)
+    public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode)
     {
       if (this.supportFragment != null)
       {
@@ -185,8 +188,10 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
       }
       else
       {
-        super.startForResult(requestCode);
+        if (context instanceof android.app.Activity) ((android.app.Activity) context).startActivityForResult(intent, requestCode);
+        else context.startActivity(intent);
       }
+      return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
   }
 }

@@ -34,9 +34,9 @@ import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import presenter2.SocialLoginPresenter;
-import util2.DensityUtil;
-import view.LoginView;
-import view.RegisterView;
+import util.DensityUtil;
+import views.LoginView;
+import views.RegisterView;
 
 /**
  * Screen shown after a social platform sign-in. It greets the user with that platform's name and

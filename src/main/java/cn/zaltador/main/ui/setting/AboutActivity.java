@@ -12,7 +12,7 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.ui.base.BaseActivity;
 import cn.zaltador.main.ui.web.WebLauncher;
 
-import log.Logger;
+import util.Logger;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;

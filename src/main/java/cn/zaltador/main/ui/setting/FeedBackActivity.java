@@ -12,7 +12,7 @@ import cn.zaltador.main.TipUtils;
 import cn.zaltador.main.ui.base.BaseActivity;
 import cn.zaltador.main.widget.EditTextEx;
 import feedback.FeedBackPresenter;
-import log.Logger;
+import util.Logger;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;

@@ -228,7 +228,7 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
     @Override
     public void onDownloadStart(int size, RequestHandle request) {
         showProgressBar();
-        new MaterialDialog.Builder(SettingActivity.this)
+        dialog = new MaterialDialog.Builder(SettingActivity.this)
                 .titleColorRes(R.color.primary_app)
                 .positiveColorRes(R.color.primary_app)
                 .negativeColorRes(R.color.primary_app)

@@ -14,7 +14,7 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 
-import log.Logger;
+import util.Logger;
 
 import util2.StringUtil;
 

@@ -1,0 +1,12 @@
+package cn.zaltador.main.ui.personal.model;
+
+import android.content.Context;
+
+import cn.zaltador.main.ui.oauth.model.AccountInfoCallBack;
+
+class WeixinInfoCallBack extends SocialInfoHandler {
+
+    WeixinInfoCallBack(SocialAccountMImpl model, AccountInfoCallBack callBack, Context context) {
+        super(callBack);
+    }
+}
