@@ -104,4 +104,14 @@ public final class ApiClient {
     public ApiRequest.ApiRequestHandle postFeedback(Context context, String content, ResponseHandlerInterface handler) {
         return ApiRequest.post(context, "feedback", params("content", content), handler);
     }
+
+    /** 经过某站的线路（data 为 LineX 列表） */
+    public ApiRequest.ApiRequestHandle getStationLines(Context context, String stationName, String stationCode, ResponseHandlerInterface handler) {
+        return ApiRequest.get(context, "station/lines", params("ecity", TipUtils.getCityId(), "zhan", stationName, "code", stationCode), handler);
+    }
+
+    /** 收藏：action 为 check（data.favourite 为是否已收藏）、add 或 remove */
+    public ApiRequest.ApiRequestHandle favouriteStation(Context context, String sid, String stationName, String action, ResponseHandlerInterface handler) {
+        return ApiRequest.post(context, "user/favourite/station/" + action, params("sid", sid, "ecity", TipUtils.getCityId(), "zhan", stationName), handler);
+    }
 }

@@ -19,6 +19,8 @@ import cn.zaltador.main.TipUtils;
 import cn.zaltador.main.ui.share.ShareManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -55,6 +57,10 @@ public abstract class BaseActivity extends AppCompatActivity  implements BaseVie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PushAgent.getInstance(this).onAppStart();
+        // 旧版页面用 Universal Image Loader 显示图片，用前须初始化一次
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
+        }
     }
 
     @Override
