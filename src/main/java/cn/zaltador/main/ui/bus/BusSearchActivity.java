@@ -601,4 +601,10 @@ public class BusSearchActivity
               break;
       }
   }
+
+    /** 收起搜索结果（结果列表与“没有找到”） */
+    private void hideResults() {
+        layoutList.setVisibility(View.GONE);
+        tvSearchNoData.setVisibility(View.GONE);
+    }
 }

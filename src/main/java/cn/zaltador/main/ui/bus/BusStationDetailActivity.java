@@ -56,7 +56,7 @@ import util.ActivityHelper;
 
 @EActivity(R.layout.activity_bus_station_detail)
 public class BusStationDetailActivity extends UploadPhotoActivity
-		implements View.OnClickListener, StationView , PullToZoomListViewEx.a_2{
+		implements View.OnClickListener, StationView , ParallaxListener{
 
 	public static final String BUS_STATION_RESULT="busStationResult";
 	public static final String BUS_STATION_START_RESULT="busStationStartResult";
@@ -201,7 +201,7 @@ public class BusStationDetailActivity extends UploadPhotoActivity
 		LineListAdapter adapter = new LineListAdapter(this,line);
 		pullToZoomListViewEx.setAdapter(adapter);
 		pullToZoomListViewEx.setOnItemClickListener(adapter);
-		pullToZoomListViewEx.setOnParallax(this);
+		ParallaxListener.attach(pullToZoomListViewEx, this);
 
 		// Message 0 (the same value as HOVER_PTZLV) is queued 100 ms later, once the adapter is
 		// attached.

@@ -59,7 +59,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 首页：侧滑菜单、城市选择、消息、天气、可拖动排序的功能面板和资讯
  */
-class MainActivity : AppActivity() {
+open class MainActivity : AppActivity() {
 
     companion object {
         /**

@@ -1,0 +1,8 @@
+package cn.zaltador.main.ui.oauth;
+
+class SinaBindCallback extends SocialBindCallback {
+
+    SinaBindCallback(SocialOauthActivity activity) {
+        super(activity);
+    }
+}
