@@ -7,7 +7,7 @@ import android.content.SharedPreferences.Editor;
 import cn.zaltador.common.util.PreferenceUtil;
 
 import com.zaltador.oauth.OAuthHelper;
-import com.zaltador.squarelibs.store.SquarePrefs;
+import com.zaltador.squarelibs.prefs.PrefsUtil;
 
 public class SquareJObj  {
 	public SquareJObj(Context context){
@@ -36,19 +36,19 @@ public class SquareJObj  {
 	}
 
 	public void setUserId(String userid) {
-	    SquarePrefs.init(context);
-	    SquarePrefs.putString("userId", userid);
+	    PrefsUtil.init(context);
+	    PrefsUtil.putString("userId", userid);
 	}
 	
 	public void setSessionId(String sessionId) {
-		SquarePrefs.init(context);
-        SquarePrefs.putString("sessionId", sessionId);
+		PrefsUtil.init(context);
+        PrefsUtil.putString("sessionId", sessionId);
 	}
 	
 	
 	public void setNick(String nick){
-		SquarePrefs.init(context);
-        SquarePrefs.putString("nickName", nick);
+		PrefsUtil.init(context);
+        PrefsUtil.putString("nickName", nick);
 	}
 	
 }

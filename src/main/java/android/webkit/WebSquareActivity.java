@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
-import cn.zaltador.common.base.AppContext;
+import cn.zaltador.common.app.AppContext;
 import cn.zaltador.common.download.DownloadCallback;
 import cn.zaltador.common.util.NetworkUtil;
 import cn.zaltador.common.util.PreferenceUtil;

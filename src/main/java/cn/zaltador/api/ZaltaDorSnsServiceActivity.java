@@ -1,5 +1,6 @@
 package cn.zaltador.api;
 
+import cn.zaltador.main.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;

@@ -1,5 +1,6 @@
 package cn.zaltador.correction;
 
+import cn.zaltador.main.R;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.os.Handler;

@@ -1,5 +1,6 @@
 package cn.zaltador.crash_handler;
 
+import cn.zaltador.main.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package cn.zaltador.db_manager;
 
+import cn.zaltador.main.R;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -26,8 +27,8 @@ import cn.zaltador.common.CommonExtraKeys;
 import cn.zaltador.common.db.local.ConnectivityReceiver;
 import cn.zaltador.common.download.bean.ProgressUI;
 import cn.zaltador.common.history.HistoryStore;
-import cn.zaltador.common.model.AppContext;
-import cn.zaltador.common.model.CityInfo;
+import cn.zaltador.common.app.AppContext;
+import cn.zaltador.common.app.CityInfo;
 import cn.zaltador.common.update.UpdateChecker;
 import cn.zaltador.common.update.bean.UpdateInfo;
 import cn.zaltador.common.util.NetworkUtil;
@@ -114,6 +115,7 @@ public class ChangeCityActivity extends BaseActivity {
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this,
 				strTextView));
 		searchEdit.setOnEditorActionListener(new EditorActionListener(this));
+		cityListView.setAdapter(adapter);
 	}
 
 	public final void startLoading() {

@@ -1,5 +1,6 @@
 package cn.zaltador.setting;
 
+import cn.zaltador.main.R;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;

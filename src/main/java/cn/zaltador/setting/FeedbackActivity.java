@@ -1,5 +1,6 @@
 package cn.zaltador.setting;
 
+import cn.zaltador.main.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -72,7 +73,7 @@ public class FeedbackActivity extends BaseActivity {
 	 */
 	public final boolean saveFeedback() {
 		boolean flag = true;
-		if (txtContent.getInputText() == null || "".equals(txtContent.getInputText())) {
+		if (txtContent.getText() == null || "".equals(txtContent.getText())) {
 			ToastUtil.show("请输入您的意见，感谢您对我们的支持", this);
 			flag = false;
 		} else {
@@ -83,13 +84,13 @@ public class FeedbackActivity extends BaseActivity {
 			builder.append("insert into feedback(_content) values('");
 			// The text is spliced into a quoted SQL literal, so single quotes become ‘ and cannot
 			// end the literal early.
-			builder.append(txtContent.getInputText().replace("'", "‘"));
+			builder.append(txtContent.getText().replace("'", "‘"));
 			// All fields go into the single _content column, joined with "|":
 			// content|contact|version name|Android release|model|公交|Android|@畅行公交. The server side
 			// splits on this order.
 			builder.append("|");
 			// String.valueOf turns a null contact into the text "null" rather than failing.
-			builder.append(String.valueOf(txtContack.getInputText()).replace("'", "‘"));
+			builder.append(String.valueOf(txtContack.getText()).replace("'", "‘"));
 			builder.append("|");
 			builder.append(PreferenceUtil.getVersionName(this));
 			builder.append("|");
@@ -109,7 +110,7 @@ public class FeedbackActivity extends BaseActivity {
 				db.close();
 			} else {
 				flag = true;
-				txtContent.setInputText("");
+				txtContent.setText("");
 				// Dialog id 1 is built by onCreateDialog, which ignores the id.
 				showDialog(1);
 				db.close();

@@ -1,5 +1,6 @@
 package cn.zaltador.setting;
 
+import cn.zaltador.main.R;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;

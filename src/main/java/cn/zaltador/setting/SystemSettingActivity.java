@@ -1,5 +1,6 @@
 package cn.zaltador.setting;
 
+import cn.zaltador.main.R;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 import cn.zaltador.api.sns.CBSnsService;
 import cn.zaltador.common.CommonExtraKeys;
 import cn.zaltador.common.app.AppContext;
-import cn.zaltador.common.data.HistoryStore;
+import cn.zaltador.common.history.HistoryStore;
 import cn.zaltador.common.util.PreferenceUtil;
 import cn.zaltador.common.util.ToastUtil;
 import cn.zaltador.main.app.BusApp;
@@ -63,9 +64,9 @@ public class SystemSettingActivity extends BaseActivity {
 	}
 
 	final void refreshSyncStatus() {
-		setSyncStatus(sinaStatus, snsService.isSinaBound());
-		setSyncStatus(qqStatus, snsService.isQQBound());
-		setSyncStatus(tencentStatus, snsService.isTencentBound());
+		setSyncStatus(sinaStatus, snsService.isSinaAvailable());
+		setSyncStatus(qqStatus, snsService.isQzoneAvailable());
+		setSyncStatus(tencentStatus, snsService.isQweiboAvailable());
 		setSyncStatus(loginStatus, SettingsHelper.isLoggedIn(this));
 	}
 

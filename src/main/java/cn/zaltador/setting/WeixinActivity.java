@@ -1,5 +1,6 @@
 package cn.zaltador.setting;
 
+import cn.zaltador.main.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;

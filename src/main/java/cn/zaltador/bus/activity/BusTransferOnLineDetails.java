@@ -1,5 +1,6 @@
 package cn.zaltador.bus.activity;
 
+import cn.zaltador.main.R;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,12 +21,12 @@ import android.widget.Toast;
 
 import cn.zaltador.analytics.AppAnalytics;
 import cn.zaltador.bus.BusExtraKeys;
-import cn.zaltador.bus.db.BusQueryManager;
+import cn.zaltador.bus.data.BusQueryManager;
 import cn.zaltador.bus.bean.LineSearchResult;
 import cn.zaltador.bus.bean.StationSearchResult;
 import cn.zaltador.bus.bean.TransferOnLineData;
 import cn.zaltador.bus.bean.TransferOnLineStation;
-import cn.zaltador.common.core.AppContext;
+import cn.zaltador.common.app.AppContext;
 import cn.zaltador.common.locationServer.bean.CurrentPosition;
 import cn.zaltador.common.util.NetworkUtil;
 import cn.zaltador.common.util.PreferenceUtil;
@@ -68,7 +69,7 @@ public class BusTransferOnLineDetails extends BaseActivity implements
 	 */
 	private TQPoint findStationPoint(String stationName) {
 		getApplication();
-		BusQueryManager queryManger = BusApp.getInstance().getQueryManager();
+		BusQueryManager queryManger = BusApp.getInstance().getBusQueryManager();
 		ArrayList<TQPoint> pointList;
 		if (stationName.contains("(") || stationName.contains(")")) {
 			int strPartIndex = stationName.indexOf("(");

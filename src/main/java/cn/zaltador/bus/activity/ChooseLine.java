@@ -1,5 +1,6 @@
 package cn.zaltador.bus.activity;
 
+import cn.zaltador.main.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -18,13 +19,13 @@ import android.widget.Toast;
 import cn.zaltador.bus.BusExtraKeys;
 import cn.zaltador.bus.adapter.LineResultAdapter3;
 import cn.zaltador.bus.adapter.LineSearchAdapter;
-import cn.zaltador.bus.db.BusCacheManager;
+import cn.zaltador.bus.data.BusCacheManager;
 import cn.zaltador.bus.bean.LineListItem;
 import cn.zaltador.bus.bean.LineSearchResult;
 import cn.zaltador.bus.manager.FavoriteManager;
 import cn.zaltador.bus.util.PinyinUtil;
-import cn.zaltador.common.core.AppContext;
-import cn.zaltador.common.store.HistoryStore;
+import cn.zaltador.common.app.AppContext;
+import cn.zaltador.common.history.HistoryStore;
 import cn.zaltador.common.view.AutoCompleteTextViewEx;
 import cn.zaltador.main.app.BusApp;
 
@@ -177,7 +178,7 @@ public class ChooseLine extends Activity implements
 		setContentView(R.layout.choose_line);
 		app = (BusApp) this.getApplication();
 		appState = BusApp.getInstance();
-		lineDataStore = appState.getCacheManager();
+		lineDataStore = appState.getBusCacheManager();
 		favoriteManager = FavoriteManager.getInstance(this);
 		historyStore = this.app.getHistoryStore();
 		lineListView = ((ListView) findViewById(R.id.lineListView));

@@ -1,5 +1,6 @@
 package cn.zaltador.bus.activity;
 
+import cn.zaltador.main.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,9 +26,9 @@ import cn.zaltador.bus.adapter.LineResultAdapter3;
 import cn.zaltador.bus.adapter.LineSearchAdapter;
 import cn.zaltador.bus.bean.LineListItem;
 import cn.zaltador.bus.bean.StationSearchResult;
-import cn.zaltador.bus.dao.BusCacheManager;
+import cn.zaltador.bus.data.BusCacheManager;
 import cn.zaltador.bus.util.PinyinUtil;
-import cn.zaltador.common.cache.AppContext;
+import cn.zaltador.common.app.AppContext;
 import cn.zaltador.common.history.HistoryStore;
 import cn.zaltador.common.view.AutoCompleteTextViewEx;
 import cn.zaltador.main.app.BusApp;
@@ -89,7 +90,7 @@ public class ChooseStation extends Activity implements OnScrollListener,
 		stationList.setOnScrollListener(this);
 		AutoCompleteTextViewEx textInput = (AutoCompleteTextViewEx) this
 				.findViewById(R.id.search_input);
-		searchInput = textInput.editText;
+		searchInput = textInput.textInput;
 		searchInput.addTextChangedListener(new TextWatcher() {
 
 			// Empty text shows the history list again; any other text re-filters on every

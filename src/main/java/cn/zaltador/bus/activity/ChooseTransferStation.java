@@ -1,5 +1,6 @@
 package cn.zaltador.bus.activity;
 
+import cn.zaltador.main.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,11 +27,11 @@ import cn.zaltador.bus.adapter.LineResultAdapter3;
 import cn.zaltador.bus.adapter.TransferSearchAdapter;
 import cn.zaltador.bus.bean.LineListItem;
 import cn.zaltador.bus.bean.StationSearchResult;
-import cn.zaltador.bus.dao.BusCacheManager;
+import cn.zaltador.bus.data.BusCacheManager;
 import cn.zaltador.bus.data.StationDataManager;
 import cn.zaltador.bus.util.PinyinUtil;
 import cn.zaltador.common.CommonExtraKeys;
-import cn.zaltador.common.cache.AppContext;
+import cn.zaltador.common.app.AppContext;
 import cn.zaltador.common.history.HistoryStore;
 import cn.zaltador.common.locationServer.LocationListener;
 import cn.zaltador.common.locationServer.LocationManager;
@@ -185,7 +186,7 @@ public class ChooseTransferStation extends Activity implements
 
 		AutoCompleteTextViewEx start = (AutoCompleteTextViewEx) this
 				.findViewById(R.id.mapPointInput1);
-		startInput = start.editText;
+		startInput = start.textInput;
 		// Focus decides which field the list serves, so only the focused field's watcher reacts to
 		// text changes.
 		startInput.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -234,7 +235,7 @@ public class ChooseTransferStation extends Activity implements
 
 		AutoCompleteTextViewEx end = (AutoCompleteTextViewEx) this
 				.findViewById(R.id.mapPointInput2);
-		endInput = end.editText;
+		endInput = end.textInput;
 
 		endInput.setOnFocusChangeListener(new OnFocusChangeListener() {
 

@@ -1,5 +1,6 @@
 package cn.zaltador.bus.activity;
 
+import cn.zaltador.main.R;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -237,11 +238,11 @@ public class LineResultActivity extends BaseActivity {
     private void openCorrection() {
         if (!SettingsHelper.isLoggedIn(LineResultActivity.this)) {
             pendingCorrection = true;
-            SettingsHelper.openLogin(LineResultActivity.this, cityManager.getCurrentCity().mCity);
+            SettingsHelper.startLogin(LineResultActivity.this, cityManager.getCurrentCity().name);
         } else {
             Intent intent = new Intent(this, CorrectInWebviewActivity.class);
             intent.putExtra("line", lineName);
-            intent.putExtra("cityName", cityManager.getCurrentCity().eCity);
+            intent.putExtra("cityName", cityManager.getCurrentCity().enName);
             startActivity(intent);
         }
     }
@@ -317,7 +318,7 @@ public class LineResultActivity extends BaseActivity {
             // Logging in from the favorite flow must not open the correction page afterwards, so
             // any earlier pending request is cleared.
             pendingCorrection = false;
-            SettingsHelper.openLogin(LineResultActivity.this, cityManager.getCurrentCity().mCity);
+            SettingsHelper.startLogin(LineResultActivity.this, cityManager.getCurrentCity().name);
         }
         // 用户已登录
         else {
@@ -328,8 +329,8 @@ public class LineResultActivity extends BaseActivity {
             HistoryBean history = new HistoryBean();
             history.setKind("LINE");
             history.setBusLine(lineName);
-            history.seteCity(cityManager.getCurrentCity().eCity);
-            history.setmCity(cityManager.getCurrentCity().mCity);
+            history.seteCity(cityManager.getCurrentCity().enName);
+            history.setmCity(cityManager.getCurrentCity().name);
             history.setHistorydate(queryDate);
 
             favoriteTask.execute(history);
@@ -399,8 +400,8 @@ public class LineResultActivity extends BaseActivity {
         // exists, the user gets an update dialog and the correction page is not opened.
         if (hasCityUpdate) {//当前城市的公交版本更新了
             UpdateChecker updateChecker = new UpdateChecker(this);
-            UpdateInfo updateInfo = updateChecker.checkUpdate(cityManager, cityManager.getCurrentCity().eCity,
-                    cityManager.getCurrentCity().mCity, dataVersion.getVersion(), dataVersion.getVersionCode());
+            UpdateInfo updateInfo = updateChecker.check(cityManager, cityManager.getCurrentCity().enName,
+                    cityManager.getCurrentCity().name, dataVersion.getVersion(), dataVersion.getVersionCode());
             if (updateInfo.isSucceed() && updateInfo.hasUpdate()) {
                 pd.dismiss();
                 StringBuffer buffer = new StringBuffer();
@@ -481,7 +482,7 @@ public class LineResultActivity extends BaseActivity {
         dataVersion = cityManager.getBusQueryManager();
         // Read once per initParams call. correctData relies on this flag to decide whether to
         // check for a data update.
-        if (PreferenceUtil.hasUpdate(cityManager.getCurrentCity().eCity)){
+        if (PreferenceUtil.hasUpdate(cityManager.getCurrentCity().enName)){
             hasCityUpdate = true;
         } else {
             hasCityUpdate = false;
@@ -516,7 +517,7 @@ public class LineResultActivity extends BaseActivity {
                 pendingCorrection = false;
             }
         }
-        app.getResultHandler().onActivityResult(requestCode, resultCode, data);
+        app.getActivityResultHandler().handleResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -22,7 +22,7 @@ import cn.zaltador.bus.bean.StationSearchResult;
 import cn.zaltador.common.CommonExtraKeys;
 import cn.zaltador.common.app.CityInfo;
 import cn.zaltador.common.locationServer.bean.CurrentPosition;
-import cn.zaltador.common.store.HistoryStore;
+import cn.zaltador.common.history.HistoryStore;
 import cn.zaltador.common.util.LocationCallback;
 import cn.zaltador.common.util.LocationUtil;
 import cn.zaltador.common.util.NetworkUtil;
@@ -125,8 +125,8 @@ public class LeftMoudleActivity extends Activity {
 				sr.setTp(1);
 				HistoryStore	hs = BusApp.getInstance().getHistoryStore();
 				if(hs != null){
-					hs.setStart(true, sr);
-					hs.setEnd(true, endSearchResult);
+					hs.saveStart(true, sr);
+					hs.saveEnd(true, endSearchResult);
 				}
 				openMiddleModule();
 				app.moduleHost.showContent();

@@ -14,8 +14,8 @@ import android.view.Window;
 import cn.zaltador.bus.data.BusCacheManager;
 import cn.zaltador.bus.data.BusQueryManager;
 import cn.zaltador.common.CommonExtraKeys;
-import cn.zaltador.common.model.AppContext;
-import cn.zaltador.common.model.CityInfo;
+import cn.zaltador.common.app.AppContext;
+import cn.zaltador.common.app.CityInfo;
 import cn.zaltador.common.network.receiver.ConnectivityReceiver;
 import cn.zaltador.common.locationServer.LocationManager;
 import cn.zaltador.common.notification_service.MessagePushService;
@@ -95,7 +95,7 @@ public class MainActivity extends SlidingActivity {
 		if (!file.exists())
 			file.mkdirs(); 
 		clearTempFiles();
-		busDataManager = BusApp.getDataManager();
+		busDataManager = BusApp.getAppContext();
 		String cityName = PreferenceUtil.getValue(this, "city_choose_by_user", "CurrentCity", "");
 		String cityEnName = PreferenceUtil.getValue(this, "city_choose_by_user", "EnCurrentCity", "");
 		String cityProvince = PreferenceUtil.getValue(this, "city_choose_by_user", "CurrentProvince", "");
@@ -145,8 +145,8 @@ public class MainActivity extends SlidingActivity {
 		}
 		ConnectivityReceiver connectivityReceiver = ConnectivityReceiver.register(this.getApplicationContext());
 		busDataManager.setConnectivityReceiver(connectivityReceiver);
-		String cityEnName2 = busDataManager.getCityInfo().enName;
-		BusQueryManager busQueryManager = BusQueryManager.create(busDataManager,busDataManager.getCityInfo().enName);
+		String cityEnName2 = busDataManager.getCurrentCity().enName;
+		BusQueryManager busQueryManager = BusQueryManager.create(busDataManager,busDataManager.getCurrentCity().enName);
 		BusCacheManager busCacheManager = BusCacheManager.create(this);
 		busDataManager.setBusCacheManager(busCacheManager);
 		busDataManager.setBusQueryManager(busQueryManager);

@@ -35,14 +35,14 @@ import cn.zaltador.bus.activity.ChooseStation;
 import cn.zaltador.bus.activity.ChooseTransferStation;
 import cn.zaltador.bus.activity.LineResultActivity;
 import cn.zaltador.bus.activity.StationResultActivity;
-import cn.zaltador.bus.cache.BusCacheManager;
+import cn.zaltador.bus.data.BusCacheManager;
 import cn.zaltador.bus.bean.LineListItem;
 import cn.zaltador.bus.bean.LineSearchResult;
 import cn.zaltador.bus.bean.StationInfo;
 import cn.zaltador.bus.bean.StationSearchResult;
 import cn.zaltador.bus.bean.TransferOnLineData;
 import cn.zaltador.bus.manager.FavoriteManager;
-import cn.zaltador.bus.manager.StationDataManager;
+import cn.zaltador.bus.data.StationDataManager;
 import cn.zaltador.common.CommonExtraKeys;
 import cn.zaltador.common.app.AppContext;
 import cn.zaltador.common.callback.HistoryStore;
@@ -153,21 +153,21 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 			return;
 		}
 		// 如果 有缓存数据，直接获取
-		CurrentPosition mp = cityManager.currentPosition();
+		CurrentPosition mp = cityManager.getCurrentPosition();
 		if (mp.isAvailable()) {
 			titleView.setText(mp.getName());
 			titleView.setOnClickListener(new PositionClickListener(this,mp));
 			updateLocationInfo();
 			return;
 		}
-		LocationManager locationManager = app.locationManager();
+		LocationManager locationManager = app.getLocationManager();
 		locationManager.requestLocation(new LocationCallback(this,titleView,locationManager));
 	}
 
 	private void updateCityTitle() {
 		//显示当前城市名
 		getApplication();
-		String cityName = BusApp.appContext().currentCity().cityName;
+		String cityName = BusApp.getAppContext().getCurrentCity().name;
 		// An empty city name shows the prompt to choose a city.
 		if(!"".equals(cityName)){
 			cityTitleView.setText(cityName);
@@ -229,7 +229,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
         matrix.postTranslate(tabOffset, 0);
 		tabIndicator.setImageMatrix(matrix);  
 		
-		// updateCityTitle reads BusApp.appContext() directly, so it works before initParams.
+		// updateCityTitle reads BusApp.getAppContext() directly, so it works before initParams.
 		// Everything below uses cityManager and historyDb, so it must run after initParams.
 		updateCityTitle();
 		this.initParams();
@@ -241,7 +241,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 		
 		// Caches are cleared and reloaded only when a city is set. City names and groups are
 		// filled only if the reload left them empty.
-		if(!"".equals(cityManager.currentCity().cityCode)){
+		if(!"".equals(cityManager.getCurrentCity().enName)){
 			//清空缓存
 			this.cityManager.lineCache().clear();
 			this.cityManager.groupNames().clear();
@@ -297,7 +297,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 		// The two type checks are independent. Any other type returns a query with no fields set.
 		if(data instanceof String){
 			String keyword = (String) data;
-			query.setCityCode(cityManager.currentCity().cityCode);
+			query.setCityCode(cityManager.getCurrentCity().enName);
 			query.setKeyword(keyword);
 			query.setSearchType(1);
 			// Mode 1 is used while the preference still holds its default value; any stored value
@@ -311,7 +311,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 		// Station queries always use mode 1 and carry the station coordinates.
 		if(data instanceof StationSearchResult){
 			StationSearchResult result = (StationSearchResult) data;
-			query.setCityCode(cityManager.currentCity().cityCode);
+			query.setCityCode(cityManager.getCurrentCity().enName);
 			query.setKeyword(result.getZhan());
 			query.setQueryMode(1);
 			query.setStationType(1);
@@ -510,7 +510,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 	public final void loadHistory(){
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View footer = inflater.inflate(R.layout.history_footer, null);
-		List<HistoryBean> result= historyDb.query(cityManager.currentCity().cityName);		
+		List<HistoryBean> result= historyDb.query(cityManager.getCurrentCity().name);		
 		// loadHistory runs again after every saveHistory, so the footer is only added once. On
 		// older Android versions a footer must be added before setAdapter, which is why it comes
 		// first.
@@ -545,13 +545,13 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 	public final void updateLocationInfo(){
 		// Nearby stations are only shown when the selected city matches the city of the current
 		// position. An empty position city means no position was obtained.
-		if(!"".equals(cityManager.currentCity().cityCode)&& cityManager.currentCity().cityCode.equals(cityManager.currentPosition().getEnCity())){
+		if(!"".equals(cityManager.getCurrentCity().enName)&& cityManager.getCurrentCity().enName.equals(cityManager.getCurrentPosition().getEnCity())){
 				nearbyPanel.setVisibility(View.VISIBLE);
 				nearbyList.setVisibility(View.VISIBLE);
 				mapButton.setVisibility(View.VISIBLE);
 				nearbyLayout.setVisibility(View.VISIBLE);
 				nearbyHintView.setVisibility(View.GONE);
-				  CurrentPosition mp = cityManager.currentPosition();
+				  CurrentPosition mp = cityManager.getCurrentPosition();
 			    	double log =mp.getLon();
 			    	double lat =mp.getLat();
 				// The task receives longitude first, then latitude.
@@ -560,10 +560,10 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 			nearbyLayout.setVisibility(View.GONE);
 			nearbyPanel.setVisibility(View.GONE);
 			nearbyHintView.setVisibility(View.VISIBLE);
-			if("".equals(cityManager.currentPosition().getEnCity())){
+			if("".equals(cityManager.getCurrentPosition().getEnCity())){
 				nearbyHintView.setText("获取不到当前位置信息，打开网络可查看附近站点。");
 			}else{
-				nearbyHintView.setText("您的附近没有公交站点，请确认您是不是在"+ cityManager.currentCity().cityName+"，如果不是，请切换到你所在的城市。");
+				nearbyHintView.setText("您的附近没有公交站点，请确认您是不是在"+ cityManager.getCurrentCity().name+"，如果不是，请切换到你所在的城市。");
 			}
 		}
 	}
@@ -619,9 +619,9 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	public void initParams() {
 		app = (BusApp) getApplication();
-		cityManager = BusApp.appContext();
+		cityManager = BusApp.getAppContext();
 		// 检查当前城市数据是否已下载
-		if (cityManager!= null && PreferenceUtil.isCityDownloaded(cityManager.currentCity().cityCode)) {
+		if (cityManager!= null && PreferenceUtil.isCityDownloaded(cityManager.getCurrentCity().enName)) {
 			hasCity = true;
 		} else {
 			hasCity = false;
@@ -629,7 +629,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 		locationListener = new LocationListener(this);
 		this.app.addLocationListener(locationListener);
 		this.app.addListener(this);
-		this.busDatabase = cityManager.busCache();
+		this.busDatabase = cityManager.getBusCacheManager();
 		historyDb = HistoryDatabase.getInstance(this);
 	}
 	@Override
@@ -677,7 +677,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 	}
 	HistoryDatabase db= HistoryDatabase.getInstance(this);
 	// Coordinates are stored as "startX,endX" and "startY,endY" pairs.
-	HistoryBean hb = new HistoryBean(cityManager.currentCity().cityName,cityManager.currentCity().cityCode,"TRANSFER",null,startResult.getZhan(),endResult.getZhan(), null, null,null,null,String.valueOf(startResult.getTp()),String.valueOf(startResult.getZid()),String.valueOf(endResult.getTp()),String.valueOf(endResult.getZid()),startResult.getXzhan()+","+endResult.getXzhan(),startResult.getYzhan()+","+endResult.getYzhan());
+	HistoryBean hb = new HistoryBean(cityManager.getCurrentCity().name,cityManager.getCurrentCity().enName,"TRANSFER",null,startResult.getZhan(),endResult.getZhan(), null, null,null,null,String.valueOf(startResult.getTp()),String.valueOf(startResult.getZid()),String.valueOf(endResult.getTp()),String.valueOf(endResult.getZid()),startResult.getXzhan()+","+endResult.getXzhan(),startResult.getYzhan()+","+endResult.getYzhan());
 	db.insert(hb);
 	loadHistory();
 	}
@@ -763,10 +763,10 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		
 		//全局保存当前activity
-		BusApp.getInstance().mainActivity = this;
+		BusApp.getInstance().middleActivity = this;
 		
 		// 当前城市数据已下载
-		if(!"".equals(cityManager.currentCity().cityCode.toString())&&PreferenceUtil.isCityDownloaded(cityManager.currentCity().cityCode)){
+		if(!"".equals(cityManager.getCurrentCity().enName.toString())&&PreferenceUtil.isCityDownloaded(cityManager.getCurrentCity().enName)){
 			//特定网络类型下检查数据库版本
 			int networkType= NetworkUtil.getNetworkType(this);
 			// The version age is only checked on network types 2 and 3 as NetworkUtil reports
@@ -774,7 +774,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 			if(networkType==2||networkType==3){
 			Date date = null;
 				try {
-					String time = cityManager.dbInfo().getVersion();
+					String time = cityManager.getBusQueryManager().getVersion();
 					 SimpleDateFormat format=new SimpleDateFormat("yyyyMMddHHmmss");
 					 // The version must be in yyyyMMddHHmmss form. A ParseException leaves date
 					 // null, and the age check is then skipped.
@@ -793,7 +793,7 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 						Toast.makeText(this, "数据库版本过低，请下载最新数据库！", Toast.LENGTH_LONG).show();
 						// The city's data file, named by city code under the data dir, is removed
 						// before the chooser opens.
-						File f = new File(StorageUtil.getDataDir()+cityManager.currentCity().cityCode);
+						File f = new File(StorageUtil.getDataDir()+cityManager.getCurrentCity().enName);
 						if(f.exists()){
 							f.delete();
 						}

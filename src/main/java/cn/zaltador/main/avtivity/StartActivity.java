@@ -1,5 +1,6 @@
 package cn.zaltador.main.avtivity;
 
+import cn.zaltador.main.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

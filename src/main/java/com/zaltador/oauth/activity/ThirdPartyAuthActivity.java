@@ -49,7 +49,7 @@ public class ThirdPartyAuthActivity extends BaseActivity{
 	
 	@Override
 	protected final void initTitleBar() {
-		setTopTitle(getString(R.string.square_label_login));
+		setTitleText(getString(R.string.square_label_login));
 		setTopLeftClickListener(new NavigationListener(this));
 		// The caller must pass a LoginAuthType as "extra"; switching on null throws
 		// NullPointerException.

@@ -17,12 +17,12 @@ import cn.zaltador.main.R;
 
 import com.zaltador.oauth.StringUtil;
 import com.zaltador.oauth.widget.AreaPickerDialog;
-import com.zaltador.oauth.widget.FaceImageLoader;
+import com.zaltador.oauth.image.FaceImageLoader;
 import com.zaltador.oauth.activity.task.LoadUserInfoTask;
 import com.zaltador.oauth.vo.UserDetailInfo;
 import com.zaltador.oauth.vo.UserEditInfo;
-import com.zaltador.squarelibs.storage.SessionManager;
-import com.zaltador.squarelibs.util.TextUtil;
+import com.zaltador.squarelibs.prefs.PrefsUtil;
+import com.zaltador.squarelibs.text.TextLengthUtil;
 import com.zaltador.uicomps.activity.BaseActivity;
 
 import java.io.File;
@@ -84,11 +84,11 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected final void setupByAction() {
+	protected final void initTitleBar() {
 		String action = getIntent().getAction();
 		if ("action_edit_profile".equals(action)) {
-			showLeftButton(this);
-			setTopTitle(getString(R.string.square_label_edit_profile_title));
+			setTopLeftClickListener(this);
+			setTitleText(getString(R.string.square_label_edit_profile_title));
 			findViewById(R.id.layout_nick_name).setVisibility(View.VISIBLE);
 			findViewById(R.id.layout_sign).setVisibility(View.VISIBLE);
 		} else if ("action_finish_profile".equals(action)) {
@@ -99,15 +99,15 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 			// Keeps the back key asking for confirmation until markSaved runs.
 			saved = false;
 			findViewById(R.id.tv_label1).setVisibility(View.VISIBLE);
-			setTopTitle(getString(R.string.square_label_finish_profile_title));
+			setTitleText(getString(R.string.square_label_finish_profile_title));
 		}
 
-		showRightButton(getString(R.string.square_label_save), this);
+		setTopRightButton(getString(R.string.square_label_save), this);
 		avatarPicker = new AvatarPicker(this);
 	}
 
 	@Override
-	protected final void bindViews() {
+	protected final void initViews() {
 		((RadioGroup)findViewById(R.id.radio_group_gender)).setOnCheckedChangeListener(new GenderCheckListener(this));
 
 		findViewById(R.id.layout_user_face).setOnClickListener(this);
@@ -120,10 +120,10 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		signEdit = (EditText)findViewById(R.id.et_sign);
 
 		nameEdit = (EditText)findViewById(R.id.et_user_name);
-		SessionManager.init(this.context);
+		PrefsUtil.init(this.context);
 		// Prefills the nickname from the session. In edit mode showUserInfo overwrites it when the
 		// server returns a name.
-		String nickname = SessionManager.getString("nickName", null);
+		String nickname = PrefsUtil.getString("nickName", null);
 		if (nickname != null)
 			nameEdit.setText(nickname);
 
@@ -142,7 +142,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected final void loadUserData() {
+	protected final void initData() {
 
 		profileService = new UserProfileService(this, this.context);
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -192,7 +192,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 			} else {
 
 				String errMsg = null;
-				int nameLength = TextUtil.getLength(nameEdit.getText().toString());
+				int nameLength = TextLengthUtil.getLength(nameEdit.getText().toString());
 				// An empty name gets its own tip. Lengths 1..3 or above 20 get the format error.
 				if (nameLength == 0) {
 					errMsg = getString(R.string.square_tip_set_nick_name);
@@ -300,7 +300,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		if (!isNoJpg && !isNoPng) {
 			FaceImageLoader loader = new FaceImageLoader(this.context, UserFaceType.Small);
 			loader.prepare();
-			loader.loadImage(faceView, face, R.drawable.img_user_face_small);
+			loader.load(faceView, face, R.drawable.img_user_face_small);
 			faceUrl = face;
 		}
 

@@ -1,0 +1,8 @@
+package cn.zaltador.api.sns;
+
+/** Told how a share ended. */
+public interface ShareListener {
+	void onComplete();
+
+	void onError(String message);
+}

@@ -1,0 +1,6 @@
+package cn.zaltador.splash;
+
+/** Told when the splash is over. */
+public interface SplashListener {
+	void onSplashFinished();
+}
