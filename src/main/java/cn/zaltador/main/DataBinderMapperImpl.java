@@ -29,6 +29,7 @@ import cn.zaltador.main.databinding.ActivityCommonAddressBindingImpl;
 import cn.zaltador.main.databinding.ActivityCorrectionDetailBindingImpl;
 import cn.zaltador.main.databinding.ActivityFeedDetailBindingImpl;
 import cn.zaltador.main.databinding.ActivityFeedbackBindingImpl;
+import cn.zaltador.main.databinding.ActivityFeekbackBindingImpl;
 import cn.zaltador.main.databinding.ActivityFeedbackMainBindingImpl;
 import cn.zaltador.main.databinding.ActivityFeedbackRecordDetailBindingImpl;
 import cn.zaltador.main.databinding.ActivityForgetPswBindingImpl;
@@ -534,18 +535,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWPANELSUBWAYMAP = 163;
 
   /**
-   * Highest local id. The values must stay contiguous and unique. A duplicate would make two
+   * The values must stay contiguous and unique. A duplicate would make two
    * layouts share one switch case, and only the first of those cases is reachable. This count also
    * sizes INTERNAL_LAYOUT_ID_LOOKUP and InnerLayoutIdLookup.
    */
   private static final int LAYOUT_VIEWSTARTEND = 164;
 
+  /** Highest local id: the older text-only feedback form (FeekBackActivity), after the others. */
+  private static final int LAYOUT_ACTIVITYFEEKBACK = 165;
+
   /**
-   * Keyed by R.layout id, valued by local id. The capacity of 164 equals the number of entries, so
+   * Keyed by R.layout id, valued by local id. The capacity of 165 equals the number of entries, so
    * filling it does not grow the arrays. This table is built when the outer class is initialized,
    * before any getDataBinder call.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(164);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(165);
 
   static {
     // One entry per layout. A layout missing here makes getDataBinder return null for it, even if
@@ -714,6 +718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_panel_start_end, LAYOUT_VIEWPANELSTARTEND);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_panel_subway_map, LAYOUT_VIEWPANELSUBWAYMAP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_start_end, LAYOUT_VIEWSTARTEND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_feekback, LAYOUT_ACTIVITYFEEKBACK);
   }
 
   /**
@@ -1756,15 +1761,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_panel_subway_map is invalid. Received: " + tag);
       }
-      // Local id 164, the highest local id in use.
+      // Local id 164.
       case  LAYOUT_VIEWSTARTEND: {
         if ("layout/view_start_end_0".equals(tag)) {
           return new ViewStartEndBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_start_end is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYFEEKBACK: {
+        if ("layout/activity_feekback_0".equals(tag)) {
+          return new ActivityFeekbackBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_feekback is invalid. Received: " + tag);
+      }
     }
-    // Reached only for ids outside 151 to 164.
+    // Reached only for ids outside 151 to 165.
     return null;
   }
 
@@ -1962,10 +1973,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * An initial capacity of 164 gives a 256-slot table with a resize threshold of 192 at the
-     * default 0.75 load factor. All 164 entries therefore fit without a rehash.
+     * An initial capacity of 165 gives a 256-slot table with a resize threshold of 192 at the
+     * default 0.75 load factor. All 165 entries therefore fit without a rehash.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(164);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(165);
 
     static {
       // Keys are "layout/" plus the layout name plus "_0". A key that differs from the tag a block
@@ -2136,6 +2147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last of 164 entries, one per local id. An entry added without a matching R.layout mapping
       // in INTERNAL_LAYOUT_ID_LOOKUP would resolve a tag to an id that getDataBinder then ignores.
       sKeys.put("layout/view_start_end_0", R.layout.view_start_end);
+      sKeys.put("layout/activity_feekback_0", R.layout.activity_feekback);
     }
   }
 }

@@ -1,8 +1,8 @@
 package cn.zaltador.main.ui.mine.setting
 
-import android.databinding.DataBindingUtil
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.v7.widget.Toolbar
+import androidx.appcompat.widget.Toolbar
 import android.view.View
 
 import cn.zaltador.main.R
@@ -62,7 +62,7 @@ class FeekBackActivity : AppActivity() {
         RxDisposedManager.addDisposed(activity, binding.etContactWay.afterTextChangeEvents()
                 .debounce(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
-                    if (it.editable().toString().isNotEmpty()) {
+                    if (it.editable.toString().isNotEmpty()) {
                         binding.ivClean.visibility = View.VISIBLE
                     } else {
                         binding.ivClean.visibility = View.GONE

@@ -1,6 +1,6 @@
 package cn.zaltador.main.ui.mine.setting
 
-import android.databinding.ObservableField
+import androidx.databinding.ObservableField
 import android.os.Build
 
 import cn.zaltador.main.App
