@@ -43,9 +43,6 @@ public class LineListItem implements Serializable {
 		this.cityId = cityId;
 	}
 
-	public String getCityCode() {
-		return cityCode;
-	}
 
 	public void setCityCode(String cityCode) {
 		this.cityCode = cityCode;
@@ -139,33 +136,21 @@ public class LineListItem implements Serializable {
 		this.searchType = searchType;
 	}
 
-	public int getQueryMode() {
-		return queryMode;
-	}
 
 	public void setQueryMode(int queryMode) {
 		this.queryMode = queryMode;
 	}
 
-	public int getStationType() {
-		return stationType;
-	}
 
 	public void setStationType(int stationType) {
 		this.stationType = stationType;
 	}
 
-	public String getX() {
-		return x;
-	}
 
 	public void setX(String x) {
 		this.x = x;
 	}
 
-	public String getY() {
-		return y;
-	}
 
 	public void setY(String y) {
 		this.y = y;

@@ -29,8 +29,4 @@ public class DownloadManager {
 		downloads.remove(info.getEnCityName());
 		adapter.notifyDataSetChanged();
 	}
-
-	public boolean isDownloading(String enName) {
-		return downloads.containsKey(enName);
-	}
 }
