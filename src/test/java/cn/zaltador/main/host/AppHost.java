@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,8 +51,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostServices.class)
+@Config(shadows = {HostServices.class, AppHost.FrescoWithoutNativeCode.class}, instrumentedPackages = "com.facebook.imagepipeline.core")
 public class AppHost {
+    /** Fresco's native code (libimagepipeline) is built for Android only: its pipeline works as it does without it, in Java memory. */
+    @Implements(className = "com.facebook.imagepipeline.core.ImagePipelineExperiments", isInAndroidSdk = false)
+    public static class FrescoWithoutNativeCode {
+        @Implementation
+        public boolean isNativeCodeDisabled() { return true; }
+    }
+
     /** An activity on the stack, the intent that started it, its request code, and results waiting for its return to the top. */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -98,9 +107,8 @@ public class AppHost {
         for (String step : System.getProperty("app.steps", "").split("\u0001")) {
             if (step.isEmpty() || stack.isEmpty()) continue;
             String[] kv = step.split("=", 3);
-            if (kv[1].equals("back")) { // -c back: the back key on the top activity
-                System.out.println("Back on " + top().getClass().getName());
-                top().onBackPressed();
+            if (kv[1].equals("back")) { // -c back: the back key, to the window on top
+                back();
                 pass(Long.getLong("app.wait", 3000));
                 continue;
             }
@@ -199,6 +207,35 @@ public class AppHost {
             }
         }
         return false;
+    }
+
+    /**
+     * The back key, down and up, to the window on top that takes keys: the last shown dialog or
+     * focusable popup of the top activity (dismissed unless the app keeps it), else the activity.
+     */
+    private void back() {
+        View root = top().getWindow().getDecorView();
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                top().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            if (w == root) break;
+            int flags = ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).flags;
+            if (w.isAttachedToWindow() && w.getVisibility() == View.VISIBLE && (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+                    && activityOf(w.getContext()) == top()) {
+                root = w;
+                break;
+            }
+        }
+        System.out.println("Back on " + (root == top().getWindow().getDecorView() ? top().getClass().getName()
+                : "the dialog or popup on top (" + texts(root).replace('\n', ' ') + ")"));
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})
+            root.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private Activity top() {

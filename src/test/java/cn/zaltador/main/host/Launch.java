@@ -16,7 +16,7 @@ import org.junit.runner.notification.Failure;
  * [-l VIEW_ID] [-d VIEW_ID=DX,DY] [-f FILE] [-w MILLIS]
  * Clicks (-c), text (-t), long presses (-l) and drags (-d, in pixels) are fed in order, each followed by -w
  * milliseconds of time (3000 by default); -f is the picture that a gallery or camera the app opens hands back.
- * -c back presses the back key; -s signs in with that phone (SMS code) before the activity starts;
+ * -c back presses the back key (a dialog or popup on top gets it first); -s signs in with that phone (SMS code) before the activity starts;
  * -c MENU_ITEM_ID clicks that item of a popup menu on top;
  * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start.
  */
