@@ -26,11 +26,15 @@ final class FeedApi {
         switch (method) {
             case "feedCollocate": return ok(feed.getAsJsonArray("channels"));
             case "feedList": {
+                // the app asks for a channel by its name; the sample items name their channel by its tab id
+                String tab = null;
+                for (JsonElement c : feed.getAsJsonArray("channels"))
+                    if (str(c.getAsJsonObject(), "name").equals(req.get("channel"))) tab = str(c.getAsJsonObject(), "tab_id");
                 JsonArray list = new JsonArray();
                 int size = req.has("size") ? UserApi.parseInt(req.get("size")) : 10;
                 for (JsonElement e : feed.getAsJsonArray("items")) {
                     JsonObject item = e.getAsJsonObject();
-                    if (str(item, "channel").equals(req.get("channel")) && list.size() < size) list.add(item(item));
+                    if (str(item, "channel").equals(tab) && list.size() < size) list.add(item(item));
                 }
                 JsonObject data = new JsonObject();
                 data.addProperty("count", list.size());
