@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * It does the host's part only: Robolectric creates the Application named in the manifest; this class
  * starts the launcher activity (or the one asked for), starts each activity that the app asks for (the
  * one below pauses and stops, and comes back when it is on top again), answers another app's gallery or
- * camera with the -f picture, runs the app's services (HostServices), lets time pass, feeds clicks, text,
+ * camera with the -f picture, answers runtime permission requests (granted when given with -p), runs the app's services (HostServices), lets time pass, feeds clicks, text,
  * long presses and drags to views by id, prints toasts and notices, and prints and draws what is on top.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -317,9 +317,16 @@ public class AppHost {
      * are only named.
      */
     private void outside(Intent intent, int requestCode) throws Exception {
+        String action = String.valueOf(intent.getAction());
+        if (action.equals("android.content.pm.action.REQUEST_PERMISSIONS")) { // the system's permission dialog
+            Screen s = stack.get(stack.size() - 1);
+            s.controller.pause();
+            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, permissionAnswers(intent));
+            s.controller.resume();
+            return;
+        }
         System.out.println("Outside activity: " + intent);
         if (requestCode < 0) return;
-        String action = String.valueOf(intent.getAction());
         String file = System.getProperty("app.file", "");
         boolean camera = action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
         boolean gallery = action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_OPEN_DOCUMENT);
@@ -345,6 +352,23 @@ public class AppHost {
         s.controller.pause().stop();
         s.results.add(new Object[] {intent, code, data});
         backOnTop();
+    }
+
+    /**
+     * A runtime permission request, answered as the person would: granted when given with -p, else
+     * denied (the system then lets the app explain and ask again).
+     */
+    private Intent permissionAnswers(Intent request) {
+        String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = top().checkSelfPermission(asked[i]); // -p granted it before the start
+            boolean granted = results[i] == android.content.pm.PackageManager.PERMISSION_GRANTED;
+            if (!granted) shadowOf(top().getPackageManager()).setShouldShowRequestPermissionRationale(asked[i], true);
+            System.out.println("Permission asked: " + asked[i] + ", answered: " + (granted ? "granted" : "denied"));
+        }
+        return new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
     }
 
     /** Prints each toast that the app shows, and each notice that it posts or changes. */

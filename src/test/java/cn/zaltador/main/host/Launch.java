@@ -18,7 +18,8 @@ import org.junit.runner.notification.Failure;
  * milliseconds of time (3000 by default); -f is the picture that a gallery or camera the app opens hands back.
  * -c back presses the back key (a dialog or popup on top gets it first); -s signs in with that phone (SMS code) before the activity starts;
  * -c MENU_ITEM_ID clicks that item of a popup menu on top;
- * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start.
+ * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start; a request
+ * for one is answered granted, for another denied.
  */
 public class Launch {
     public static void main(String[] args) {
