@@ -34,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,13 +46,20 @@ import static org.robolectric.Shadows.shadowOf;
  * It does the host's part only: Robolectric creates the Application named in the manifest; this class
  * starts the launcher activity (or the one asked for), starts each activity that the app asks for (the
  * one below pauses and stops, and comes back when it is on top again), answers another app's gallery or
- * camera with the -f picture, runs the app's services (HostServices), lets time pass, feeds clicks, text,
+ * camera with the -f picture, answers runtime permission requests (granted when given with -p), runs the app's services (HostServices), lets time pass, feeds clicks, text,
  * long presses and drags to views by id, prints toasts and notices, and prints and draws what is on top.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostServices.class)
+@Config(shadows = {HostServices.class, AppHost.FrescoWithoutNativeCode.class}, instrumentedPackages = "com.facebook.imagepipeline.core")
 public class AppHost {
+    /** Fresco's native code (libimagepipeline) is built for Android only: its pipeline works as it does without it, in Java memory. */
+    @Implements(className = "com.facebook.imagepipeline.core.ImagePipelineExperiments", isInAndroidSdk = false)
+    public static class FrescoWithoutNativeCode {
+        @Implementation
+        public boolean isNativeCodeDisabled() { return true; }
+    }
+
     /** An activity on the stack, the intent that started it, its request code, and results waiting for its return to the top. */
     private static final class Screen {
         final ActivityController<? extends Activity> controller;
@@ -98,9 +107,8 @@ public class AppHost {
         for (String step : System.getProperty("app.steps", "").split("\u0001")) {
             if (step.isEmpty() || stack.isEmpty()) continue;
             String[] kv = step.split("=", 3);
-            if (kv[1].equals("back")) { // -c back: the back key on the top activity
-                System.out.println("Back on " + top().getClass().getName());
-                top().onBackPressed();
+            if (kv[1].equals("back")) { // -c back: the back key, to the window on top
+                back();
                 pass(Long.getLong("app.wait", 3000));
                 continue;
             }
@@ -201,6 +209,35 @@ public class AppHost {
         return false;
     }
 
+    /**
+     * The back key, down and up, to the window on top that takes keys: the last shown dialog or
+     * focusable popup of the top activity (dismissed unless the app keeps it), else the activity.
+     */
+    private void back() {
+        View root = top().getWindow().getDecorView();
+        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                top().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View w = windows.get(i);
+            if (w == root) break;
+            int flags = ((android.view.WindowManager.LayoutParams) w.getLayoutParams()).flags;
+            if (w.isAttachedToWindow() && w.getVisibility() == View.VISIBLE && (flags & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0
+                    && activityOf(w.getContext()) == top()) {
+                root = w;
+                break;
+            }
+        }
+        System.out.println("Back on " + (root == top().getWindow().getDecorView() ? top().getClass().getName()
+                : "the dialog or popup on top (" + texts(root).replace('\n', ' ') + ")"));
+        for (int action : new int[] {android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP})
+            root.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).controller.get();
     }
@@ -280,9 +317,16 @@ public class AppHost {
      * are only named.
      */
     private void outside(Intent intent, int requestCode) throws Exception {
+        String action = String.valueOf(intent.getAction());
+        if (action.equals("android.content.pm.action.REQUEST_PERMISSIONS")) { // the system's permission dialog
+            Screen s = stack.get(stack.size() - 1);
+            s.controller.pause();
+            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, permissionAnswers(intent));
+            s.controller.resume();
+            return;
+        }
         System.out.println("Outside activity: " + intent);
         if (requestCode < 0) return;
-        String action = String.valueOf(intent.getAction());
         String file = System.getProperty("app.file", "");
         boolean camera = action.equals(MediaStore.ACTION_IMAGE_CAPTURE);
         boolean gallery = action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_OPEN_DOCUMENT);
@@ -308,6 +352,23 @@ public class AppHost {
         s.controller.pause().stop();
         s.results.add(new Object[] {intent, code, data});
         backOnTop();
+    }
+
+    /**
+     * A runtime permission request, answered as the person would: granted when given with -p, else
+     * denied (the system then lets the app explain and ask again).
+     */
+    private Intent permissionAnswers(Intent request) {
+        String[] asked = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[asked.length];
+        for (int i = 0; i < asked.length; i++) {
+            results[i] = top().checkSelfPermission(asked[i]); // -p granted it before the start
+            boolean granted = results[i] == android.content.pm.PackageManager.PERMISSION_GRANTED;
+            if (!granted) shadowOf(top().getPackageManager()).setShouldShowRequestPermissionRationale(asked[i], true);
+            System.out.println("Permission asked: " + asked[i] + ", answered: " + (granted ? "granted" : "denied"));
+        }
+        return new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
     }
 
     /** Prints each toast that the app shows, and each notice that it posts or changes. */
