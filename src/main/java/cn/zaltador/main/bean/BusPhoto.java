@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * 线路、站点的用户上传图片
  */
-public class BusPhoto implements Parcelable {
+public class BusPhoto implements Parcelable, java.io.Serializable {
     private String url;
     private String thumb_url;
     private String username;
