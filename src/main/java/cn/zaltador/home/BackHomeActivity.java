@@ -11,7 +11,7 @@ import android.widget.Toast;
 import cn.zaltador.bus.data.BusQueryManager;
 import cn.zaltador.common.app.AppContext;
 import cn.zaltador.main.app.BusApp;
-import cn.zaltador.map.bean.TQPoint;
+import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.setting.SettingsHelper;
 
 import java.util.ArrayList;

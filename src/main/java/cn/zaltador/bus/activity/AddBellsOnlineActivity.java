@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import cn.zaltador.common.app.CityInfo;
 import cn.zaltador.main.app.BusApp;
-import cn.zaltador.map.bean.TQPoint;
+import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.plugin.BellPluginChecker;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import cn.zaltador.common.util.PreferenceUtil;
 import cn.zaltador.common.view.WrapLayout;
 import cn.zaltador.main.app.BusApp;
 import cn.zaltador.main.avtivity.BaseActivity;
-import cn.zaltador.map.bean.TQPoint;
+import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.map.util.GeoDistance;
 import cn.zaltador.plugin.ActivityBusBellPluginSetting;
 import cn.zaltador.plugin.BellPluginChecker;

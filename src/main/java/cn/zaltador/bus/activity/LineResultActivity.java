@@ -36,10 +36,10 @@ import cn.zaltador.history.HistoryBean;
 import cn.zaltador.history.manager.HistoryManager;
 import cn.zaltador.main.app.BusApp;
 import cn.zaltador.main.avtivity.BaseActivity;
-import cn.zaltador.map.bean.TQPoint;
+import cn.zaltador.main.map.TQPoint;
 import cn.zaltador.plugin.ActivityBusBellPluginSetting;
 import cn.zaltador.plugin.BellPluginChecker;
-import cn.zaltador.plugin.MapNavigator;
+import cn.zaltador.main.map.MapNavigator;
 import cn.zaltador.setting.SettingsHelper;
 import cn.zaltador.share.ShareHelper;
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import cn.zaltador.bus.BusExtraKeys;
 import cn.zaltador.bus.data.BusQueryManager;
 import cn.zaltador.main.app.BusApp;
-import cn.zaltador.map.bean.TQPoint;
+import cn.zaltador.main.map.TQPoint;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import cn.zaltador.map.bean.TQPoint;
-import cn.zaltador.map.ui.TQMap;
+import cn.zaltador.main.map.TQPoint;
+import cn.zaltador.main.map.ui.TQMap;
 
 import java.util.ArrayList;
 
@@ -24,6 +24,6 @@ class TitleActionListener implements View.OnClickListener {
 			Toast.makeText(activity, "抱歉，没有相关站点坐标数据。", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.startActivity(new Intent(activity, TQMap.class).putExtra("data", points).putExtra("dataType", 1));
+		activity.startActivity(new Intent(activity, TQMap.class).putExtra("data", points).putExtra("dataType", 4));
 	}
 }

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import cn.zaltador.bus.BusExtraKeys;
 import cn.zaltador.bus.bean.StationSearchResult;
-import cn.zaltador.map.bean.TQPoint;
-import cn.zaltador.map.ui.TQMap;
+import cn.zaltador.main.map.TQPoint;
+import cn.zaltador.main.map.ui.TQMap;
 
 import java.util.ArrayList;
 

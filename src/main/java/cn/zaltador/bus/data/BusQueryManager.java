@@ -20,7 +20,7 @@ import cn.zaltador.main.pojo.TransferDetailPlan;
 import cn.zaltador.main.pojo.TransferDetailStation;
 import cn.zaltador.main.pojo.TransferResult;
 import cn.zaltador.main.pojo.response.BusApiResult;
-import cn.zaltador.map.bean.TQPoint;
+import cn.zaltador.main.map.TQPoint;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -35,7 +35,7 @@ import cn.zaltador.home.HomeStationStore;
 import cn.zaltador.main.R;
 import cn.zaltador.main.app.BusApp;
 import cn.zaltador.main.social.activity.profile.ProfileActivity;
-import cn.zaltador.map.ui.Offline;
+import cn.zaltador.main.map.ui.Offline;
 import cn.zaltador.plugin.ActivityBusBellPluginSetting;
 import cn.zaltador.plugin.BellPluginChecker;
 import cn.zaltador.setting.FeedbackActivity;

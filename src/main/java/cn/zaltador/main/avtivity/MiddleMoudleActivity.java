@@ -59,9 +59,9 @@ import cn.zaltador.history.HistoryBean;
 import cn.zaltador.history.db.HistoryDatabase;
 import cn.zaltador.main.R;
 import cn.zaltador.main.app.BusApp;
-import cn.zaltador.map.bean.TQPoint;
-import cn.zaltador.map.ui.TQMap;
-import cn.zaltador.plugin.MapNavigator;
+import cn.zaltador.main.map.TQPoint;
+import cn.zaltador.main.map.ui.TQMap;
+import cn.zaltador.main.map.MapNavigator;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -3,7 +3,7 @@ package cn.zaltador.main.avtivity;
 import cn.zaltador.bus.bean.LineListItem;
 import cn.zaltador.bus.bean.StationSearchResult;
 import cn.zaltador.bus.data.BusQueryManager;
-import cn.zaltador.map.bean.TQPoint;
+import cn.zaltador.main.map.TQPoint;
 
 import java.util.ArrayList;
 import java.util.List;
