@@ -5,8 +5,9 @@ import android.content.Context;
 
 /** A spinning wait dialog with a line of text. */
 public class LoadingDialog extends ProgressDialog {
-	private LoadingDialog(Context context) {
+	public LoadingDialog(Context context) {
 		super(context);
+		setIndeterminate(true);
 		setCancelable(true);
 	}
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.zaltador.main.util.ViewInjector;
-import cn.zaltador.main.widget.LoadingDialog;
+import com.zaltador.uicomps.LoadingDialog;
 
 /**
  * 旧版（ActionBarSherlock）页面的基类：setContentView 后注入带 @ViewInject 的控件，带一个加载对话框，

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.zaltador.main.util.ViewInjector;
-import cn.zaltador.main.widget.LoadingDialog;
+import com.zaltador.uicomps.LoadingDialog;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 import com.umeng.analytics.MobclickAgent;

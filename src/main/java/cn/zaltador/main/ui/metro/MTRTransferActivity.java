@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.zaltador.main.R;
-import cn.zaltador.main.adapter.MyPagerAdapter;
+import adapter.ViewPagerAdapter;
 import cn.zaltador.main.api.bean.SimpleMTRStation;
 import cn.zaltador.main.bean.History;
 import cn.zaltador.main.bean.TrainTransfer;
@@ -35,7 +35,7 @@ public class MTRTransferActivity extends BaseFragmentActivity implements
 
 	private final String TAG = MTRTransferActivity.class.getSimpleName();
 
-	private MyPagerAdapter mMyPagerAdapter;
+	private ViewPagerAdapter mMyPagerAdapter;
 
 	private MTRTransferActivityView mMTRTransferActivityView;
 
@@ -81,7 +81,7 @@ public class MTRTransferActivity extends BaseFragmentActivity implements
 	}
 
 	private void showPlans(MTRTransferActivityView view, List<View> views) {
-		mMyPagerAdapter = new MyPagerAdapter(views);
+		mMyPagerAdapter = new ViewPagerAdapter(views);
 		view.setTransferTitleText(startStation, endStation);
 		view.setPagerAdapter(mMyPagerAdapter);
 		view.setOnClickListener(this);
