@@ -478,7 +478,7 @@ public class BusTransferOnLineDetails extends BaseActivity implements
 					look_detail.setVisibility(View.VISIBLE);
 					look_detail.setText(estation.getZhan());
 					look_detail
-							.setOnClickListener(new TransferStationClickListener(
+							.setOnClickListener(new StepStationClickListener(
 									this, estation));
 				}
 			}

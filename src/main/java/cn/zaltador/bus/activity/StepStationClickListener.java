@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.zaltador.bus.bean.TransferOnLineStation;
 
-/** The stop a walk leads to opens its result. */
+/** The stop a walk or a ride leads to opens its result. */
 class StepStationClickListener implements View.OnClickListener {
 	private final BusTransferOnLineDetails activity;
 	private final TransferOnLineStation station;

@@ -200,21 +200,21 @@ public class SocialOauthActivity extends BaseActivity {
                         String.valueOf(stringObjectMap.get("openid")),
                         String.valueOf(stringObjectMap.get("nickname")),
                         SessionManager.getInstance().getUser().getSid(),
-                        new WeixinBindCallback(this));
+                        new SocialBindCallback(this));
                 break;
             case QQ:
                 activityP.bindQq(this,
                         String.valueOf(stringObjectMap.get("openid")),
                         String.valueOf(stringObjectMap.get("screen_name")),
                         SessionManager.getInstance().getUser().getSid(),
-                        new QqBindCallback(this));
+                        new SocialBindCallback(this));
                 break;
             case SINA:
                 activityP.bindSina(this,
                         String.valueOf(stringObjectMap.get("uid")),
                         String.valueOf(stringObjectMap.get("screen_name")),
                         SessionManager.getInstance().getUser().getSid(),
-                        new SinaBindCallback(this));
+                        new SocialBindCallback(this));
                 break;
         }
     }

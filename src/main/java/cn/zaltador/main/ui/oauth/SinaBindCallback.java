@@ -1,8 +1,0 @@
-package cn.zaltador.main.ui.oauth;
-
-class SinaBindCallback extends SocialBindCallback {
-
-    SinaBindCallback(SocialOauthActivity activity) {
-        super(activity);
-    }
-}

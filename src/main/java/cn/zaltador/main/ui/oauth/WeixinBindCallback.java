@@ -1,8 +1,0 @@
-package cn.zaltador.main.ui.oauth;
-
-class WeixinBindCallback extends SocialBindCallback {
-
-    WeixinBindCallback(SocialOauthActivity activity) {
-        super(activity);
-    }
-}
