@@ -19,8 +19,7 @@ import cn.zaltador.main.common.widget.TransferDetailLineView;
 
 import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.implments.SwipeItemRecyclerMangerImpl;
-import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 
 import java.util.List;
 
@@ -28,35 +27,7 @@ import java.util.List;
  * Station list for one line. Swiping a row reveals action buttons, and only one row stays open at
  * a time.
  */
-public class LineDetailAdapter extends RecyclerView.Adapter<LineDetailAdapter.LineDetailVH> implements SwipeAdapterInterface {
-
-    /**
-     * The swipe library keeps the open rows of a support-library adapter. This adapter is an
-     * androidx one (its list is the androidx ObservableRecyclerView), so the manager gets a
-     * support adapter that only names each row's SwipeLayout.
-     */
-    public final SwipeItemRecyclerMangerImpl mItemManger = new SwipeItemRecyclerMangerImpl(new SwipeRows());
-
-    private class SwipeRows extends android.support.v7.widget.RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder> implements SwipeAdapterInterface {
-        @Override
-        public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            throw new UnsupportedOperationException();
-        }
-
-        @Override
-        public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
-        }
-
-        @Override
-        public int getItemCount() {
-            return LineDetailAdapter.this.getItemCount();
-        }
-
-        @Override
-        public int getSwipeLayoutResourceId(int position) {
-            return LineDetailAdapter.this.getSwipeLayoutResourceId(position);
-        }
-    }
+public class LineDetailAdapter extends RecyclerSwipeAdapter<LineDetailAdapter.LineDetailVH> {
 
     private LayoutInflater inflater;
     /**
