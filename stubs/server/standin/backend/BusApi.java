@@ -719,7 +719,7 @@ final class BusApi {
     private static Map<String, Object> correctionLine(String stations) {
         Map<String, Object> m = new LinkedHashMap<>();
         List<String> list = new ArrayList<>();
-        for (String s : stations.split("[,，|]")) if (!s.trim().isEmpty()) list.add(s.trim());
+        for (String s : stations.split("[,，|→]")) if (!s.trim().isEmpty()) list.add(s.trim());
         m.put("zhan", list);
         m.put("delete_zhan", null);
         return m;

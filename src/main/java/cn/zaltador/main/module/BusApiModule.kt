@@ -299,7 +299,7 @@ class BusApiModule : BaseApiModule() {
      * 提交线路纠错
      */
     fun submitCorrect(sid: String, lineCorrection: LineCorrection, handler: UserApiNoResultHandler?): Observable<Any> {
-        return busApiService.submitCorrect(sid, Gson().toJson(lineCorrection))
+        return busApiService.submitCorrect(sid, Gson().toJson(lineCorrection.apply { qc = qC; hc = hC; hx = hX }))
                 .compose(applySchedulers())
                 .map(handler)
     }

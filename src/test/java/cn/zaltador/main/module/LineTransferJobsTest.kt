@@ -6,6 +6,7 @@ import cn.zaltador.main.common.net.UserApiNoResultHandler
 import cn.zaltador.main.common.net.UserApiResultMapper
 import cn.zaltador.main.common.net.UserResponseApiResultHandler
 import cn.zaltador.main.pojo.LineCorrection
+import cn.zaltador.main.pojo.LineDetailStation
 import cn.zaltador.main.pojo.PlatformLine
 import cn.zaltador.main.pojo.SearchResult
 import cn.zaltador.main.pojo.Station
@@ -102,16 +103,19 @@ class LineTransferJobsTest {
         run(module.submitPlatformCorrect(sid, "qingchuan-t101a", LatLng(23.1, 113.3), lines, UserApiNoResultHandler())).assertNoErrors()
     }
 
-    /** J22: a reported line correction shows in the account's correction history. */
+    /** J22 + J25: a reported line correction shows in the account's correction history with its stops. */
     @Test
     fun lineCorrectionIsRecorded() {
         val (uid, sid) = signIn("13900006666")
         val correction = LineCorrection().apply {
-            busw = "1路"; lineId = "qingchuan-1"; ecity = "qingchuan"; qc = "火车站,人民广场"; reason = "站点有误"
+            busw = "1路"; lineId = "qingchuan-1"; ecity = "qingchuan"; reason = "站点有误"
+            qcStationList = Gson().fromJson("[{\"t_name\":\"火车站\"},{\"t_name\":\"人民广场\"}]", Array<LineDetailStation>::class.java).toList()
         }
         run(module.submitCorrect(sid, correction, UserApiNoResultHandler())).assertNoErrors()
         val history = await(module.requestHistoricalCorrection(uid, null, UserApiResultMapper()))
         assertEquals("1路", history[0].busw)
+        // the stops renamed on the correction screen are the record's stops
+        assertEquals(listOf("火车站", "人民广场"), history[0].qc.zhan.toList())
     }
 
     /** userid and sid of a new account signed in with the printed SMS code. */
