@@ -139,14 +139,14 @@ final class UserApi {
                 return a.customPlans.removeIf(p -> String.valueOf(p.get("id")).equals(req.get("id"))) ? ok(null) : fail(18, "方案不存在");
             case "task/sign": {
                 String today = java.time.LocalDate.now().toString();
-                if (a.signDates.contains(today)) return fail(19, "今天已签到");
+                if (a.signDates.contains(today)) return fail(3, "今天已签到");
                 a.signDates.add(today);
                 a.score += 5;
                 return ok(null);
             }
             case "user/score/check": {
                 String date = req.has("date") ? req.get("date") : java.time.LocalDate.now().toString();
-                return a.signDates.contains(date) ? ok(null) : fail(20, "未签到");
+                return a.signDates.contains(date) ? fail(203, "今天已签到") : ok(null);
             }
             case "task/busappshare": a.shares++; a.score += 2; return ok(null);
             case "user/task/list/v2": return ok(tasks(a));

@@ -21,6 +21,7 @@ import cn.zaltador.main.pojo.request.CustomPlan;
 import cn.zaltador.main.pojo.FeedbackRecord;
 import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.pojo.UserTask;
+import cn.zaltador.main.ui.mine.account.ScoreCenterActiivity;
 import cn.zaltador.main.ui.mine.setting.AccountDeleteActivity;
 
 import com.google.gson.Gson;
@@ -137,12 +138,21 @@ public class MineJobsTest {
         assertEquals("站牌不清楚", records.get(0).getContent());
     }
 
-    /** J36: checking in once a day gives points and finishes the daily check-in task; a second check-in fails. */
+    /** J36: checking in once a day gives points and finishes the daily check-in task; the points screen then offers no check-in. */
     @Test
     public void dailyCheckInOnceGivesPointsAndFinishesTheTask() {
+        SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo", new Gson().fromJson("{\"sid\":\"" + sid + "\"}", UserInfo.class));
+        TextView offered = Robolectric.buildActivity(ScoreCenterActiivity.class).setup().get().findViewById(R.id.tv_CheckIn);
+        pass(1500);
+        assertTrue(offered.isEnabled());
         await(users.checkIn(sid, new UserApiNoResultHandler()));
-        assertEquals("今天已签到", awaitError(users.checkIn(sid, new UserApiNoResultHandler())).getMessage());
-        await(users.requestTaskScore(sid, java.time.LocalDate.now().toString(), new UserApiNoResultHandler()));
+        // checked in meanwhile: the offered check-in is refused and the points screen reads it as checked in, as it does when opened again
+        offered.performClick();
+        pass(1500);
+        assertFalse(offered.isEnabled());
+        TextView again = Robolectric.buildActivity(ScoreCenterActiivity.class).setup().get().findViewById(R.id.tv_CheckIn);
+        pass(1500);
+        assertFalse(again.isEnabled());
         assertEquals(5, await(users.requestUserInfo(sid, new UserApiResultMapper<UserInfo>() {})).getScore());
         for (UserTask t : await(users.requestTask(sid, new UserApiResultMapper<List<UserTask>>() {}))) {
             if (t.getTaskCode().equals("DAY_SIGN")) {
