@@ -16,9 +16,11 @@ import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 
 import static standin.backend.SampleData.distance;
@@ -415,6 +417,7 @@ final class BusApi {
         List<JsonObject> lines = data.linesAtStop(city, str(s, "code"));
         JsonArray platforms = new JsonArray();
         JsonArray lineList = new JsonArray();
+        Set<String> listed = new HashSet<>();
         for (JsonElement pe : s.getAsJsonArray("platforms")) {
             JsonObject p = pe.getAsJsonObject();
             int count = 0;
@@ -437,7 +440,7 @@ final class BusApi {
                 x.addProperty("zhan2_e", d2.isEmpty() ? "" : str(d2.get(d2.size() - 1), "name"));
                 x.addProperty("code", str(l, "code"));
                 x.addProperty("tid", tid);
-                lineList.add(x);
+                if (listed.add(str(l, "id"))) lineList.add(x);
             }
             JsonObject po = new JsonObject();
             po.addProperty("tid", str(p, "tid"));

@@ -1,7 +1,6 @@
 package cn.zaltador.main.ui.station;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,8 +40,8 @@ public class StationDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         RecyclerView list = activity.findViewById(R.id.rv);
-        // the nearby metro card, then one row per line through the stop
-        assertTrue(list.getAdapter().getItemCount() >= 5);
+        // the nearby metro card, then one row per line through the stop (1路, 2路, 快线K1, 夜1路, 地铁1号线)
+        assertEquals(1 + 5, list.getAdapter().getItemCount());
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.vp)).getAdapter().getCount());
     }
 }
