@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Shared helper of the Baidu map, location and search stand-ins: reads the sample data of the backend
  * stand-in (stubs/server/sample-data.json: cities, and per city its stops with platforms and its lines
- * both ways), from the file named by the system property "citybus.sampleData" (or the environment
+ * both ways, those its metro lines name marked metro), from the file named by the system property "citybus.sampleData" (or the environment
  * variable CITYBUS_SAMPLE_DATA), else stubs/server/sample-data.json under the working directory, else a
  * class-path resource /sample-data.json. Searches answer from it, computed from each request.
  */
@@ -40,9 +40,10 @@ public final class SampleData {
         public final String city;
         public final String direction;
         public final List<Place> stops;
+        public final boolean metro;
 
-        Line(String id, String name, String city, String direction, List<Place> stops) {
-            this.id = id; this.name = name; this.city = city; this.direction = direction; this.stops = stops;
+        Line(String id, String name, String city, String direction, List<Place> stops, boolean metro) {
+            this.id = id; this.name = name; this.city = city; this.direction = direction; this.stops = stops; this.metro = metro;
         }
 
         /** The uid the search stand-ins give the line: its city, id and direction. */
@@ -113,6 +114,9 @@ public final class SampleData {
                         platforms.put(p.optString("tid"), new Place(p.optString("tid"), s.optString("name"), city.name, city.province, p.optDouble("lat"), p.optDouble("lng"), s.optBoolean("metro")));
                     }
                 }
+                java.util.Set<String> metroLines = new java.util.HashSet<>();
+                JSONArray ms = data.optJSONArray("metro_lines");
+                for (int j = 0; ms != null && j < ms.length(); j++) metroLines.add(ms.getJSONObject(j).optString("line_id"));
                 JSONArray ls = data.optJSONArray("lines");
                 for (int j = 0; ls != null && j < ls.length(); j++) {
                     JSONObject l = ls.getJSONObject(j);
@@ -124,7 +128,7 @@ public final class SampleData {
                             Place p = platforms.get(tids.optString(k));
                             if (p != null) stops.add(p);
                         }
-                        d.lines.add(new Line(l.optString("id"), l.optString("name"), city.name, dir, stops));
+                        d.lines.add(new Line(l.optString("id"), l.optString("name"), city.name, dir, stops, metroLines.contains(l.optString("id"))));
                     }
                 }
             }

@@ -129,8 +129,9 @@ final class Transfers {
                 st.addProperty("lng", String.valueOf(num(sp[1], "lng")));
                 st.addProperty("lat", String.valueOf(num(sp[1], "lat")));
                 st.addProperty("pm", ++pm);
-                zhans.add(st);
-                allStations.add(st);
+                // as the app reads a plan: its stops are the legs' ends (leg k from entry k to k + 1), a leg's stops those ridden past
+                if (i > leg.from && i < leg.to) zhans.add(st);
+                if (i == leg.to || i == leg.from && allStations.size() == 0) allStations.add(st);
                 if (prev != null) legDist += (int) distance(num(prev, "lng"), num(prev, "lat"), num(sp[1], "lng"), num(sp[1], "lat"));
                 prev = sp[1];
             }

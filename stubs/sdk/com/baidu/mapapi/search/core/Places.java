@@ -34,8 +34,8 @@ public final class Places {
         i.city = l.city + "市";
         i.address = String.join(";", names(l.stops));
         i.location = l.stops.isEmpty() ? null : new LatLng(l.stops.get(0).lat, l.stops.get(0).lng);
-        i.type = PoiInfo.POITYPE.BUS_LINE;
-        i.poiDetailInfo = new PoiDetailInfo("交通设施;公交线路");
+        i.type = l.metro ? PoiInfo.POITYPE.SUBWAY_LINE : PoiInfo.POITYPE.BUS_LINE;
+        i.poiDetailInfo = new PoiDetailInfo(l.metro ? "交通设施;地铁线路" : "交通设施;公交线路");
         return i;
     }
 

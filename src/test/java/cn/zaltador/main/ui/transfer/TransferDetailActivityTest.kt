@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J11 on the detail screen: the plan tapped in the list is shown step by step, from its start to its end. */
+/** J11 on the detail screen: the plan tapped in the list is shown step by step, from its start to its end, and on the map. */
 @RunWith(RobolectricTestRunner::class)
 class TransferDetailActivityTest {
     @Test
@@ -55,5 +56,10 @@ class TransferDetailActivityTest {
         // one boarding row per ride of the plan
         val rides = plans[1].lines.count { it[0].type == 1 }
         assertEquals(rides, (0 until steps.childCount).count { steps.getChildAt(it).findViewById<TextView>(R.id.tv_GetOn) != null })
+        // its ride (地铁1号线) gets off at the end, and the map finds the metro line's route
+        val getOff = (0 until steps.childCount).map { steps.getChildAt(it) }.last { it.findViewById<TextView>(R.id.tv_GetDown) != null }
+        assertEquals("科技园 地铁站", getOff.findViewById<TextView>(R.id.tv_StationName).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_Map).isEnabled)
     }
 }
