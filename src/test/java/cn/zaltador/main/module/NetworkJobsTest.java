@@ -116,14 +116,14 @@ public class NetworkJobsTest {
         assertEquals(List.of("常规公交:3", "快速公交:1", "夜班公交:1", "地铁:1"), names);
     }
 
-    /** J8: a stop's detail lists its platforms with the lines through each. */
+    /** J8: a stop's detail lists its platforms, with how many lines call at each, and each line through it once. */
     @Test
     public void stationDetailListsPlatformsAndLines() {
         cn.zaltador.main.pojo.StationDetail detail = await(new BusApiModule().requestStationDetail(true, "qingchuan", "qingchuan-z101", new BusApiResultMapper<>()));
         assertEquals("火车站", detail.getZhan());
         assertEquals(2, detail.getPlatformList().size());
         assertEquals(5, detail.getPlatformList().get(0).getLineCount());
-        assertEquals(10, detail.getPlatformLineList().size());
+        assertEquals(5, detail.getPlatformLineList().size());
     }
 
     /** J26: the messages of the current city and of all cities. */

@@ -46,6 +46,6 @@ class ApiTestScreensTest {
             pass(1500)
             ShadowToast.getTextOfLatestToast()
         }
-        assertEquals(listOf("10路 运营时间：6:00|22:30", "岗顶\n2个站台\n2条线路", "1"), toasts)
+        assertEquals(listOf("10路 运营时间：6:00|22:30", "岗顶\n2个站台\n1条线路", "1"), toasts)
     }
 }
