@@ -25,9 +25,10 @@ public final class SampleData {
         root = JsonParser.parseString(Files.readString(file.toPath(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** Finds sample-data.json from the setting standin.data, else from the working folder upwards. */
+    /** Finds sample-data.json from the setting citybus.sampleData (or CITYBUS_SAMPLE_DATA), else from the working folder upwards. */
     public static File locate() {
-        String set = System.getProperty("standin.data");
+        String set = System.getProperty("citybus.sampleData");
+        if (set == null || set.isEmpty()) set = System.getenv("CITYBUS_SAMPLE_DATA");
         if (set != null && !set.isEmpty()) return new File(set);
         File dir = new File("").getAbsoluteFile();
         while (dir != null) {

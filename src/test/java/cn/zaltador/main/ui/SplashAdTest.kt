@@ -35,7 +35,6 @@ class SplashAdTest {
         config.addProperty("splashAdPic0", "{base}/img/ad_splash.png")
         config.addProperty("splashAdUrl0", "{base}/page/ad.html")
         val data = File.createTempFile("sample-data", ".json").apply { writeText(root.toString()); deleteOnExit() }
-        System.setProperty("standin.data", data.path)
         System.setProperty("citybus.sampleData", data.path)
         BackendServer.start()
     }

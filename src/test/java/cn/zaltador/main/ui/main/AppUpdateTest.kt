@@ -37,7 +37,6 @@ class AppUpdateTest {
         root.getAsJsonObject("app_update").addProperty("vercode", 1600)
         root.getAsJsonObject("app_update").addProperty("ver", "15.4.0")
         val data = File.createTempFile("sample-data", ".json").apply { writeText(root.toString()); deleteOnExit() }
-        System.setProperty("standin.data", data.path)
         System.setProperty("citybus.sampleData", data.path)
         BackendServer.start()
     }
