@@ -51,13 +51,74 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {HostServices.class, AppHost.FrescoWithoutNativeCode.class}, instrumentedPackages = "com.facebook.imagepipeline.core")
+@Config(shadows = {HostServices.class, AppHost.FrescoWithoutNativeCode.class, AppHost.PhoneStorage.class}, instrumentedPackages = "com.facebook.imagepipeline.core")
 public class AppHost {
     /** Fresco's native code (libimagepipeline) is built for Android only: its pipeline works as it does without it, in Java memory. */
     @Implements(className = "com.facebook.imagepipeline.core.ImagePipelineExperiments", isInAndroidSdk = false)
     public static class FrescoWithoutNativeCode {
         @Implementation
         public boolean isNativeCodeDisabled() { return true; }
+    }
+
+    /**
+     * The phone's storage before App.onCreate: external storage mounted, and with -k DIR the app's data that an
+     * earlier run kept there (its data dir: files, shared preferences, databases; and external storage) copied in.
+     */
+    @Implements(android.app.Instrumentation.class)
+    public static class PhoneStorage extends org.robolectric.shadows.ShadowInstrumentation {
+        @org.robolectric.util.reflector.ForType(android.app.Instrumentation.class)
+        interface Direct {
+            @org.robolectric.util.reflector.Direct void callApplicationOnCreate(android.app.Application app);
+        }
+
+        @Implementation
+        protected void callApplicationOnCreate(android.app.Application app) throws Exception {
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            String keep = System.getProperty("app.keep", "");
+            if (!keep.isEmpty()) {
+                for (Map.Entry<String, File> d : keptDirs(app).entrySet()) copy(new File(keep, d.getKey()), d.getValue());
+                System.out.println("App data from " + keep + (new File(keep).isDirectory() ? "" : " (none yet: the first launch)"));
+            }
+            org.robolectric.util.reflector.Reflector.reflector(Direct.class, realObject).callApplicationOnCreate(app);
+        }
+    }
+
+    /** The app's data dirs by the name that -k DIR keeps each under. */
+    private static Map<String, File> keptDirs(Context app) {
+        Map<String, File> dirs = new java.util.LinkedHashMap<>();
+        dirs.put("data", app.getDataDir());
+        dirs.put("external", android.os.Environment.getExternalStorageDirectory());
+        dirs.put("external-app", app.getExternalFilesDir(null)); // Robolectric puts it outside the one above
+        return dirs;
+    }
+
+    /** Copies the files under from over those under to (nothing when from is missing). */
+    private static void copy(File from, File to) throws java.io.IOException {
+        if (!from.isDirectory()) return;
+        try (java.util.stream.Stream<java.nio.file.Path> files = java.nio.file.Files.walk(from.toPath())) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files::iterator) {
+                java.nio.file.Path t = to.toPath().resolve(from.toPath().relativize(f).toString());
+                if (java.nio.file.Files.isDirectory(f)) java.nio.file.Files.createDirectories(t);
+                else java.nio.file.Files.copy(f, t, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    /** -k DIR: at the end the app's data is written back to DIR (what is there is replaced), as a phone keeps it for the next launch. */
+    @org.junit.After
+    public void keepData() throws Exception {
+        String keep = System.getProperty("app.keep", "");
+        if (keep.isEmpty()) return;
+        Class.forName("android.app.QueuedWork").getMethod("waitToFinish").invoke(null); // shared preferences applied but not yet written
+        for (Map.Entry<String, File> d : keptDirs(RuntimeEnvironment.getApplication()).entrySet()) {
+            File to = new File(keep, d.getKey());
+            if (to.exists())
+                try (java.util.stream.Stream<java.nio.file.Path> old = java.nio.file.Files.walk(to.toPath())) {
+                    old.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+                }
+            copy(d.getValue(), to);
+        }
+        System.out.println("App data kept in " + keep);
     }
 
     /** An activity on the stack, the intent that started it, its request code, and results waiting for its return to the top. */
@@ -109,6 +170,11 @@ public class AppHost {
             String[] kv = step.split("=", 3);
             if (kv[1].equals("back")) { // -c back: the back key, to the window on top
                 back();
+                pass(Long.getLong("app.wait", 3000));
+                continue;
+            }
+            if (kv[0].equals("click") && kv[1].contains("#")) { // -c ID#N: the Nth link inside a text
+                tapLink(kv[1].substring(0, kv[1].indexOf('#')), Integer.parseInt(kv[1].substring(kv[1].indexOf('#') + 1)));
                 pass(Long.getLong("app.wait", 3000));
                 continue;
             }
@@ -274,13 +340,20 @@ public class AppHost {
         }
     }
 
-    /** Draws the top window as the screen would each frame, so that what moves on draw (a pager settling on its page) moves. */
+    /**
+     * Draws the top activity's windows (its own, and its dialogs and popups) as the screen would each frame, so that
+     * what moves on draw moves (a pager settling on its page, an image fading in once it has loaded).
+     */
     private void drawFrame() {
-        View root = top().getWindow().getDecorView();
-        if (root.getWidth() == 0 || root.getHeight() == 0) return;
-        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight())
-            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(frame));
+        for (View root : ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(
+                top().getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (root.getWidth() == 0 || root.getHeight() == 0 || !root.isShown()
+                    || root != top().getWindow().getDecorView() && activityOf(root.getContext()) != top()) continue;
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight())
+                frame = Bitmap.createBitmap(Math.max(root.getWidth(), frame == null ? 0 : frame.getWidth()),
+                        Math.max(root.getHeight(), frame == null ? 0 : frame.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(frame));
+        }
     }
 
     /** Takes finished activities off the stack; the one that comes back on top restarts, gets the results for it, and resumes. */
@@ -416,6 +489,37 @@ public class AppHost {
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * f, y + dy * f, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /**
+     * A finger tapping the nth link (ClickableSpan, in the order of the text) of text view idName: down and up
+     * on the middle of the link's first character where the text lays it out, as the window gets them (the
+     * view's movement method, LinkMovementMethod, then clicks the link under the finger).
+     */
+    private void tapLink(String idName, int n) {
+        View v = find(idName);
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : "";
+        android.text.Spanned spanned = text instanceof android.text.Spanned ? (android.text.Spanned) text : new android.text.SpannedString(text);
+        android.text.style.ClickableSpan[] links = spanned.getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        java.util.Arrays.sort(links, java.util.Comparator.comparingInt(spanned::getSpanStart));
+        if (n >= links.length || !v.isShown() || ((TextView) v).getLayout() == null) {
+            System.out.println("No link " + n + " shown in #" + idName + " (" + links.length + " links)");
+            return;
+        }
+        TextView tv = (TextView) v;
+        android.text.Layout layout = tv.getLayout();
+        int start = spanned.getSpanStart(links[n]), line = layout.getLineForOffset(start);
+        float next = start + 1 < layout.getLineEnd(line) ? layout.getPrimaryHorizontal(start + 1) : layout.getLineRight(line);
+        int[] at = new int[2];
+        tv.getLocationInWindow(at);
+        float x = at[0] + tv.getTotalPaddingLeft() - tv.getScrollX() + (layout.getPrimaryHorizontal(start) + next) / 2;
+        float y = at[1] + tv.getTotalPaddingTop() - tv.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        System.out.println("Tap link " + n + " of #" + idName + " \"" + text.subSequence(start, spanned.getSpanEnd(links[n])) + "\" at " + (int) x + "," + (int) y);
+        View root = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A view by id name; "ID@N" is the Nth child of that view (a list's row, say), "ID@N@M" its Mth child. */

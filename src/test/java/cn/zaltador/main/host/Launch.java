@@ -13,13 +13,14 @@ import org.junit.runner.notification.Failure;
 /**
  * Starts the app under Robolectric outside of surefire (see README):
  * [-s PHONE] [-p PERMISSION,...] [-a ACTIVITY] [-e KEY=VALUE | -e KEY:int=N ...] [-c VIEW_ID | -c VIEW_ID@CHILD] [-t VIEW_ID=TEXT]
- * [-l VIEW_ID] [-d VIEW_ID=DX,DY] [-f FILE] [-w MILLIS]
+ * [-l VIEW_ID] [-d VIEW_ID=DX,DY] [-f FILE] [-w MILLIS] [-k DIR]
  * Clicks (-c), text (-t), long presses (-l) and drags (-d, in pixels) are fed in order, each followed by -w
  * milliseconds of time (3000 by default); -f is the picture that a gallery or camera the app opens hands back.
  * -c back presses the back key (a dialog or popup on top gets it first); -s signs in with that phone (SMS code) before the activity starts;
  * -c MENU_ITEM_ID clicks that item of a popup menu on top;
  * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start; a request
  * for one is answered granted, for another denied.
+ * -k DIR keeps the app's data in DIR: read before App.onCreate, written back at the end (the next run is the app's next launch).
  */
 public class Launch {
     public static void main(String[] args) {
@@ -48,6 +49,7 @@ public class Launch {
                 case "-w": System.setProperty("app.wait", args[i + 1]); break;
                 case "-s": System.setProperty("app.signin", args[i + 1]); break;
                 case "-p": System.setProperty("app.grant", args[i + 1]); break;
+                case "-k": System.setProperty("app.keep", args[i + 1]); break;
                 default: System.err.println("unknown option " + args[i]);
             }
         }
