@@ -1,14 +1,23 @@
 package cn.zaltador.main.module
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import cn.galrera.android.project.base.common.SaveObjectUtils
+import cn.zaltador.main.R
+import cn.zaltador.main.TestTime.pass
 import cn.zaltador.main.common.net.BusApiResultMapper
 import cn.zaltador.main.common.net.UserApiNoResultHandler
 import cn.zaltador.main.common.net.UserApiResultMapper
 import cn.zaltador.main.common.net.UserResponseApiResultHandler
-import cn.zaltador.main.pojo.LineCorrection
+import cn.zaltador.main.pojo.LineDetailStation
 import cn.zaltador.main.pojo.PlatformLine
 import cn.zaltador.main.pojo.SearchResult
 import cn.zaltador.main.pojo.Station
+import cn.zaltador.main.pojo.UserInfo
+import cn.zaltador.main.ui.line.correction.LineCorrectionActivity
 import com.baidu.mapapi.model.LatLng
 import com.google.gson.Gson
 import io.reactivex.Flowable
@@ -20,8 +29,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -102,14 +114,29 @@ class LineTransferJobsTest {
         run(module.submitPlatformCorrect(sid, "qingchuan-t101a", LatLng(23.1, 113.3), lines, UserApiNoResultHandler())).assertNoErrors()
     }
 
-    /** J22: a reported line correction shows in the account's correction history. */
+    /** J22: a stop added on the correction screen (its rows bound while sorting) is reported and shows in the account's correction history. */
     @Test
     fun lineCorrectionIsRecorded() {
         val (uid, sid) = signIn("13900006666")
-        val correction = LineCorrection().apply {
-            busw = "1路"; lineId = "qingchuan-1"; ecity = "qingchuan"; qc = "火车站,人民广场"; reason = "站点有误"
-        }
-        run(module.submitCorrect(sid, correction, UserApiNoResultHandler())).assertNoErrors()
+        SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo", UserInfo(sid, uid))
+        val detail = await(module.requestLineDetail(true, "qingchuan", "qingchuan-1", BusApiResultMapper()))
+        val intent = Intent(RuntimeEnvironment.getApplication(), LineCorrectionActivity::class.java)
+                .putExtra("line_detail", detail).putExtra("which_direction", 0)
+        val activity = Robolectric.buildActivity(LineCorrectionActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.tv_AddStation).performClick()
+        pass(300)
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edt_Content).setText("新站")
+        dialog.findViewById<View>(R.id.btn_Positive).performClick()
+        pass(300)
+        assertEquals("新站", (activity.viewModel.list[0] as LineDetailStation).tName)
+        // the rows brought into view while sorting are bound anew
+        activity.findViewById<RecyclerView>(R.id.rv).scrollToPosition(activity.viewModel.list.size - 1)
+        pass(300)
+        activity.findViewById<View>(R.id.completeBtn).performClick()
+        pass(300)
+        activity.findViewById<View>(R.id.btn_Submit).performClick()
+        pass(1000)
         val history = await(module.requestHistoricalCorrection(uid, null, UserApiResultMapper()))
         assertEquals("1路", history[0].busw)
     }
