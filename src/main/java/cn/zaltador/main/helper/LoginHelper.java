@@ -5,6 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.tencent.tauth.Tencent;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 import cn.zaltador.main.account.AccountInfo;
 import cn.zaltador.main.map.CurrentPosition;
 import cn.zaltador.main.map.MapLauncher;
@@ -58,14 +62,16 @@ public final class LoginHelper {
 		else searchHotels(context, position.getLon(), position.getLat());
 	}
 
-	/** QQ 登录：本机没有 QQ，不可用 */
+	/** QQ 登录：QQ 的 SDK 答本机没有 QQ 时不可用 */
 	public static void loginByQQ(Activity activity) {
-		Toast.makeText(activity, "未安装QQ，请用通行证登录", Toast.LENGTH_SHORT).show();
+		if (!Tencent.createInstance("", activity.getApplicationContext()).isQQInstalled(activity))
+			Toast.makeText(activity, "未安装QQ，请用通行证登录", Toast.LENGTH_SHORT).show();
 	}
 
-	/** 微博登录：本机没有微博，不可用 */
+	/** 微博登录：分享 SDK 答本机没有微博时不可用 */
 	public static void loginByWeiBo(Activity activity) {
-		Toast.makeText(activity, "未安装微博，请用通行证登录", Toast.LENGTH_SHORT).show();
+		if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.SINA))
+			Toast.makeText(activity, "未安装微博，请用通行证登录", Toast.LENGTH_SHORT).show();
 	}
 
 	/** 购买离线数据后回到城市管理，重新取该城市数据库的购买状态 */

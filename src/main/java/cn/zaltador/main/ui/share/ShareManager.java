@@ -30,9 +30,9 @@ public final class ShareManager {
     }
 
     public static final class Config {
-        /** 这里没有发起过第三方登录（见 UMShareAPI 的替身），任何请求码都没有对应的登录 */
+        /** 第三方登录页返回的结果交给 SDK 的登录回调 */
         public UMSsoHandler getSsoHandler(int requestCode) {
-            return null;
+            return new UMSsoHandler();
         }
     }
 }
