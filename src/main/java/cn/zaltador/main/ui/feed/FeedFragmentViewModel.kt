@@ -510,18 +510,18 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                 if (this is ItemListFeed3imgBinding) {
                     setVariable(22, list[position] as XiGuangFeed)
                     setVariable(28, position)
-                    setVariable(56, onFeedItemClickListener)
-                    setVariable(5, onOperateClickListener)
+                    setVariable(56, this@FeedFragmentViewModel.onFeedItemClickListener)
+                    setVariable(5, this@FeedFragmentViewModel.onOperateClickListener)
                 } else if (this is ItemListFeed1imgBinding) {
                     setVariable(22, list[position] as XiGuangFeed)
                     setVariable(28, position)
-                    setVariable(56, onFeedItemClickListener)
-                    setVariable(5, onOperateClickListener)
+                    setVariable(56, this@FeedFragmentViewModel.onFeedItemClickListener)
+                    setVariable(5, this@FeedFragmentViewModel.onOperateClickListener)
                 } else if (this is ItemListFeedAdBinding) {
                     setVariable(19, list[position] as XiGuangFeedAD)
                     setVariable(28, position)
-                    setVariable(53, onADItemClickListener)
-                    setVariable(5, onOperateClickListener)
+                    setVariable(53, this@FeedFragmentViewModel.onADItemClickListener)
+                    setVariable(5, this@FeedFragmentViewModel.onOperateClickListener)
                 } else if (this is ItemListFeedAdTt3Binding) {
                     setVariable(19, list[position] as TTNativeAd)
                     setVariable(28, position)

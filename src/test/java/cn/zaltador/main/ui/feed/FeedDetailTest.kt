@@ -4,8 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
+import cn.zaltador.main.TestTime.pass
+import cn.zaltador.main.databinding.ItemListFeed1imgBinding
+import cn.zaltador.main.module.OnlineConfigModule
+import cn.zaltador.main.ui.main.MainActivity
+import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,5 +43,28 @@ class FeedDetailTest {
         assertEquals("青川地铁1号线客流创新高", screen.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("地铁1号线日客流突破二十万人次。", screen.findViewById<TextView>(R.id.tv).text.toString())
         assertTrue(screen.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount >= 1)
+    }
+
+    /** J29 on the home: a feed row opens its detail and its "…" opens the menu. */
+    @Test
+    fun homeFeedRowOpensDetailAndMenu() {
+        AppPrefs.saveCurrCityE("qingchuan")
+        AppPrefs.saveCurrCityC("青川")
+        AppPrefs.saveIntro1Shown(true)
+        OnlineConfigModule().checkOnlineConfig(RuntimeEnvironment.getApplication())
+        pass(1000)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        pass(3000)
+        val feed = home.fragmentList[0]
+        feed.viewModel.requestFeedAndAD(false)
+        pass(2000)
+        val row = DataBindingUtil.getBinding<ItemListFeed1imgBinding>(feed.binding.rv.getChildAt(0))!!
+        shadowOf(home).clearNextStartedActivities()
+        (row.root as android.view.ViewGroup).getChildAt(0).performClick()
+        val detail = shadowOf(home).nextStartedActivity
+        assertNotNull("the row opens its detail", detail)
+        assertEquals("9001", detail.getStringExtra("id"))
+        row.btnOperate.performClick()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.isShowing)
     }
 }
