@@ -444,7 +444,7 @@ class ADModule {
                 .build()
         // 2000 is the load timeout in milliseconds.
         TTAdSdk.getAdManager().createAdNative(activity)
-                .loadSplashAd(adSlot, TTSplashAdListener(adContainer, splashAdListener, activity), 2000)
+                .loadSplashAd(adSlot, cn.zaltador.main.module.TTSplashAdListener(adContainer, splashAdListener, activity), 2000)
         // The ad tag is shown when loading starts, before any result.
         val adFlag = adContainer.findViewById<TextView>(R.id.tv_AdTag)
         adFlag.visibility = View.VISIBLE
