@@ -17,6 +17,7 @@ import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
 import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
+import cn.zaltador.main.common.WebManager
 import cn.zaltador.main.databinding.ActivityMainBinding
 import cn.zaltador.main.eventbus.SignInOrSingOutEvent
 import cn.zaltador.main.module.CityModule
@@ -496,6 +497,11 @@ open class MainActivity : AppActivity() {
     fun onPercentIconAd(param: Pair<String, String>) {
         binding.vgFloatAd.visibility = View.VISIBLE
         binding.btnFloatAd.setImageURI(param.first)
+        DisposedManager.addDisposed(activity.localClassName, binding.btnFloatAd.clicks()
+                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe {
+                    WebManager.openUrl(activity, null, param.second, true)
+                })
     }
 
     fun onNoIconAd() {

@@ -50,7 +50,7 @@ import cn.zaltador.main.ui.nearby.NearbyActivity;
 import cn.zaltador.main.ui.transfer.MyTransferPlanActivity;
 import standin.backend.BackendServer;
 
-/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies): J3, J10, J16, J18, J26, J31, J32, J33, J38. */
+/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies): J3, J10, J16, J18, J26, J30, J31, J32, J33, J38. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
@@ -197,6 +197,19 @@ public class HomeScreenTest {
         SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "OnlineConfig", new HashMap<>(Map.of("Is_Open_TKL_link", "8")));
         home();
         assertEquals("￥8￥", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** J30: the home's floating icon ad opens its link in the app's browser. */
+    @Test
+    public void floatIconAdOpensItsLink() throws Exception {
+        SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "OnlineConfig", new HashMap<>(Map.of(
+                "iconAdPromote", "0", "iconAdPic0", "http://127.0.0.1/img/icon.png", "iconAdUrl0", "http://127.0.0.1/page/icon.html")));
+        MainActivity home = home();
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.btn_FloatAd).performClick();
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the icon opens its page", page);
+        assertEquals("http://127.0.0.1/page/icon.html", page.getStringExtra("url"));
     }
 
     /** J3/J26: the badge shows for messages newer than the last look at them; opening the messages clears it for later starts. */
