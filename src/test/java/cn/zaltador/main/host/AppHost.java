@@ -220,8 +220,9 @@ public class AppHost {
             System.out.println("Popup on top:");
             dump(w.getContentView(), "  ");
         }
-        draw(a.getWindow().getDecorView(), System.getProperty("app.screenshot", "target/app.png"));
-        if (d != null && d.isShowing()) draw(d.getWindow().getDecorView(), "target/app-dialog.png");
+        String png = System.getProperty("app.screenshot", "target/app.png");
+        draw(a.getWindow().getDecorView(), png);
+        if (d != null && d.isShowing()) draw(d.getWindow().getDecorView(), png.replace(".png", "-dialog.png"));
     }
 
     /** Signs in by SMS code as the tests do (the stand-in prints the code) and keeps the session as the app does. */
