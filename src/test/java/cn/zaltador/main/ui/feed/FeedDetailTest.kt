@@ -60,7 +60,13 @@ class FeedDetailTest {
         pass(2000)
         val row = DataBindingUtil.getBinding<ItemListFeed1imgBinding>(feed.binding.rv.getChildAt(0))!!
         shadowOf(home).clearNextStartedActivities()
-        (row.root as android.view.ViewGroup).getChildAt(0).performClick()
+        // a finger on the row's title
+        val at = android.graphics.Rect().also { row.tvTitle.getDrawingRect(it) }
+        (row.root as android.view.ViewGroup).offsetDescendantRectToMyCoords(row.tvTitle, at)
+        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            row.root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
         val detail = shadowOf(home).nextStartedActivity
         assertNotNull("the row opens its detail", detail)
         assertEquals("9001", detail.getStringExtra("id"))
