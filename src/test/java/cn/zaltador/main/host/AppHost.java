@@ -330,14 +330,19 @@ public class AppHost {
             HostServices.reapStopped();
             printToastsAndNotices();
             drawFrame();
-            ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
-            if (next != null) {
-                shadowOf(top()).getNextStartedActivity(); // the same start, in Robolectric's other list
-                ResolveInfo ri = top().getPackageManager().resolveActivity(next.intent, 0);
-                if (ri != null && ri.activityInfo.packageName.equals(top().getPackageName())) start(next.intent, next.requestCode);
-                else outside(next.intent, next.requestCode);
-            }
+            startNext();
             finishFinished();
+        }
+    }
+
+    /** Starts the activity that the one on top asked for, if any. */
+    private void startNext() throws Exception {
+        ShadowActivity.IntentForResult next = shadowOf(top()).getNextStartedActivityForResult();
+        if (next != null) {
+            shadowOf(top()).getNextStartedActivity(); // the same start, in Robolectric's other list
+            ResolveInfo ri = top().getPackageManager().resolveActivity(next.intent, 0);
+            if (ri != null && ri.activityInfo.packageName.equals(top().getPackageName())) start(next.intent, next.requestCode);
+            else outside(next.intent, next.requestCode);
         }
     }
 
@@ -358,7 +363,7 @@ public class AppHost {
     }
 
     /** Takes finished activities off the stack; the one that comes back on top restarts, gets the results for it, and resumes. */
-    private void finishFinished() {
+    private void finishFinished() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
             if (!s.controller.get().isFinishing()) continue;
@@ -369,7 +374,7 @@ public class AppHost {
             if (wasTop) s.controller.pause();
             if (i > 0 && s.requestCode >= 0) // the result goes to the caller, as the system does for a start for result
                 stack.get(i - 1).results.add(new Object[] {s.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent()});
-            if (wasTop && !stack.isEmpty()) backOnTop();
+            if (wasTop && !stack.isEmpty()) { backOnTop(); startNext(); } // one that starts another as it resumes, then finishes
             if (wasTop) s.controller.stop();
             s.controller.destroy();
         }
