@@ -78,6 +78,11 @@ final class FeedApi {
                     JsonObject other = e.getAsJsonObject();
                     if (other != item && str(other, "category").equals(str(item, "category")) && list.size() < size) list.add(item(other));
                 }
+                // then other items, so that a page is as long as asked while the feed has them
+                for (JsonElement e : feed.getAsJsonArray("items")) {
+                    JsonObject other = e.getAsJsonObject();
+                    if (other != item && !str(other, "category").equals(str(item, "category")) && list.size() < size) list.add(item(other));
+                }
                 return ok(list);
             }
             case "feedReceiveLog": {
