@@ -151,7 +151,7 @@ public class NetworkJobsTest {
         assertTrue(got.get(0).getUrl().startsWith(AppApiManager.baseUrlSetting()));
     }
 
-    /** J29: feed channels, a channel's page asked by its name as the home feed asks, and items of the same category come back as news items. */
+    /** J29: feed channels, a channel's page asked by its name as the home feed asks, and items of the same category come back first, as news items. */
     @Test
     public void feedChannelsAndRecommendations() {
         XiGuangApiModule feed = new XiGuangApiModule();
@@ -160,7 +160,7 @@ public class NetworkJobsTest {
         List<cn.zaltador.main.pojo.XiGuangFeedBase> page = await(feed.requestFeed(channels.get(0).getName(), 10)).getData().getData();
         assertEquals("青川地铁1号线客流创新高", ((cn.zaltador.main.pojo.XiGuangFeed) page.get(0)).getNewsTitle());
         List<cn.zaltador.main.pojo.XiGuangFeedBase> related = await(feed.requestFeedRecommend("9001", 3)).getData();
-        assertEquals(2, related.size());
+        assertEquals(3, related.size());
         assertEquals("柳湾3路公交开通", ((cn.zaltador.main.pojo.XiGuangFeed) related.get(0)).getNewsTitle());
     }
 
