@@ -210,7 +210,7 @@ public class AppHost {
         Activity a = top();
         System.out.println("On top: " + a.getClass().getName() + " (title: " + a.getTitle() + ")");
         dump(a.getWindow().getDecorView(), "  ");
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = topDialog();
         if (d != null && d.isShowing()) {
             System.out.println("Dialog on top: " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "  ");
@@ -536,12 +536,19 @@ public class AppHost {
             return list instanceof ViewGroup ? ((ViewGroup) list).getChildAt(n) : null;
         }
         Activity a = top();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = topDialog();
         for (String pkg : new String[] {a.getPackageName(), "android"}) { // the system's ids too: a dialog's list, say
             int id = a.getResources().getIdentifier(idName, "id", pkg);
             View v = id == 0 ? null : d != null && d.isShowing() && d.findViewById(id) != null ? d.findViewById(id) : a.findViewById(id);
             if (v != null) return v;
         }
+        return null;
+    }
+
+    /** The last shown dialog that still shows (a loading dialog closed over the image captcha leaves the captcha on top). */
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (shown.get(i).isShowing()) return shown.get(i);
         return null;
     }
 

@@ -3,6 +3,7 @@ package cn.zaltador.main.ui.sign;
 import static cn.zaltador.main.TestTime.pass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +63,7 @@ public class SignInActivityTest {
         pass(2000);
         Dialog captcha = ShadowDialog.getLatestDialog();
         assertNotNull("an unregistered phone is asked for the image code first", captcha);
+        assertFalse("确定 waits for a code in the field", captcha.findViewById(R.id.btn_Submit).isEnabled());
         // The captcha image, as the dialog's image view loads it (key: the dialog's last random number).
         Object dialog = a.getSupportFragmentManager().findFragmentByTag(PictureVerifyDialogFragment.class.getName());
         java.lang.reflect.Field f = PictureVerifyDialogFragment.class.getDeclaredField("userApiModule");
