@@ -1,6 +1,6 @@
 /*
  * Stand-in for the news-feed service: channels and items come from the sample data set; lists,
- * details and recommendations are computed from the request.
+ * details and recommendations are computed from the request; a dislike report is answered with the ids it names.
  */
 package standin.backend;
 
@@ -86,8 +86,14 @@ final class FeedApi {
                 return ok(list);
             }
             case "feedReceiveLog": {
-                logs.add(com.google.gson.JsonParser.parseString(req.body.isEmpty() ? "{}" : req.body).getAsJsonObject());
-                return ok(null);
+                JsonObject report = com.google.gson.JsonParser.parseString(req.body.isEmpty() ? "{}" : req.body).getAsJsonObject();
+                logs.add(report);
+                // answers the ids of the reported items
+                JsonArray ids = new JsonArray();
+                if (report.has("data")) for (JsonElement e : report.getAsJsonArray("data")) ids.add(str(e.getAsJsonObject(), "id"));
+                if (ids.size() == 0) return fail("没有上报内容");
+                System.out.println("[backend] feed log, action " + str(report, "action_type") + ", ids " + ids);
+                return ok(ids);
             }
             default:
                 return BackendServer.Res.notFound("feed/" + method);

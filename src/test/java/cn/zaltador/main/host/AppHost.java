@@ -260,7 +260,10 @@ public class AppHost {
         return t.values().get(0);
     }
 
-    /** A popup menu on top (a list of menu items in a popup window): clicks its item with that id. */
+    /**
+     * A popup on top holding a list: clicks its menu item with that id (a popup menu), or its first row that holds
+     * a view with that id (a list popup).
+     */
     private boolean clickPopupItem(String idName) {
         android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         if (w == null || !w.isShowing() || !(w.getContentView() instanceof android.widget.ListView)) return false;
@@ -268,8 +271,12 @@ public class AppHost {
         int id = top().getResources().getIdentifier(idName, "id", top().getPackageName());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
+            View row = list.getChildAt(i - list.getFirstVisiblePosition());
             if (item instanceof android.view.MenuItem && ((android.view.MenuItem) item).getItemId() == id) {
                 System.out.println("Menu item #" + idName + ": " + list.performItemClick(null, i, id));
+                return true;
+            } else if (!(item instanceof android.view.MenuItem) && id != 0 && row != null && row.findViewById(id) != null) {
+                System.out.println("Popup row #" + idName + " (" + texts(row) + "): " + list.performItemClick(row, i, list.getItemIdAtPosition(i)));
                 return true;
             }
         }

@@ -17,7 +17,7 @@ import org.junit.runner.notification.Failure;
  * Clicks (-c), text (-t), long presses (-l) and drags (-d, in pixels) are fed in order, each followed by -w
  * milliseconds of time (3000 by default); -f is the picture that a gallery or camera the app opens hands back.
  * -c back presses the back key (a dialog or popup on top gets it first); -s signs in with that phone (SMS code) before the activity starts;
- * -c MENU_ITEM_ID clicks that item of a popup menu on top;
+ * -c MENU_ITEM_ID clicks that item of a popup menu on top, -c VIEW_ID the first row of a list popup on top holding that view;
  * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start; a request
  * for one is answered granted, for another denied.
  * -k DIR keeps the app's data in DIR: read before App.onCreate, written back at the end (the next run is the app's next launch).

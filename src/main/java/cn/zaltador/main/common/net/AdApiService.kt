@@ -35,7 +35,7 @@ interface AdApiService {
 
     @Headers("Domain-Name: " + DOMAIN_NAME)
     @POST("feed/feedReceiveLog")
-    fun feedReceiveLog(@Body feedReport: XiGuangFeedReport): Observable<XiGuangApiResult<*>>
+    fun feedReceiveLog(@Body feedReport: XiGuangFeedReport): Observable<XiGuangApiResult<Any>>
 
     companion object {
         const val DOMAIN_NAME = "XiGuang"

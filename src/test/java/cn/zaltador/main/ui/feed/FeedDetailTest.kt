@@ -45,7 +45,7 @@ class FeedDetailTest {
         assertTrue(screen.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount >= 1)
     }
 
-    /** J29 on the home: a feed row opens its detail and its "…" opens the menu. */
+    /** J29 on the home: a feed row opens its detail and its "…" opens the menu, whose 不感兴趣 removes the row. */
     @Test
     fun homeFeedRowOpensDetailAndMenu() {
         AppPrefs.saveCurrCityE("qingchuan")
@@ -71,6 +71,11 @@ class FeedDetailTest {
         assertNotNull("the row opens its detail", detail)
         assertEquals("9001", detail.getStringExtra("id"))
         row.btnOperate.performClick()
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.isShowing)
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(menu.isShowing)
+        // 不感兴趣 reports the row and removes it
+        val rows = feed.binding.rv.adapter!!.itemCount
+        (menu.contentView as android.widget.ListView).performItemClick(null, 0, 0)
+        assertEquals(rows - 1, feed.binding.rv.adapter!!.itemCount)
     }
 }
