@@ -3,6 +3,7 @@ package cn.zaltador.main.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,9 +17,17 @@ import cn.zaltador.main.R;
  * constructor and never changes.
  */
 public abstract class LayoutNavMainHeaderBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView tvCheckIn;
 
-    protected LayoutNavMainHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    @NonNull
+    public final TextView tvUserName;
+
+    protected LayoutNavMainHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView tvCheckIn, TextView tvUserName) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.tvCheckIn = tvCheckIn;
+        this.tvUserName = tvUserName;
     }
 
     @NonNull

@@ -22,6 +22,8 @@ public class LayoutNavMainHeaderBindingImpl extends LayoutNavMainHeaderBinding  
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_CheckIn, 1);
+        sViewsWithIds.put(R.id.tv_UserName, 2);
     }
     // views
     @NonNull
@@ -32,10 +34,12 @@ public class LayoutNavMainHeaderBindingImpl extends LayoutNavMainHeaderBinding  
     // Inverse Binding Event Handlers
 
     public LayoutNavMainHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutNavMainHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

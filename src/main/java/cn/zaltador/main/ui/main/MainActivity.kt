@@ -19,6 +19,7 @@ import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.WebManager
 import cn.zaltador.main.databinding.ActivityMainBinding
+import cn.zaltador.main.databinding.LayoutNavMainHeaderBinding
 import cn.zaltador.main.eventbus.SignInOrSingOutEvent
 import cn.zaltador.main.module.CityModule
 import cn.zaltador.main.pojo.AppUpdate
@@ -39,7 +40,9 @@ import cn.zaltador.main.ui.message.MessageActivity
 import cn.zaltador.main.ui.mine.ArriveNotifyActivity
 import cn.zaltador.main.ui.mine.CollectActivity
 import cn.zaltador.main.ui.mine.CommonAddrManageActivity
+import cn.zaltador.main.ui.mine.account.AccountManageActivity
 import cn.zaltador.main.ui.mine.account.MyFeedbackActivity
+import cn.zaltador.main.ui.mine.account.ScoreCenterActiivity
 import cn.zaltador.main.ui.mine.offline.OfflineDataManageActivity
 import cn.zaltador.main.ui.mine.setting.FeedBackMainActivity
 import cn.zaltador.main.ui.mine.setting.SettingActivity
@@ -73,6 +76,7 @@ open class MainActivity : AppActivity() {
     }
 
     lateinit var binding: ActivityMainBinding
+    lateinit var headerBinding: LayoutNavMainHeaderBinding
     lateinit var viewModel: MainActivityViewModel
     lateinit var rxPermissions: RxPermissions
 
@@ -178,6 +182,8 @@ open class MainActivity : AppActivity() {
         viewModel.isActivityVisiable = true
         nearbyPanel?.onResume()
         viewModel.requestMessage(false)
+        // 登录、退出、改昵称都在其他页面完成，回到首页时刷新侧滑菜单头部
+        showNavHeader()
         if (checkSignInSilently()) {
             viewModel.requestTaskScore(getUserInfo()!!.sid!!)
         }
@@ -255,7 +261,11 @@ open class MainActivity : AppActivity() {
 
     private fun initDrawer() {
         binding.dlMain.addDrawerListener(NavDrawerListener(this))
+        headerBinding = LayoutNavMainHeaderBinding.bind(binding.navView.inflateHeaderView(R.layout.layout_nav_main_header))
+        updateCanCheckInView(canCheckIn)
         val menus = mapOf<View, Class<out Activity>>(
+                headerBinding.root to AccountManageActivity::class.java,
+                headerBinding.tvCheckIn to ScoreCenterActiivity::class.java,
                 binding.menuArriveNotify to ArriveNotifyActivity::class.java,
                 binding.menuCollect to CollectActivity::class.java,
                 binding.menuCommonAddr to CommonAddrManageActivity::class.java,
@@ -270,8 +280,9 @@ open class MainActivity : AppActivity() {
             DisposedManager.addDisposed(activity.localClassName, menu.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe {
-                        // 我的提交、常用地址需要登录
-                        if ((menu == binding.menuRecord || menu == binding.menuCommonAddr) && !checkSignIn()) {
+                        // 账号、签到、我的提交、常用地址需要登录
+                        if ((menu == headerBinding.root || menu == headerBinding.tvCheckIn || menu == binding.menuRecord
+                                        || menu == binding.menuCommonAddr) && !checkSignIn()) {
                             return@subscribe
                         }
                         startActivity(Intent(activity, target))
@@ -489,6 +500,16 @@ open class MainActivity : AppActivity() {
 
     fun updateCanCheckInView(canCheckIn: Boolean) {
         this.canCheckIn = canCheckIn
+        headerBinding.tvCheckIn.text = if (canCheckIn) "签到" else "已签到"
+    }
+
+    /**
+     * 侧滑菜单头部：登录后显示用户名和签到，未登录时提示登录
+     */
+    private fun showNavHeader() {
+        val signedIn = checkSignInSilently()
+        headerBinding.tvUserName.text = if (signedIn) getUserInfo()!!.userName else "登录账号"
+        headerBinding.tvCheckIn.visibility = if (signedIn) View.VISIBLE else View.GONE
     }
 
     /**
@@ -667,7 +688,8 @@ open class MainActivity : AppActivity() {
             "event_online" -> viewModel.onOfflineField.set(true)
             "event_online_update" -> hideOfflineUpdateIcon()
             "event_update_epidemic" -> riskPanel?.getData()
-            "event_check_in" -> if (checkSignIn()) viewModel.checkIn()
+            // 积分页报告今天还可以签到（签到在积分页完成）
+            "event_check_in" -> updateCanCheckInView(true)
             "event_checked_in" -> updateCanCheckInView(false)
         }
     }

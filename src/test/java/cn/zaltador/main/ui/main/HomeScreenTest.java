@@ -25,6 +25,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.gson.Gson;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +40,13 @@ import cn.zaltador.main.AppPrefs;
 import cn.zaltador.main.module.OnlineConfigModule;
 import cn.zaltador.main.R;
 import cn.zaltador.main.pojo.City;
+import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.ui.city.ChoiceCityActivity;
 import cn.zaltador.main.ui.line.type.LineTypeActivity;
 import cn.zaltador.main.ui.message.MessageActivity;
 import cn.zaltador.main.ui.mine.ArriveNotifyActivity;
 import cn.zaltador.main.ui.mine.CollectActivity;
+import cn.zaltador.main.ui.mine.account.AccountManageActivity;
 import cn.zaltador.main.ui.mine.offline.OfflineDataManageActivity;
 import cn.zaltador.main.ui.mine.setting.FeedBackMainActivity;
 import cn.zaltador.main.ui.mine.setting.SettingActivity;
@@ -50,7 +54,7 @@ import cn.zaltador.main.ui.nearby.NearbyActivity;
 import cn.zaltador.main.ui.transfer.MyTransferPlanActivity;
 import standin.backend.BackendServer;
 
-/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies): J3, J10, J16, J18, J26, J30, J31, J32, J33, J38. */
+/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies): J3, J10, J16, J18, J26, J29, J30, J31, J32, J33, J38. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
@@ -101,6 +105,19 @@ public class HomeScreenTest {
         pass(300);
         // no offline data for the city: the switch goes back to online and the download is offered
         assertEquals(online, home.getViewModel().getOnOfflineField().get());
+    }
+
+    /** J29: signed in, the drawer's header names the user and opens the account screen. */
+    @Test
+    public void drawerHeaderOpensTheAccountWhenSignedIn() throws Exception {
+        SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo",
+                new Gson().fromJson("{\"sid\":\"sid-9\",\"username\":\"用户0009\"}", UserInfo.class));
+        MainActivity home = home();
+        assertEquals("用户0009", text(home, R.id.tv_UserName));
+        shadowOf(home).clearNextStartedActivities();
+        home.findViewById(R.id.menu_Account).performClick();
+        pass(600);
+        assertEquals(AccountManageActivity.class.getName(), next(home));
     }
 
     /** J16: the city chosen in the city list is shown, kept, and the panels are rebuilt for it. */
