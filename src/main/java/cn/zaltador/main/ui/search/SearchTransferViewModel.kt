@@ -164,14 +164,14 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
     }
 
     fun listCustomPlanAndHistory() {
-        // Both lists are cleared before reloading, so the custom addresses added later are not
-        // duplicated.
-        historyList.clear()
-        searchResultListHistory.clear()
         DisposedManager.addDisposed(activity.localClassName, Observable.create(ListCustomPlanAndHistorySource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { list ->
+                    // Both lists are cleared when the answer arrives, so each answer replaces the
+                    // last and neither history nor the custom addresses added later are duplicated.
+                    historyList.clear()
+                    searchResultListHistory.clear()
                     historyList.addAll(list)
                     searchResultListHistory.addAll(historyList)
                     updateHistory()

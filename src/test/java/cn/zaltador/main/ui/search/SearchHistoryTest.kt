@@ -69,6 +69,20 @@ class SearchHistoryTest {
         assertEquals(listOf("火车站→我的位置"), HistoryModule.getHistory(AppPrefs.currCityE, 3).map { it.title })
     }
 
+    /** J14: on opening, the transfer search lists each saved start and end once (it loads the history twice). */
+    @Test
+    fun transferSearchListsEachSavedPointOnce() {
+        val names = listOf("火车站", "科技园", "人民广场", "青川大学")
+        for (name in names) {
+            HistoryModule.addHistory(SearchResult(resultType = SearchResult.Companion.RESULT_TYPE.BD_STATION, name = name, lng = 113.3, lat = 23.1))
+        }
+        val activity = Robolectric.buildActivity(SearchTransferActivity::class.java).setup().get()
+        pass(1000)
+        val listed = items(activity.findViewById(R.id.rv))
+        assertEquals(names.sorted(), listed.filterIsInstance<SearchResult>().map { it.resultName }.sorted())
+        assertEquals(SearchTransferViewModel.CLEAN_HISTORY, listed.last())
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun items(list: RecyclerView): List<Any> {
         val adapter = list.adapter as BindingRecyclerViewAdapter<Any>
