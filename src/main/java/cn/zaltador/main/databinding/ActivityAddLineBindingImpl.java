@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.zaltador.main.R;
 
 /**
- * Its variables are only stored: no expression reads them, so a binding pass only clears the
- * dirty flags.
+ * Binds the line name two-way and hands the photo list (viewModel.items, itemBinding, adapter) to
+ * photoRv, redrawn whenever the list changes.
  */
 public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
 
@@ -40,7 +40,6 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
         sViewsWithIds.put(R.id.lineNameEt, 15);
         sViewsWithIds.put(R.id.moreLayout, 16);
         sViewsWithIds.put(R.id.photoPromptIv, 17);
-        sViewsWithIds.put(R.id.photoRv, 18);
         sViewsWithIds.put(R.id.scrollView, 19);
         sViewsWithIds.put(R.id.showMoreTv, 20);
         sViewsWithIds.put(R.id.stationCountTv, 21);
@@ -70,7 +69,7 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
     };
 
     private ActivityAddLineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -97,6 +96,7 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.photoRv.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -134,11 +134,27 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
 
     public void setViewModel(@Nullable cn.zaltador.main.ui.mine.setting.AddLineViewModel ViewModel) {
         this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelItems((androidx.databinding.ObservableArrayList<java.lang.Object>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelItems(androidx.databinding.ObservableArrayList<java.lang.Object> ViewModelItems, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
         }
         return false;
     }
@@ -149,6 +165,19 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        cn.zaltador.main.ui.mine.setting.AddLineViewModel viewModel = mViewModel;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<java.lang.Object> viewModelItemBinding = null;
+        cn.zaltador.main.ui.mine.setting.AddLineViewModel.CommonAdapter viewModelAdapter = null;
+        androidx.databinding.ObservableArrayList viewModelItems = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                viewModelItemBinding = viewModel.getItemBinding();
+                viewModelAdapter = viewModel.getAdapter();
+                viewModelItems = viewModel.getItems();
+            }
+            updateRegistration(0, viewModelItems);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.photoRv, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lineNameEt, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mLineNameEtandroidTextAttrChanged);
@@ -161,6 +190,7 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
+        flag 2 (0x4L): viewModel.items
     flag mapping end*/
     //end
 }

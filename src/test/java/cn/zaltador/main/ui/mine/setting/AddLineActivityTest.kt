@@ -1,9 +1,14 @@
 package cn.zaltador.main.ui.mine.setting
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import cn.zaltador.main.R
 import cn.zaltador.main.UserManager
+import cn.zaltador.main.common.TakePhotoUtil
 import cn.zaltador.main.common.net.UserApiNoResultHandler
 import cn.zaltador.main.common.net.UserResponseApiResultHandler
 import cn.zaltador.main.module.UserApiModule
@@ -22,12 +27,24 @@ import java.io.PrintStream
 
 @RunWith(RobolectricTestRunner::class)
 class AddLineActivityTest {
-    /** J23: the line name typed on the add-line screen is sent, so the report is accepted and the result screen opens. */
+    /**
+     * J23: the line name typed on the add-line screen is sent, so the report is accepted and the result screen opens.
+     * A photo taken is uploaded and shows in photoRv before the add tile.
+     */
     @Test
     fun typedLineNameIsSubmittedAndTheResultOpens() {
         BackendServer.start()
         UserManager.get().saveUserInfo(UserInfo(signIn("13900006666")))
         val activity = Robolectric.buildActivity(AddLineActivity::class.java).setup().get()
+        activity.onActivityResult(TakePhotoUtil.REQUEST_TAKE_PHOTO, Activity.RESULT_OK,
+            Intent().putExtra("data", Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888)))
+        val photoRv = activity.findViewById<RecyclerView>(R.id.photoRv)
+        val uploaded = System.currentTimeMillis() + 10_000
+        while (photoRv.adapter?.itemCount != 2 && System.currentTimeMillis() < uploaded) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(2, photoRv.adapter?.itemCount)
         activity.findViewById<EditText>(R.id.lineNameEt).setText("99路")
         activity.findViewById<EditText>(R.id.goStartEt).setText("火车站")
         activity.findViewById<android.view.View>(R.id.submitTv).performClick()
