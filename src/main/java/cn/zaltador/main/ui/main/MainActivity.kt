@@ -26,6 +26,7 @@ import cn.zaltador.main.pojo.AppUpdate
 import cn.zaltador.main.pojo.City
 import cn.zaltador.main.pojo.EpidemicRisk
 import cn.zaltador.main.pojo.Message
+import cn.zaltador.main.pojo.UserInfo
 import cn.zaltador.main.pojo.WeatherInfo
 import cn.zaltador.main.ui.AppActivity
 import cn.zaltador.main.ui.AppAlterDialog
@@ -668,6 +669,15 @@ open class MainActivity : AppActivity() {
     }
     //</editor-fold>
 
+    /**
+     * 取到用户信息后刷新侧滑菜单头部；父类发出的 event_checked_in 会把签到改成已签到，重新查询今天能否签到
+     */
+    override fun getInfoSuccess(userInfo: UserInfo) {
+        super.getInfoSuccess(userInfo)
+        showNavHeader()
+        viewModel.requestTaskScore(userInfo.sid)
+    }
+
     private fun checkSignInSilently(): Boolean = getUserInfo()?.sid != null
 
     /**
@@ -682,6 +692,8 @@ open class MainActivity : AppActivity() {
             "event_sign_in", "event_sign_out", "event_refresh_collect_list" -> {
                 favouritePanel?.initData()
                 commonAddrPanel?.initData()
+                // 登录只保存了会话，用户名随用户信息返回，在 getInfoSuccess 中刷新侧滑菜单头部
+                if (event.msg == "event_sign_in") appViewModel.requestUserInfo()
             }
             // 切换到离线/在线数据，由 onOfflineField 的回调保存并刷新
             "event_offline" -> viewModel.onOfflineField.set(false)
