@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the app in its host, Robolectric: App.onCreate, then the launcher activity (or -a ACTIVITY).
 # Options: -a ACTIVITY  -s PHONE  -e KEY=VALUE (KEY:int=, KEY:long=, KEY:bool=, KEY:json:CLASS={...})  -c VIEW_ID[@CHILD[@CHILD]] | back  -t VIEW_ID=TEXT  -l VIEW_ID  -d VIEW_ID=DX,DY  -f FILE  -w MILLIS  -p PERMISSION[,...]  -k DIR
-# -c VIEW_ID#N taps the Nth link in a text; -k DIR keeps the app's data between runs; CITYBUS_SAMPLE_DATA names the sample data.
+# -c VIEW_ID#N taps the Nth link in a text; -t's {IMG} and {SMS} are the last image and SMS codes the stand-in printed; -k DIR keeps the app's data between runs; CITYBUS_SAMPLE_DATA names the sample data.
 # Prints the activity on top and its view tree, and writes target/app.png (README, "Start the app").
 set -euo pipefail
 cd "$(dirname "$0")/.."

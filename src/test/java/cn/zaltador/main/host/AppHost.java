@@ -138,9 +138,14 @@ public class AppHost {
     private final Map<Integer, String> notices = new HashMap<>();
     private int toastsSeen;
     private Bitmap frame;
+    private final java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream(); // System.out of the run, teed
 
     @Test
     public void run() throws Exception {
+        java.io.PrintStream out = System.out; // the stand-in prints its image and SMS codes there
+        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
+            @Override public void write(int c) { out.write(c); printed.write(c); }
+        }, true));
         standin.backend.BackendServer.start(); // the backend stand-in; points the app's base-URL setting at it
         android.content.Context app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName() + " (onCreate ran)");
@@ -201,7 +206,9 @@ public class AppHost {
                 String[] d = kv[2].split(",");
                 touch(v, "Drag #" + kv[1] + " by " + kv[2], Float.parseFloat(d[0]), Float.parseFloat(d[1]), 0);
             } else {
-                ((TextView) v).setText(kv.length > 2 ? kv[2] : "");
+                ((TextView) v).setText((kv.length > 2 ? kv[2] : "") // {IMG}, {SMS}: the last codes the stand-in printed
+                        .replace("{IMG}", String.valueOf(lastPrinted("image code for key \\S+(?: \\([^)]*\\))?: (\\w+)")))
+                        .replace("{SMS}", String.valueOf(lastPrinted("SMS code for \\S+ \\([^)]*\\): (\\d+)"))));
                 System.out.println("Text #" + kv[1] + ": " + ((TextView) v).getText());
             }
             pass(Long.getLong("app.wait", 3000));
@@ -228,24 +235,21 @@ public class AppHost {
     /** Signs in by SMS code as the tests do (the stand-in prints the code) and keeps the session as the app does. */
     private void signIn(String phone) throws Exception {
         cn.zaltador.main.module.UserApiModule users = new cn.zaltador.main.module.UserApiModule();
-        java.io.ByteArrayOutputStream printed = new java.io.ByteArrayOutputStream();
-        java.io.PrintStream out = System.out;
-        System.setOut(new java.io.PrintStream(new java.io.OutputStream() {
-            @Override public void write(int c) { out.write(c); printed.write(c); }
-        }, true));
-        try {
-            await(users.requestAuthCode(phone, "免密码登录", null, null, new cn.zaltador.main.common.net.UserApiNoResultHandler()));
-        } finally {
-            System.setOut(out);
-        }
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("SMS code for " + phone + " \\([^)]*\\): (\\d+)").matcher(printed.toString());
-        String code = null;
-        while (m.find()) code = m.group(1);
+        await(users.requestAuthCode(phone, "免密码登录", null, null, new cn.zaltador.main.common.net.UserApiNoResultHandler()));
+        String code = lastPrinted("SMS code for " + phone + " \\([^)]*\\): (\\d+)");
         String sid = await(users.signIn(phone, "2", null, code, new cn.zaltador.main.common.net.UserResponseApiResultHandler()))[1];
         cn.zaltador.main.UserManager.Companion.get().saveUserInfo(await(users.requestUserInfo(sid,
                 new cn.zaltador.main.common.net.UserApiResultMapper<cn.zaltador.main.pojo.UserInfo>() {})));
         cn.zaltador.main.AppPrefs.Companion.saveLastSignInPhone(phone); // as the sign-in screen does
         System.out.println("Signed in as " + phone + " (sid " + sid + ")");
+    }
+
+    /** The code (group 1) of the last line matching line that the run printed so far, or null. */
+    private String lastPrinted(String line) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile(line).matcher(printed.toString());
+        String code = null;
+        while (m.find()) code = m.group(1);
+        return code;
     }
 
     /** The first value, letting the main looper run while the answer is on its way. */

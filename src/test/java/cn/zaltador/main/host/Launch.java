@@ -16,6 +16,7 @@ import org.junit.runner.notification.Failure;
  * [-l VIEW_ID] [-d VIEW_ID=DX,DY] [-f FILE] [-w MILLIS] [-k DIR]
  * Clicks (-c), text (-t), long presses (-l) and drags (-d, in pixels) are fed in order, each followed by -w
  * milliseconds of time (3000 by default); -f is the picture that a gallery or camera the app opens hands back.
+ * In -t's text {IMG} and {SMS} are the last image captcha code and SMS code that the backend stand-in printed so far.
  * -c back presses the back key (a dialog or popup on top gets it first); -s signs in with that phone (SMS code) before the activity starts;
  * -c MENU_ITEM_ID clicks that item of a popup menu on top, -c VIEW_ID the first row of a list popup on top holding that view;
  * -p grants runtime permissions (e.g. android.permission.ACCESS_FINE_LOCATION) before the start; a request
