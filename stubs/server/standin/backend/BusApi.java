@@ -700,31 +700,40 @@ final class BusApi {
         if (a == null) return server.userApi.fail(201, "登录已过期，请重新登录");
         JsonObject c = JsonParser.parseString(req.get("correction").isEmpty() ? "{}" : req.get("correction")).getAsJsonObject();
         if (str(c, "lineId").isEmpty() && str(c, "busw").isEmpty()) return server.userApi.fail(32, "纠错内容为空");
+        // The line as the app showed it (fields and each direction's platform names); what the submission changed against it is marked <ischange>
+        JsonObject cd = data.cityData(str(c, "ecity")), l = cd == null ? null : data.lineByCode(cd, str(c, "lineId"));
+        JsonObject line = l == null ? null : lineDetail(cd, l);
         Map<String, Object> r = new LinkedHashMap<>();
         r.put("jid", String.valueOf(nextId++));
         r.put("line_id", str(c, "lineId"));
-        for (String k : new String[]{"busw", "shijian", "kind", "gjgs", "piao", "note", "cankao", "reason", "ecity"}) r.put(k, str(c, k));
+        for (String k : new String[]{"busw", "shijian", "kind", "gjgs", "piao", "note", "cankao", "reason", "ecity"}) {
+            boolean changed = line != null && List.of("shijian", "kind", "gjgs", "piao", "note").contains(k) && !str(c, k).equals(str(line, k));
+            r.put(k, str(c, k) + (changed ? "<ischange>" : ""));
+        }
         r.put("jcdate", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         r.put("jcuser_name", a.username);
         JsonObject city = data.city(str(c, "ecity"));
         r.put("city", city == null ? "" : str(city, "city"));
         r.put("kzhan", "");
         r.put("dzhan", str(c, "dzhan"));
-        r.put("go", correctionLine(str(c, "qc")));
-        r.put("back", correctionLine(str(c, "hc")));
-        r.put("cyc", correctionLine(str(c, "hx")));
+        r.put("go", correctionLine(str(c, "qc"), line, "qc"));
+        r.put("back", correctionLine(str(c, "hc"), line, "hc"));
+        r.put("cyc", correctionLine(str(c, "hx"), line, "qc")); // a loop runs its line's one way
         r.put("check_status", "0");
         r.put("is_cyc", str(c, "hx").isEmpty() ? "0" : "1");
         corrections.computeIfAbsent(a.id, k -> new ArrayList<>()).add(0, r);
         return server.userApi.ok(null);
     }
 
-    private static Map<String, Object> correctionLine(String stations) {
+    /** One direction: each submitted stop the line's direction does not hold is marked, the ones left out are delete_zhan (two spaces apart). */
+    private static Map<String, Object> correctionLine(String stations, JsonObject line, String dir) {
         Map<String, Object> m = new LinkedHashMap<>();
-        List<String> list = new ArrayList<>();
-        for (String s : stations.split("[,，|→]")) if (!s.trim().isEmpty()) list.add(s.trim());
+        List<String> list = new ArrayList<>(), gone = new ArrayList<>();
+        boolean compare = line != null && !stations.isEmpty();
+        if (compare) for (JsonElement s : line.getAsJsonObject("zhans").getAsJsonArray(dir)) gone.add(str(s.getAsJsonObject(), "t_name"));
+        for (String s : stations.split("[,，|→]")) if (!s.trim().isEmpty()) list.add(s.trim() + (!compare || gone.remove(s.trim()) ? "" : "<ischange>"));
         m.put("zhan", list);
-        m.put("delete_zhan", null);
+        m.put("delete_zhan", gone.isEmpty() ? null : String.join("  ", gone));
         return m;
     }
 
