@@ -35,7 +35,7 @@ final class BusApi {
     final Map<String, byte[]> photoFiles = new HashMap<>();                               // file name -> bytes
     private final Map<String, List<Map<String, Object>>> feedbacks = new HashMap<>();   // user id -> records
     private final Map<String, List<Map<String, Object>>> addedLines = new HashMap<>();  // user id -> records
-    private final Map<String, List<Map<String, Object>>> corrections = new HashMap<>(); // user id -> records
+    final Map<String, List<Map<String, Object>>> corrections = new HashMap<>();         // user id -> records
     private final Map<String, List<Map<String, Object>>> savedTransfers = new HashMap<>(); // user id -> plans
     private int nextId = 1;
 

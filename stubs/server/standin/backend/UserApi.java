@@ -345,6 +345,8 @@ final class UserApi {
         String today = java.time.LocalDate.now().toString();
         list.add(task("1", "每日签到", "DAY_SIGN", 0, 5, a.signDates.contains(today) ? 1 : 0, 1));
         list.add(task("2", "收藏线路", "BUS_COLLECT", 0, 2, Math.min(a.favourites.size(), 1), 1));
+        long corrected = server.busApi.corrections.getOrDefault(a.id, List.of()).stream().filter(r -> String.valueOf(r.get("jcdate")).startsWith(today)).count();
+        list.add(task("6", "纠错线路", "CORRECT_LINE", 0, 2, (int) Math.min(corrected, 1), 1));
         list.add(task("3", "分享给好友", "BUS_APP_SHARE", 0, 2, Math.min(a.shares, 3), 3));
         list.add(task("4", "完善个人资料", "PERFECT_USERINFO", 1, 10, a.face.isEmpty() ? 0 : 1, 1));
         list.add(task("5", "绑定微信", "BIND_WEIXIN", 1, 10, a.thirdParty.containsKey("weixin") ? 1 : 0, 1));
