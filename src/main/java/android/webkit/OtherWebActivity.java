@@ -31,8 +31,8 @@ public class OtherWebActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (mProgressDialog != null && mProgressDialog.isShowing()) {
-					mProgressDialog.cancel();
+				if (progress != null && progress.isShowing()) {
+					progress.cancel();
 				}
 				finish();
 			}
