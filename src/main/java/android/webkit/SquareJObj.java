@@ -29,7 +29,6 @@ public class SquareJObj  {
 
 	public void setLastViewTimeCookie(String LastViewTime) {
 		PreferenceUtil.putString(context, "cn.zaltador.msquare.cookie", "LastViewTime", LastViewTime);
-		OAuthHelper.saveToken(context, LastViewTime);
 	}
 	public void published(){
 		WebSquareActivity.isPublish=true;
