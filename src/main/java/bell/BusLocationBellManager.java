@@ -97,7 +97,7 @@ public class BusLocationBellManager {
         save(bells);
         BusLocationBell nearest = null;
         for (BusLocationBell bell : active) {
-            if (bell.isArriving()) vibrate();
+            if (bell.isEnabled() && bell.isArriving()) vibrate();
             if (bell.getStationsAway() >= 0 && (nearest == null || bell.getStationsAway() < nearest.getStationsAway())) {
                 nearest = bell;
             }
@@ -119,6 +119,9 @@ public class BusLocationBellManager {
         if (vibrator != null) vibrator.cancel();
         List<BusLocationBell> saved = load();
         for (BusLocationBell bell : saved) {
+            if (bell.isArriving()) bell.setEnabled(false);
+        }
+        for (BusLocationBell bell : bells) {
             if (bell.isArriving()) bell.setEnabled(false);
         }
         save(saved);
