@@ -75,7 +75,8 @@ public class SaveObjectUtils
         {
             return null;
         }
-        try (ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file)))
+        try (FileInputStream fis = new FileInputStream(file);
+             ObjectInputStream ois = new ObjectInputStream(fis))
         {
             return ois.readObject();
         }
