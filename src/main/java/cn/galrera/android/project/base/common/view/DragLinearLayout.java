@@ -55,6 +55,13 @@ public class DragLinearLayout extends LinearLayout
                     child.setTranslationZ(8 * getResources().getDisplayMetrics().density);
                     return true;
                 }
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && mDragView == child)
+                {
+                    child.setTranslationY(0);
+                    child.setTranslationZ(0);
+                    mDragView = null;
+                    return true;
+                }
                 return false;
             }
         });
