@@ -5,21 +5,30 @@ import androidx.databinding.BindingAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import cn.galrera.android.project.base.mvvm.command.ReplyCommand;
 
 public class RecyclerViewBindingAdapter
 {
+    private static final Map<RecyclerView, RecyclerView.OnScrollListener> LOAD_MORE_LISTENERS = new WeakHashMap<>();
     /**
      * 向下滚动到最后一项可见时执行加载更多，参数为最后一项的位置
      */
     @BindingAdapter({"onLoadMoreCommand"})
     public static void onLoadMoreCommand(RecyclerView recyclerView, final ReplyCommand<Integer> onLoadMoreCommand)
     {
+        RecyclerView.OnScrollListener old = LOAD_MORE_LISTENERS.remove(recyclerView);
+        if (old != null)
+        {
+            recyclerView.removeOnScrollListener(old);
+        }
         if (onLoadMoreCommand == null)
         {
             return;
         }
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
+        RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener()
         {
             @Override
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy)
@@ -35,6 +44,8 @@ public class RecyclerViewBindingAdapter
                     onLoadMoreCommand.execute(last);
                 }
             }
-        });
+        };
+        LOAD_MORE_LISTENERS.put(recyclerView, listener);
+        recyclerView.addOnScrollListener(listener);
     }
 }
