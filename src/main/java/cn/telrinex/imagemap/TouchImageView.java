@@ -50,7 +50,7 @@ class TouchImageView extends ImageView {
     {
         Bitmap bitmap1 = imageHolder.getBitmap();
         // The previously held bitmap is recycled before the new one is shown.
-        if(bitmap1 != null)
+        if(bitmap1 != null && bitmap1 != bitmap)
             bitmap1.recycle();
         super.setImageBitmap(bitmap);
         imageHolder.setBitmap(bitmap);
