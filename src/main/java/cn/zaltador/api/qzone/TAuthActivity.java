@@ -97,8 +97,8 @@ public class TAuthActivity extends Activity {
 		String[] params = url.substring(url.indexOf('?') + 1).split("&");
 		HashMap<String, String> map = new HashMap<String, String>();
 		for (String param : params) {
-			String[] pair = param.split("=");
-			map.put(pair[0], pair[1]);
+			String[] pair = param.split("=", 2);
+			map.put(pair[0], pair.length > 1 ? pair[1] : "");
 		}
 		activity.mAccessToken = map.get("#access_token");
 		activity.mAppId = map.get("appid");
@@ -119,7 +119,7 @@ public class TAuthActivity extends Activity {
 		} else if ("access_denied".equals(error)) {
 			SinaAuthManager.getInstance(activity, null).onAuthError("已取消授权操作！");
 		} else {
-			SinaAuthManager.getInstance(activity, null).onAuthError(error);
+			SinaAuthManager.getInstance(activity, null).onAuthError(error != null ? error : errorCode);
 		}
 	}
 
