@@ -71,7 +71,7 @@ public class BusTransferOnLineDetails extends BaseActivity implements
 		getApplication();
 		BusQueryManager queryManger = BusApp.getInstance().getBusQueryManager();
 		ArrayList<TQPoint> pointList;
-		if (stationName.contains("(") || stationName.contains(")")) {
+		if (stationName.contains("(") && stationName.contains(")")) {
 			int strPartIndex = stationName.indexOf("(");
 			int endPartIndex = stationName.indexOf(")");
 			String startPart = stationName.substring(0, strPartIndex);
