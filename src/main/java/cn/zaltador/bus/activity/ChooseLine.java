@@ -144,10 +144,15 @@ public class ChooseLine extends Activity implements
 		// An all-digit query matches the line number exactly. Any other text is converted with
 		// PinyinUtil and matched as a substring of the line name.
 		if (isAllDigits(paramString)) {
-			for (i = 0; i < D.size(); i++) {
-				if (D.get(i).getShuZi() == Integer.parseInt(paramString)) {
-					filter_lines.add(D.get(i));
+			try {
+				int number = Integer.parseInt(paramString);
+				for (i = 0; i < D.size(); i++) {
+					if (D.get(i).getShuZi() == number) {
+						filter_lines.add(D.get(i));
+					}
 				}
+			} catch (NumberFormatException e) {
+				// An empty query or one too long for an int matches no line number.
 			}
 		} else {
 			paramString = PinyinUtil.convert(paramString);
