@@ -61,14 +61,11 @@ public class ChooseStation extends Activity implements OnScrollListener,
 	 */
 	Comparator<StationSearchResult> comparator = new Comparator<StationSearchResult>() {
 		public int compare(StationSearchResult arg0, StationSearchResult arg1) {
-			if (arg1.getZhan().equals(keyword)) {
-				return 1;
-			}
-			if (arg1.getZhan().indexOf(keyword) == 0
-					&& arg0.getZhan().indexOf(keyword) != 0) {
-				return 1;
-			}
-			return -1;
+			int r0 = arg0.getZhan().equals(keyword) ? 0
+					: arg0.getZhan().indexOf(keyword) == 0 ? 1 : 2;
+			int r1 = arg1.getZhan().equals(keyword) ? 0
+					: arg1.getZhan().indexOf(keyword) == 0 ? 1 : 2;
+			return r0 - r1;
 		}
 	};
 
