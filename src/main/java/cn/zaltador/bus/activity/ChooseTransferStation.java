@@ -82,15 +82,19 @@ public class ChooseTransferStation extends Activity implements
 	Comparator<StationSearchResult> comparator = new Comparator<StationSearchResult>() {
 
 		public int compare(StationSearchResult arg0, StationSearchResult arg1) {
-			if (arg1.getZhan().equals(keyword)) {
-				return 1;
+			boolean eq0 = arg0.getZhan().equals(keyword);
+			boolean eq1 = arg1.getZhan().equals(keyword);
+			if (eq0 != eq1) {
+				return eq0 ? -1 : 1;
 			}else if(!"".equals(keyword)&&keyword!=null){
 			
-				if (arg1.getZhan().contains(keyword) && !arg0.getZhan().contains(keyword)) {
-					return 1;
+				boolean c0 = arg0.getZhan().contains(keyword);
+				boolean c1 = arg1.getZhan().contains(keyword);
+				if (c0 != c1) {
+					return c0 ? -1 : 1;
 				}
 			}
-			return -1;
+			return 0;
 		}
 	};
 
@@ -205,6 +209,11 @@ public class ChooseTransferStation extends Activity implements
 					int count) {
 				if (pickMode == 0) {
 					keyword = s.toString();
+					if ("".equals(keyword)) {
+						startPoint = null;
+						startSet = false;
+						loadStations();
+					}
 					if (!"".equals(keyword)) {
 						// Text with an "@" marks a located or map point; any edit that removes the
 						// "@" drops the chosen point, so it must be picked again.
@@ -505,9 +514,9 @@ public class ChooseTransferStation extends Activity implements
 			saveRecordAsync(result);
 			// Picking a start moves focus to the end field, which switches pickMode to 1.
 			if (pickMode == 0) {
+				startInput.setText(result.getZhan());
 				startSet = true;
 				this.startPoint = toSearchResult(result);
-				startInput.setText(result.getZhan());
 				endInput.requestFocus();
 			} else {
 				endPoint = toSearchResult(result);
@@ -523,6 +532,8 @@ public class ChooseTransferStation extends Activity implements
 					submitRoute();
 				} else {
 					endInput.setText(result.getZhan());
+					endPoint = toSearchResult(result);
+					endSet = true;
 				}
 
 			}
@@ -532,9 +543,9 @@ public class ChooseTransferStation extends Activity implements
 
 			if (pickMode == 0) {
 
+				startInput.setText(result.getZhan());
 				this.startPoint = result;
 				startSet = true;
-				startInput.setText(result.getZhan());
 				endInput.requestFocus();
 			} else {
 				endPoint = result;
@@ -550,6 +561,8 @@ public class ChooseTransferStation extends Activity implements
 					submitRoute();
 				} else {
 					endInput.setText(result.getZhan());
+					endPoint = result;
+					endSet = true;
 				}
 			}
 
