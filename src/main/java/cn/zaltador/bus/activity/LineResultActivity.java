@@ -110,7 +110,8 @@ public class LineResultActivity extends BaseActivity {
         // name from its path minus the leading "/", so a path "/12" gives "12". A name that is in
         // neither place leaves lineName null.
         if (null != intent.getData() && null == lineName) {
-            if (intent.getData().getHost().equals("line")) {
+            if ("line".equals(intent.getData().getHost()) && intent.getData().getPath() != null
+                    && intent.getData().getPath().length() > 0) {
                 lineName = intent.getData().getPath().substring(1);
             }
         }
@@ -152,11 +153,12 @@ public class LineResultActivity extends BaseActivity {
         // hidden.
         String[] times = line.getShijian().split("\\|");
         if (times.length > 1) {
+            activity.lastTimeView.setVisibility(View.VISIBLE);
             activity.firstTimeView.setText(times[0]);
             activity.lastTimeView.setText(times[1]);
         } else if (times.length == 1 || times.length == 0) {
             activity.lastTimeView.setVisibility(View.GONE);
-            activity.firstTimeView.setText(times[0]);
+            activity.firstTimeView.setText(times.length == 1 ? times[0] : "");
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         try {
@@ -183,8 +185,14 @@ public class LineResultActivity extends BaseActivity {
             }
             ((TextView) activity.noteFooterView.findViewById(R.id.result_line_note))
                     .setText(line.getNote() + "\n公交公司：" + line.getGjgs());
+        } else if (activity.noteFooterView != null) {
+            ((TextView) activity.noteFooterView.findViewById(R.id.result_line_note)).setText("");
         }
         if (!singleOnly) {
+            activity.directionGroup.setVisibility(View.VISIBLE);
+            activity.singleTripView.setVisibility(View.GONE);
+            activity.returnRadio.setVisibility(View.VISIBLE);
+            activity.goRadio.setVisibility(View.VISIBLE);
             activity.goRadio.setText("去程");
             activity.returnRadio.setText("返程");
         } else {
