@@ -214,6 +214,7 @@ public class AppContext extends Application {
 				PreferenceUtil.putValue(this, "city_choose_by_user", "EnCurrentCity", city.enName);
 				PreferenceUtil.putValue(this, "city_choose_by_user", "CurrentProvince", city.province);
 				busQueryManager = BusQueryManager.create(this, enName);
+				lineCache.clear();
 				refreshCityData();
 				return;
 			}
