@@ -13,8 +13,8 @@ import android.os.IBinder;
 public class MessagePushService extends Service {
 	
 	//Loop flags of the worker threads, cleared in onDestroy()
-	boolean pushActive = true;
-	boolean pollActive = true;
+	volatile boolean pushActive = true;
+	volatile boolean pollActive = true;
 	
 	//Shows an auto-cancelling notification that opens the given intent
 	static void showNotification(MessagePushService service, int notificationId, String ticker, String title, String text, Intent intent) {
