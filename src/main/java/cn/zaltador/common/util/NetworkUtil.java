@@ -79,21 +79,27 @@ public class NetworkUtil {
 					final int size = conn.getContentLength();
 					new File(dir).mkdirs();
 					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(new File(dir, fileName));
-					byte[] buf = new byte[8192];
-					int done = 0;
-					for (int n; running.containsKey(id) && (n = in.read(buf)) > 0;) {
-						out.write(buf, 0, n);
-						final int down = done += n;
-						if (progress != null)
-							main.post(new Runnable() {
-								public void run() {
-									progress.onProgress(id, down, size);
-								}
-							});
+					try {
+						OutputStream out = new FileOutputStream(new File(dir, fileName));
+						try {
+							byte[] buf = new byte[8192];
+							int done = 0;
+							for (int n; running.containsKey(id) && (n = in.read(buf)) > 0;) {
+								out.write(buf, 0, n);
+								final int down = done += n;
+								if (progress != null)
+									main.post(new Runnable() {
+										public void run() {
+											progress.onProgress(id, down, size);
+										}
+									});
+							}
+						} finally {
+							out.close();
+						}
+					} finally {
+						in.close();
 					}
-					out.close();
-					in.close();
 					if (!running.containsKey(id))
 						code = -1;
 				} catch (Exception e) {
