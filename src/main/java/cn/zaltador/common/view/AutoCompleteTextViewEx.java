@@ -69,6 +69,7 @@ public class AutoCompleteTextViewEx extends LinearLayout {
         extraMode = a.getString(6);
         
         a.getInt(7, 45);
+        a.recycle();
         
         textInput.setTextSize(16);
         textInput.setHintTextColor(Color.rgb(170, 170, 170));
