@@ -27,7 +27,7 @@ public class AutoScrollTextView extends TextView {
     private float scrollLimit = 0.0f;
     public boolean scrolling = false; 
     /** The paint for the text */
-    private Paint paint = null;
+    private Paint paint = new Paint();
     private String text = "";
     private int textColor = 0xff449900;
 
