@@ -57,6 +57,7 @@ public class EditTextEx extends LinearLayout implements android.view.View.OnClic
         multiLine = a.getBoolean(2, false);
         imeAction = a.getString(3);
         String clrBtnOrientation = a.getString(4);
+        a.recycle();
         
         // An unset attribute comes back null; "" lets the equals checks run without null tests.
         if(imeAction == null) imeAction = "";
