@@ -33,14 +33,14 @@ public class WrapLayout extends ViewGroup {
             /* Set X and Y (bottom right corner) of child */
             int x1 = currentX;
             // Row height comes from the current child, so rows line up only when children are
-            // equally tall. With childH 40, row 1 spans t+50 to t+90.
-            int y1 = (childH + padding) * currentRow + padding + childH + t;
+            // equally tall. With childH 40, row 1 spans 50 to 90.
+            int y1 = (childH + padding) * currentRow + padding + childH;
             /* Starting new line? */
             if (currentX > r - l) {
             	currentRow++;
             	currentX = childW + padding;
                 x1 = currentX;
-                y1 = (childH + padding) * currentRow + padding + childH + t;
+                y1 = (childH + padding) * currentRow + padding + childH;
             }
 
             /* Set X and Y (top left corner) of child */
