@@ -316,6 +316,7 @@ open class App : BaseApp() {
             fos.write(b)
         } catch (e: IOException) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 if (`is` != null) {
@@ -324,8 +325,7 @@ open class App : BaseApp() {
                 if (fos != null) fos.close()
             } catch (e: IOException) {
                 e.printStackTrace()
-                // Null is returned only when closing a stream fails; other IO errors still return
-                // the path.
+                // Null is also returned when closing a stream fails.
                 return null
             }
         }
