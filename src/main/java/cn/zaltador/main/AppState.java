@@ -15,10 +15,11 @@ public class AppState {
     private final List<Activity> activities = new ArrayList<>();
     private String locationCity = "";
 
-    /** 记下页面；已结束的页面在下次记录时去掉 */
+    /** 记下页面；已结束或已销毁的页面在下次记录时去掉 */
     public void addActivity(Activity activity) {
         for (int i = activities.size() - 1; i >= 0; i--) {
-            if (activities.get(i).isFinishing() || activities.get(i) == activity) activities.remove(i);
+            Activity a = activities.get(i);
+            if (a.isFinishing() || a.isDestroyed() || a == activity) activities.remove(i);
         }
         activities.add(activity);
     }
