@@ -147,6 +147,11 @@ public final class AccountInfo {
 	public static void loadUserInfo(final ResultCallback<UserInfo> callback) {
 		ApiClient.getInstance().getUserInfo(getUserId(), new ResultCallback<UserInfo>() {
 			@Override
+			public void onStart() {
+				callback.onStart();
+			}
+
+			@Override
 			public void onSuccess(UserInfo result) {
 				if (TextUtils.isEmpty(result.getSessionid())) result.setSessionid(getSid());
 				prefs().edit().putString("user", JSON.toJSONString(result)).apply();
@@ -156,6 +161,11 @@ public final class AccountInfo {
 			@Override
 			public void onError(String errMsg) {
 				callback.onError(errMsg);
+			}
+
+			@Override
+			public void onFinish() {
+				callback.onFinish();
 			}
 		});
 	}
