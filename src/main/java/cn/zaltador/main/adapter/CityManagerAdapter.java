@@ -199,6 +199,8 @@ public class CityManagerAdapter extends BaseExpandableListAdapter implements
 					viewHolder.tv_allSize.setText("("
 							+ formatDataSize(city.getDbUpdate().getSize())
 							+ ")");
+				} else {
+					viewHolder.tv_allSize.setText("");
 				}
 				viewHolder.pb_download.setProgress(context.getDownloadProgress(city.getEnName()));
 				viewHolder.btn_status.setBackgroundResource(R.drawable.gary_press_selector);
@@ -327,7 +329,7 @@ public class CityManagerAdapter extends BaseExpandableListAdapter implements
 	}
 
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
