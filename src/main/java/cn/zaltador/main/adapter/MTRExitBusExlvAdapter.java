@@ -157,8 +157,10 @@ public class MTRExitBusExlvAdapter extends BaseExpandableListAdapter {
 				holder.pb_loading.setVisibility(View.VISIBLE);
 			else
 				holder.pb_loading.setVisibility(View.INVISIBLE);
-		} else
+		} else {
 			holder.arrowImg.setImageResource(R.drawable.icon_folder_close);
+			holder.pb_loading.setVisibility(View.INVISIBLE);
+		}
 		
 		return convertView;
 	}
