@@ -161,7 +161,7 @@ public class MTRStationFilterAdapter extends BaseAdapter implements Filterable {
 
                 }
 
-                result = resluts;
+                result = new FilterResults();
                 result.values = newValues;
                 result.count = newValues.size();
 
