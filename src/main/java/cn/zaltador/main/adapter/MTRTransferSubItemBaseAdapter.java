@@ -100,7 +100,7 @@ public class MTRTransferSubItemBaseAdapter extends BaseAdapter{
 		android.view.ViewGroup.LayoutParams params=	listView.getLayoutParams();
 		params.width=ViewGroup.LayoutParams.FILL_PARENT;
 		// Example: three rows of 40px with a 2px divider give 120 + 2*2 = 124.
-		params.height=height+listView.getDividerHeight() * (listView.getCount() - 1);
+		params.height=height+listView.getDividerHeight() * Math.max(0, listView.getCount() - 1);
 		
 		listView.setLayoutParams(params);
 	}
