@@ -67,13 +67,15 @@ public class StationDetailsAdapter extends BaseAdapter {
 		holder.tv_line.setText(item.getBusw());
 
 		// With App.isOnline set, the getHc() and getQc() names are joined as "hc-qc" when both exist.
-		// Otherwise getHx()'s name is shown alone if present. If neither applies, the row keeps
-		// its previous text.
+		// Otherwise getHx()'s name is shown alone if present. If neither applies, the station
+		// text is left empty.
 		if (App.isOnline) {
 			if (item.getZhans() == null || item.getZhans().getQc() == null
 					|| item.getZhans().getHc() == null) {
 				if (item.getZhans() != null && item.getZhans().getHx() != null) {
 					holder.tv_tation.setText(item.getZhans().getHx().getZhan());
+				} else {
+					holder.tv_tation.setText("");
 				}
 			} else {
 				holder.tv_tation.setText(item.getZhans().getHc().getZhan()
