@@ -106,7 +106,7 @@ public class TransferAdapter extends BaseAdapter {
 
 		String s = str.toString().trim();
 		// A trailing "/" is dropped. getView treats an empty result as a walking route.
-		if (s.length() > 1) {
+		if (s.length() > 0) {
 			if (s.toString().endsWith("/")) {
 				return s.substring(0, s.length() - 1);
 			} else {
