@@ -1,6 +1,8 @@
 package cn.zaltador.main.app;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 
 import cn.zaltador.bus.activity.BusActivity;
 import cn.zaltador.common.app.AppContext;
@@ -133,6 +135,21 @@ public class BusApp extends AppContext {
 	/** Screens opened beside the host, closed together when the app exits. */
 	public void addActivity(Activity activity) {
 		activities.add(activity);
+		final Activity added = activity;
+		activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, Bundle state) {}
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, Bundle state) {}
+			public void onActivityDestroyed(Activity a) {
+				if (a == added) {
+					activities.remove(a);
+					a.getApplication().unregisterActivityLifecycleCallbacks(this);
+				}
+			}
+		});
 	}
 
 	public void exit() {
