@@ -316,6 +316,16 @@ public class LeftMoudleActivity extends Activity {
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		try{
+			unregisterReceiver(userReceiver);
+		}catch(Exception e){
+
+		}
+		super.onDestroy();
+	}
+
 	public final void	openNearHotelsMetro(){
 		Intent intent = new Intent(this,NearHotelsActivity.class);
 		intent.putExtra("jump_form","jump_form_metro");
