@@ -317,9 +317,9 @@ public class BusLineCorrection implements Serializable, Cloneable {
 
 
 	/**
-	 * Copies each non-empty station list entry by entry through BusStation.clone(), so adding to
-	 * or removing from the clone's lists leaves the original's lists alone. Null or empty lists
-	 * keep the original reference. The class implements Cloneable, so super.clone() does not throw
+	 * Copies each non-null station list entry by entry through BusStation.clone(), so adding to
+	 * or removing from the clone's lists leaves the original's lists alone. Null lists stay
+	 * null. The class implements Cloneable, so super.clone() does not throw
 	 * here.
 	 */
 	@Override
@@ -327,19 +327,19 @@ public class BusLineCorrection implements Serializable, Cloneable {
 		BusLineCorrection objClone = null;
 		try{
 			objClone = (BusLineCorrection)super.clone();
-			if(upStation!=null && !upStation.isEmpty()){
+			if(upStation!=null){
 				objClone.upStation=new ArrayList<>();
 				for(BusStation busStation: upStation){
 					objClone.upStation.add(busStation.clone());
 				}
 			}
-			if(downStation!=null && !downStation.isEmpty()){
+			if(downStation!=null){
 				objClone.downStation=new ArrayList<>();
 				for(BusStation busStation: downStation){
 					objClone.downStation.add(busStation.clone());
 				}
 			}
-			if(roundStation!=null && !roundStation.isEmpty()){
+			if(roundStation!=null){
 				objClone.roundStation=new ArrayList<>();
 				for(BusStation busStation: roundStation){
 					objClone.roundStation.add(busStation.clone());
@@ -482,6 +482,6 @@ public class BusLineCorrection implements Serializable, Cloneable {
 			}
 			return true;
 		}
-		return true;
+		return false;
 	}
 }
