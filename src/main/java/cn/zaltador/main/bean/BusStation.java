@@ -65,7 +65,7 @@ public class BusStation implements Serializable, Cloneable {
         } else if (this == o) {
             result = true;
         } else {
-            result = true;
+            result = o instanceof BusStation;
 
             if (o instanceof BusStation) {
                 //先判断zhan字段
@@ -130,11 +130,11 @@ public class BusStation implements Serializable, Cloneable {
     }
 
     public int getNo() {
-        return xid;
+        return No;
     }
 
     public void setNo(int No) {
-        xid = No;
+        this.No = No;
     }
 
     public int getKind() {
@@ -223,7 +223,7 @@ public class BusStation implements Serializable, Cloneable {
      */
     @Override
     public int hashCode() {
-        return this.zhan.hashCode();
+        return this.zhan == null ? 0 : this.zhan.hashCode();
     }
 
     /**
