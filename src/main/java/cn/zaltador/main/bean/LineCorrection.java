@@ -171,7 +171,7 @@ public class LineCorrection implements Serializable,Cloneable{
 		// shijian must be set first, because a null shijian throws here. The text from the first
 		// "|" on is kept, so "A|B" with kzhan "C" becomes "C|B".
 		int separateIndex = shijian.indexOf("|");
-		String str_time = shijian.substring(separateIndex == -1 ? 0 : separateIndex, shijian.length());
+		String str_time = shijian.substring(separateIndex == -1 ? shijian.length() : separateIndex, shijian.length());
 		this.shijian = kzhan + str_time;
 	}
 
@@ -424,5 +424,18 @@ public class LineCorrection implements Serializable,Cloneable{
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Uses only String fields that equals compares, so equal objects share a hash code.
+	 */
+	@Override
+	public int hashCode() {
+		int result = 17;
+		String[] fields = {reason, cankao, note, gjgs, kind, piao, kzhan, dzhan, shijian};
+		for (String field : fields) {
+			result = 31 * result + (field == null ? 0 : field.hashCode());
+		}
+		return result;
 	}
 }
