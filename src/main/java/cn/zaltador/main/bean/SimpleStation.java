@@ -64,11 +64,11 @@ public class SimpleStation implements Serializable {
     }
 
     public double getXzhanD() {
-        // Throws if xzhan is null or not numeric. Values above 1000 are divided by 100000; others
+        // Throws if xzhan is null or not numeric. Values above 1000 are divided by 1000000; others
         // are returned as they are.
         double x = Double.valueOf(xzhan);
         if (x > 1000)
-            x = x / 100000;
+            x = x / 1000000;
         return x;
     }
 
@@ -84,7 +84,7 @@ public class SimpleStation implements Serializable {
         // Same scaling rule, applied to yzhan.
         double y = Double.valueOf(yzhan);
         if (y > 1000)
-            y = y / 100000;
+            y = y / 1000000;
         return y;
     }
 
