@@ -44,11 +44,11 @@ public class TfDetailStation implements Serializable{
     }
 
     public double getLngD() {
-        // Throws if lng is null or not numeric. Values above 1000 are divided by 100000; otherwise
+        // Throws if lng is null or not numeric. Values above 1000 are divided by 1000000; otherwise
         // the value is returned unchanged.
         double x = Double.valueOf(lng);
         if (x > 1000)
-            x = x / 100000;
+            x = x / 1000000;
         return x;
     }
 
@@ -64,7 +64,7 @@ public class TfDetailStation implements Serializable{
         // Same rule as getLngD, applied to lat.
         double y = Double.valueOf(lat);
         if (y > 1000)
-            y = y / 100000;
+            y = y / 1000000;
         return y;
     }
 
