@@ -47,27 +47,27 @@ public class TfResult {
      * 是否是一条纯步行路线
      */
     public boolean isJustWalk() {
-        // Only lists holding exactly one plan count. Starting at -1, the first pm of 0 resets the
+        // Only lists holding exactly one plan count. Starting at -1, the first counted pm resets the
         // total to 0, then each counted pm is added. The result is true only when the total ends
         // at 0. A single plan with pm 0 gives 0, which is true. No single-plan list leaves -1,
         // which is false.
         int pm = -1;
         if (less_time != null && less_time.size() == 1) {
             int tpm = less_time.get(0).getPm();
-            if (tpm == 0)
-                pm = tpm;
+            if (pm == -1)
+                pm = 0;
             pm += tpm;
         }
         if (less_transfer != null && less_transfer.size() == 1) {
             int tpm = less_transfer.get(0).getPm();
-            if (tpm == 0 && pm == -1)
-                pm = tpm;
+            if (pm == -1)
+                pm = 0;
             pm += tpm;
         }
         if (less_walk != null && less_walk.size() == 1) {
             int tpm = less_walk.get(0).getPm();
-            if (tpm == 0 && pm == -1)
-                pm = tpm;
+            if (pm == -1)
+                pm = 0;
             pm += tpm;
         }
 
