@@ -105,8 +105,8 @@ public class BellService extends Service {
 		if (player != null && player.isPlaying()) {
 			// reset returns the player to idle, which the next setDataSource in alertBell
 			// requires.
-			player.reset();
 			player.stop();
+			player.reset();
 		}
 		if (vibrator != null) {
 			vibrator.cancel();
@@ -224,6 +224,10 @@ public class BellService extends Service {
 		}
 		if (receiver != null) {
 			this.unregisterReceiver(receiver);
+		}
+		if (player != null) {
+			player.release();
+			player = null;
 		}
 		super.onDestroy();
 		Log.d("onDestroy", "退出闹铃。");
