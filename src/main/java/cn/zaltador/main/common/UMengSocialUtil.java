@@ -93,11 +93,11 @@ public class UMengSocialUtil {
         img.setThumb(img);
         img.compressStyle = UMImage.CompressStyle.QUALITY;
         shareAction.setShareboardclickCallback((platform1, share_media) -> {
-            // WeChat gets the mini-program card, and QQ gets the web link sent together with the
-            // image.
+            // WeChat gets the mini-program card, and every other platform gets the web link sent
+            // together with the image.
             if (share_media == SHARE_MEDIA.WEIXIN) {
                 new ShareAction(activity).withMedia(umMin).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener).share();
-            } else if (share_media == SHARE_MEDIA.QQ) {
+            } else {
                 UMWeb umWeb = new UMWeb(targetUrl);
                 umWeb.setTitle(title);
                 umWeb.setDescription(description);
