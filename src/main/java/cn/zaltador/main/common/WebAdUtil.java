@@ -107,9 +107,11 @@ public class WebAdUtil {
                     WebResourceError error
             ) {
                 super.onReceivedError(view, request, error);
-                // This overload also reports failures of subresources, so any failed resource
-                // keeps the ad hidden.
-                noWebPage = true;
+                // This overload also reports failures of subresources, so only a failure of the
+                // main frame keeps the ad hidden.
+                if (request.isForMainFrame()) {
+                    noWebPage = true;
+                }
             }
         });
         wv.loadUrl(adUrl);
