@@ -44,9 +44,9 @@ public class ArriveNotifyAdapter
     }
 
     @Override
-    public void onBindViewHolder(ArriveNotifyVH holder, int position) {
-        // Computed once at bind time and captured by the listeners below, which act on this
-        // position until the row is bound again.
+    public void onBindViewHolder(final ArriveNotifyVH holder, int position) {
+        // Used at bind time only. The listeners below read the holder's current position when
+        // they fire, so rows removed above do not shift them onto another row.
         final int _position = holder.getLayoutPosition();
         final ArriveNotify arriveNotify = getItem(_position);
         holder.tvName.setText(arriveNotify.getName());
@@ -71,7 +71,10 @@ public class ArriveNotifyAdapter
                             arriveNotify.setState(isChecked ? 1 : 0);
                             // Only the on/off switch rebinds the row, because it controls whether
                             // the other controls are enabled.
-                            notifyItemChanged(_position);
+                            int currentPosition = holder.getAdapterPosition();
+                            if (currentPosition != RecyclerView.NO_POSITION) {
+                                notifyItemChanged(currentPosition);
+                            }
                             break;
                         case R.id.switchRing:
                             arriveNotify.setRing(isChecked ? "" : null);
@@ -92,7 +95,7 @@ public class ArriveNotifyAdapter
         holder.tvDistance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showChooseDistanceDialog(_position, arriveNotify);
+                showChooseDistanceDialog(holder.getAdapterPosition(), arriveNotify);
             }
         });
         holder.btnDelete.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +208,9 @@ public class ArriveNotifyAdapter
                         if (listener != null) {
                             listener.onArriveNotifyChange(arriveNotify);
                         }
-                        notifyItemChanged(position);
+                        if (position != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(position);
+                        }
                         return false;
                     }
                 })
