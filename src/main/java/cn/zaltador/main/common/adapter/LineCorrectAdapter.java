@@ -98,6 +98,7 @@ public class LineCorrectAdapter extends BaseAdapter
                 Drawable wrapDrawable = DrawableCompat.wrap(normalDrawable);
                 DrawableCompat.setTint(wrapDrawable, context.getResources().getColor(R.color.colorAccent));
                 DrawableCompat.setTintMode(wrapDrawable, PorterDuff.Mode.SRC_IN);
+                vh.btnEdit.setImageDrawable(wrapDrawable);
             }
 
             // These ids come from getRemoveId() and getDragId(), so the views found here match the
