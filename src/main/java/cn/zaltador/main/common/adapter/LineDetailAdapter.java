@@ -42,14 +42,7 @@ public class LineDetailAdapter extends RecyclerSwipeAdapter<LineDetailAdapter.Li
 
     @Override
     public LineDetailVH onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LineDetailVH(inflater.inflate(R.layout.item_list_line_detail_station, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(final LineDetailVH holder, int position) {
-        final int _postion = holder.getAdapterPosition();
-        final LineDetailStation station = getStation(_postion);
-
+        LineDetailVH holder = new LineDetailVH(inflater.inflate(R.layout.item_list_line_detail_station, parent, false));
         holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
             @Override
             public void onStartOpen(SwipeLayout layout) {
@@ -58,6 +51,13 @@ public class LineDetailAdapter extends RecyclerSwipeAdapter<LineDetailAdapter.Li
                 mItemManger.closeAllExcept(layout);
             }
         });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(final LineDetailVH holder, int position) {
+        final int _postion = holder.getAdapterPosition();
+        final LineDetailStation station = getStation(_postion);
 
         if (onItemClickListener != null) {
             // A tap on the row surface goes to onItemClick. The three action buttons go to
@@ -163,7 +163,7 @@ public class LineDetailAdapter extends RecyclerSwipeAdapter<LineDetailAdapter.Li
                 Drawable dWrap = DrawableCompat.wrap(d);
                 DrawableCompat.setTint(dWrap, context.getResources().getColor(resColor));
                 DrawableCompat.setTintMode(dWrap, PorterDuff.Mode.SRC_IN);
-                btn.setImageDrawable(d);
+                btn.setImageDrawable(dWrap);
             }
         }
     }
