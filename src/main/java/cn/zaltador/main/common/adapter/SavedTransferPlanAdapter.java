@@ -62,7 +62,13 @@ public class SavedTransferPlanAdapter extends ItemClickRecyclerViewAdapter<Saved
                 public void onClick(View v) {
                     // In edit mode a row tap never reaches onItemClickListener.
                     if (isEdit) {
-                        holder.cbSelect.setChecked(!holder.cbSelect.isChecked());
+                        boolean checked = !holder.cbSelect.isChecked();
+                        holder.cbSelect.setChecked(checked);
+                        if (checked) {
+                            selectedPlan.add(plan);
+                        } else {
+                            selectedPlan.remove(plan);
+                        }
                     } else {
                         onItemClickListener.onItemClick(v, plan, _position);
                     }
@@ -158,7 +164,7 @@ public class SavedTransferPlanAdapter extends ItemClickRecyclerViewAdapter<Saved
                 DrawableCompat.setTint(wrapDrawable, context.getResources().getColor(colorRes));
                 // SRC_IN keeps the icon's alpha shape and paints it entirely in the line colour.
                 DrawableCompat.setTintMode(wrapDrawable, PorterDuff.Mode.SRC_IN);
-                tvLine.setCompoundDrawables(d, null, null, null);
+                tvLine.setCompoundDrawables(wrapDrawable, null, null, null);
                 tvLine.setCompoundDrawablePadding(UnitUtil.dp2px(context, 2));
 
                 // Every shown line after the first needs an arrow directly before it. A hidden
@@ -177,6 +183,7 @@ public class SavedTransferPlanAdapter extends ItemClickRecyclerViewAdapter<Saved
                         // Inserting at tfLineChildIndex shifts the child at that index one place
                         // to the right.
                         layoutTfLine.addView(ivArrow, tfLineChildIndex);
+                        tfLineChildIndex++;
                     }
                 }
                 tfLineChildIndex++;
