@@ -66,7 +66,7 @@ public class StationDetailAdapter extends ItemClickRecyclerViewAdapter<StationDe
             Drawable wrapDrawable = DrawableCompat.wrap(d);
             DrawableCompat.setTint(wrapDrawable, context.getResources().getColor(colorRes));
             DrawableCompat.setTintMode(wrapDrawable, PorterDuff.Mode.SRC_IN);
-            holder.ivIcon.setImageDrawable(d);
+            holder.ivIcon.setImageDrawable(wrapDrawable);
         }
         holder.tvLineName.setText(line.getBusw());
 
@@ -97,7 +97,7 @@ public class StationDetailAdapter extends ItemClickRecyclerViewAdapter<StationDe
             int countingIndex = 0;
             // Collects the index of every '|' in timeStr.
             while (countingIndex != -1) {
-                countingIndex = timeStr.indexOf("|", countingIndex == 0 ? 0 : countingIndex + 1);
+                countingIndex = timeStr.indexOf("|", flagIndexList.isEmpty() ? 0 : countingIndex + 1);
                 if (countingIndex != -1) {
                     flagIndexList.add(countingIndex);
                 }
