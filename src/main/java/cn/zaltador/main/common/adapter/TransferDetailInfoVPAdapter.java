@@ -189,7 +189,7 @@ public class TransferDetailInfoVPAdapter extends PagerAdapter {
                     Drawable wrapDrawable = DrawableCompat.wrap(d);
                     DrawableCompat.setTint(wrapDrawable, context.getResources().getColor(colorRes));
                     DrawableCompat.setTintMode(wrapDrawable, android.graphics.PorterDuff.Mode.SRC_IN);
-                    tvLine.setCompoundDrawables(d, null, null, null);
+                    tvLine.setCompoundDrawables(wrapDrawable, null, null, null);
                     tvLine.setCompoundDrawablePadding(UnitUtil.dp2px(context, 2));
 
                     // Every chip after the first needs an arrow just before it. Inserting a new
@@ -222,7 +222,7 @@ public class TransferDetailInfoVPAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(viewMap.get(position));
+        container.removeView((View) object);
     }
 
     @Override
