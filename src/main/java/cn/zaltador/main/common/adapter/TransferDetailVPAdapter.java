@@ -196,9 +196,9 @@ public class TransferDetailVPAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // The cached view for the position is removed. It is the same object instantiateItem
+        // The page view passed in is removed. It is the same object instantiateItem
         // returned for that position.
-        container.removeView(infoViewMap.get(position));
+        container.removeView((View) object);
     }
 
     public TfDetailPlan getItem(int position) {
@@ -270,7 +270,7 @@ public class TransferDetailVPAdapter extends PagerAdapter {
                     Drawable wrapDrawable = DrawableCompat.wrap(d);
                     DrawableCompat.setTint(wrapDrawable, context.getResources().getColor(colorRes));
                     DrawableCompat.setTintMode(wrapDrawable, android.graphics.PorterDuff.Mode.SRC_IN);
-                    tvLine.setCompoundDrawables(d, null, null, null);
+                    tvLine.setCompoundDrawables(wrapDrawable, null, null, null);
                     tvLine.setCompoundDrawablePadding(UnitUtil.dp2px(context, 2));
 
                     // Each chip after the first gets an arrow before it. A newly inserted arrow
