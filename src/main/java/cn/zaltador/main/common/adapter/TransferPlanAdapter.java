@@ -132,7 +132,7 @@ public class TransferPlanAdapter extends ItemClickRecyclerViewAdapter<RecyclerVi
                             onItemClickListener.onItemClick(
                                     v,
                                     planList,
-                                    isShowDiDi && layoutPosition < 2 ? layoutPosition :
+                                    !isShowDiDi || layoutPosition < 2 ? layoutPosition :
                                             layoutPosition - 1);
                         }
                     });
@@ -191,16 +191,22 @@ public class TransferPlanAdapter extends ItemClickRecyclerViewAdapter<RecyclerVi
         // detail has a zero Pm.
         if (plan.getLines().size() == 1 && plan.getLines().get(0).get(0).getPm() == 0) {
             //全步行
-            tvLine = new TextView(context);
-            tvLine.setTextSize(14);
-            tvLine.setGravity(Gravity.CENTER_VERTICAL);
-            tvLine.setTextColor(context.getResources().getColor(R.color.text));
+            if (layoutTfLine.getChildCount() > 0 && layoutTfLine.getChildAt(0) instanceof TextView) {
+                tvLine = (TextView) layoutTfLine.getChildAt(0);
+                tvLine.setCompoundDrawables(null, null, null, null);
+            } else {
+                tvLine = new TextView(context);
+                tvLine.setTextSize(14);
+                tvLine.setGravity(Gravity.CENTER_VERTICAL);
+                tvLine.setTextColor(context.getResources().getColor(R.color.text));
+                FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams
+                        .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                lp.setMargins(0, UnitUtil.dp2px(context, 2), 0, UnitUtil.dp2px(context, 2));
+                tvLine.setLayoutParams(lp);
+                layoutTfLine.addView(tvLine);
+            }
+            tvLine.setVisibility(View.VISIBLE);
             tvLine.setText("步行");
-            FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams
-                    .WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.setMargins(0, UnitUtil.dp2px(context, 2), 0, UnitUtil.dp2px(context, 2));
-            tvLine.setLayoutParams(lp);
-            layoutTfLine.addView(tvLine);
             return;
         } else {
             // Only the first detail of each segment is drawn. Segments whose first detail is not
@@ -249,7 +255,7 @@ public class TransferPlanAdapter extends ItemClickRecyclerViewAdapter<RecyclerVi
                     Drawable wrapDrawable = DrawableCompat.wrap(d);
                     DrawableCompat.setTint(wrapDrawable, context.getResources().getColor(colorRes));
                     DrawableCompat.setTintMode(wrapDrawable, PorterDuff.Mode.SRC_IN);
-                    tvLine.setCompoundDrawables(d, null, null, null);
+                    tvLine.setCompoundDrawables(wrapDrawable, null, null, null);
                     tvLine.setCompoundDrawablePadding(UnitUtil.dp2px(context, 2));
 
                     //箭图标，按需新增
@@ -281,7 +287,7 @@ public class TransferPlanAdapter extends ItemClickRecyclerViewAdapter<RecyclerVi
     @Override
     public int getItemCount() {
         // The DiDi row adds one row on top of the plans.
-        return isShowDiDi ? planList.size() + 1 : planList == null ? 0 : planList.size();
+        return (planList == null ? 0 : planList.size()) + (isShowDiDi ? 1 : 0);
     }
 
     public TfDetailPlan getItem(int position) {
