@@ -43,7 +43,7 @@ public class TransferPlanVPAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return planList == null ? 0 : planList.size();
+        return planList == null || planTypeList == null ? 0 : Math.min(planList.size(), planTypeList.size());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class TransferPlanVPAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is removed from the container but stays cached for reuse.
-        container.removeView(viewMap.get(position));
+        container.removeView((View) object);
     }
 
     @Override
@@ -88,13 +88,13 @@ public class TransferPlanVPAdapter extends PagerAdapter {
     }
 
     public void setPlanList(List<List<TfDetailPlan>> planList, List<TransferPlanAdapter.PlanType> planTypeList) {
-        // The page cache and titles are rebuilt only when both lists have the same size. A new
-        // cache drops every earlier page view.
+        // The page cache is always rebuilt; titles are rebuilt only when both lists have the same
+        // size. A new cache drops every earlier page view.
         titles = null;
         this.planList = planList;
         this.planTypeList = planTypeList;
+        viewMap = new HashMap<>(this.planList.size());
         if (this.planList.size() == planTypeList.size()) {
-            viewMap = new HashMap<>(this.planList.size());
             titles = new String[planTypeList.size()];
             for (int i = 0; i < this.planTypeList.size(); i++) {
                 switch (this.planTypeList.get(i)) {
