@@ -90,10 +90,10 @@ public class PlatformLocationOverlay extends OverlayManager {
                     }
                 }
             }
-            // Fits the bounds over 400 ms, then zooms out by 0.4 levels to leave margin around the
+            // Fits the bounds, then zooms out by 0.4 levels over 400 ms to leave margin around the
             // markers.
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()), 400);
-            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.zoomBy(-0.4f));
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder.build()));
+            mBaiduMap.animateMapStatus(MapStatusUpdateFactory.zoomBy(-0.4f), 400);
         }
     }
 
