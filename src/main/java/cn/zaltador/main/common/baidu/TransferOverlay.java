@@ -69,8 +69,7 @@ public class TransferOverlay extends OverlayManager {
     public void setData(TransferDetailPlan transferDetailPlan, List<SearchResult> routePlanSearchList) {
         this.transferDetailPlan = transferDetailPlan;
         this.routePlanSearchList = routePlanSearchList;
-        // Starts a new empty list. getOverlayOptions appends to it on every build, and only this
-        // method empties it again.
+        // Starts a new empty list. getOverlayOptions empties and refills it on every build.
         transferDetailStationList = new ArrayList<>();
     }
 
@@ -82,6 +81,7 @@ public class TransferOverlay extends OverlayManager {
             return null;
         }
         List<OverlayOptions> overlayOptions = new ArrayList<>();
+        transferDetailStationList.clear();
         /*
         绘制起点
          */
@@ -120,19 +120,19 @@ public class TransferOverlay extends OverlayManager {
                     绘制步行点
                 */
                 WalkingRouteResult walkingRouteResult = (WalkingRouteResult) routePlanSearchList.get(i);
-                if (walkingRouteResult != null && walkingRouteResult.getRouteLines() != null) {
+                if (walkingRouteResult != null && walkingRouteResult.getRouteLines() != null && !walkingRouteResult.getRouteLines().isEmpty()) {
                     WalkingRouteLine line = walkingRouteResult.getRouteLines().get(0);
                     if (line != null) {
                         LatLng preLatLng = null;
                         for (WalkingRouteLine.WalkingStep step : line.getAllStep()) {
                             List<LatLng> wayPoints = step.getWayPoints();
-                            if (wayPoints != null) {
+                            if (wayPoints != null && !wayPoints.isEmpty()) {
                                 List<LatLng> walkingLatLngList = new ArrayList<>();
 
                                 // Each step's line starts at the previous step's last way point so
                                 // the dashed pieces meet. For example, a step ending at P followed
-                                // by a step with points [Q, R] draws [P, Q, R]. Steps with null
-                                // way points are skipped, and the join carries over to the next
+                                // by a step with points [Q, R] draws [P, Q, R]. Steps with null or
+                                // empty way points are skipped, and the join carries over to the next
                                 // drawn step.
                                 if (preLatLng != null) {
                                     walkingLatLngList.add(preLatLng);
