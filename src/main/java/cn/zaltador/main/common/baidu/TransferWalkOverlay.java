@@ -60,18 +60,18 @@ public class TransferWalkOverlay extends OverlayManager {
 
 
         List<WalkingRouteLine> walkingRouteLines = walkingRouteResult.getRouteLines();
-        if (walkingRouteLines != null) {
+        if (walkingRouteLines != null && !walkingRouteLines.isEmpty()) {
             // Only the first route line is drawn.
             WalkingRouteLine line = walkingRouteLines.get(0);
             if (line != null) {
                 LatLng preLatLng = null;
                 for (WalkingRouteLine.WalkingStep step : line.getAllStep()) {
                     List<LatLng> wayPoints = step.getWayPoints();
-                    if (wayPoints != null) {
+                    if (wayPoints != null && !wayPoints.isEmpty()) {
                         List<LatLng> walkingLatLngList = new ArrayList<>();
 
                         // Each step is prefixed with the previous step's last way point so the
-                        // dashed segments join. Steps with null way points are skipped without
+                        // dashed segments join. Steps with null or empty way points are skipped without
                         // breaking the join.
                         if (preLatLng != null) {
                             walkingLatLngList.add(preLatLng);
