@@ -26,6 +26,7 @@ import cn.zaltador.main.R;
 public abstract class BaseDialog extends DialogFragment implements View.OnClickListener {
     private View mRootView;
     private static final String TAG = "base_dialog";
+    private boolean mShowRequested;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -101,6 +102,15 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
                 }
             });
             return dialog;
+        }
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        mShowRequested = false;
+        if (!(setLayout() instanceof Dialog)) {
+            onDialogDismiss();
         }
     }
 
@@ -250,7 +260,11 @@ public abstract class BaseDialog extends DialogFragment implements View.OnClickL
      */
     public void show(@NonNull FragmentManager manager) {
         // Allows showing after the host saved its state, at the cost of the dialog possibly not
-        // being restored. Calling this twice adds two instances.
+        // being restored. A repeated call before the dialog is dismissed is ignored.
+        if (mShowRequested) {
+            return;
+        }
+        mShowRequested = true;
         manager.beginTransaction().add(this, getFragmentTag()).commitAllowingStateLoss();
     }
 
