@@ -19,8 +19,8 @@ class ArriveNotifyDBHelper private constructor(context: Context, name: String, f
 
     companion object {
         /**
-         * Shared by add, update, updateRing and delete, so only one write runs at a time across
-         * threads.
+         * Shared by getAll, getAllOn, add, update, updateRing and delete, so only one of them runs
+         * at a time across threads.
          */
         private val LOCK = Any()
 
@@ -80,6 +80,7 @@ class ArriveNotifyDBHelper private constructor(context: Context, name: String, f
      * @return list
      */
     fun getAll(): List<ArriveNotify> {
+        synchronized(LOCK) {
         val db = readableDatabase
         val tmpArrayList = ArrayList<ArriveNotify>()
         // Newest alarms come first, because ids only grow.
@@ -100,6 +101,7 @@ class ArriveNotifyDBHelper private constructor(context: Context, name: String, f
         cursor.close()
         db.close()
         return tmpArrayList
+        }
     }
 
     /**
@@ -108,6 +110,7 @@ class ArriveNotifyDBHelper private constructor(context: Context, name: String, f
      * @return list
      */
     fun getAllOn(): List<ArriveNotify> {
+        synchronized(LOCK) {
         val db = readableDatabase
         val tmpArrayList = ArrayList<ArriveNotify>()
         // Only rows whose state is exactly 1 count as switched on.
@@ -127,6 +130,7 @@ class ArriveNotifyDBHelper private constructor(context: Context, name: String, f
         cursor.close()
         db.close()
         return tmpArrayList
+        }
     }
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -202,7 +206,7 @@ class ArriveNotifyDBHelper private constructor(context: Context, name: String, f
             cv.put(KEY_LAT, arriveNotify.lat)
             // The update matches by id only. The name is overwritten without the duplicate check
             // that add performs.
-            return db.update(TABLE_NAME, cv, "$KEY_ID=?", arrayOf(arriveNotify.id.toString())) != -1
+            return db.update(TABLE_NAME, cv, "$KEY_ID=?", arrayOf(arriveNotify.id.toString())) > 0
         }
     }
 
@@ -217,7 +221,7 @@ class ArriveNotifyDBHelper private constructor(context: Context, name: String, f
             val db = writableDatabase
             val cv = ContentValues()
             cv.put(KEY_RING, arriveNotify.ring)
-            return db.update(TABLE_NAME, cv, "$KEY_ID=?", arrayOf(arriveNotify.id.toString())) != -1
+            return db.update(TABLE_NAME, cv, "$KEY_ID=?", arrayOf(arriveNotify.id.toString())) > 0
         }
     }
 
