@@ -71,7 +71,7 @@ class CityDBHelper private constructor() {
             })
         // 创建目录
         val tempStoreDir = File(UtilFile.getDataFilePath(App.instance) + "/databases/main")
-        if (tempStoreDir.mkdir()) {
+        if (tempStoreDir.isDirectory || tempStoreDir.mkdir()) {
             database?.execSQL("PRAGMA temp_store_directory = '" + tempStoreDir.path + "'")
         }
     }
@@ -95,12 +95,13 @@ class CityDBHelper private constructor() {
      *
      * @return list
      */
+    @Synchronized
     fun getAllCity(): List<City> {
         openDataBase(true)
         val cityList = ArrayList<City>()
         var cursor: Cursor? = null
         try {
-            cursor = database!!.rawQuery("SELECT * FROM cnbuscity;", null)
+            cursor = database?.rawQuery("SELECT * FROM cnbuscity;", null) ?: return cityList
             while (cursor.moveToNext()) {
                 val id = cursor.getString(cursor.getColumnIndex("id"))
                 val city = cursor.getString(cursor.getColumnIndex("city"))
@@ -125,12 +126,13 @@ class CityDBHelper private constructor() {
      *
      * @return 当前城市，找不到时为null
      */
+    @Synchronized
     fun getCity(): City? {
         openDataBase(true)
         var city: City? = null
         var cursor: Cursor? = null
         try {
-            cursor = database!!.rawQuery("SELECT * FROM cnbuscity;", null)
+            cursor = database?.rawQuery("SELECT * FROM cnbuscity;", null) ?: return city
             while (cursor.moveToNext()) {
                 val id = cursor.getString(cursor.getColumnIndex("id"))
                 val cityName = cursor.getString(cursor.getColumnIndex("city"))
