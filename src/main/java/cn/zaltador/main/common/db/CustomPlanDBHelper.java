@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Singleton over the custom plan table. Inserts, updates and deletes are serialised on LOCK.
- * listPlans reads without taking it.
+ * listPlans takes it as well.
  */
 public class CustomPlanDBHelper extends SQLiteOpenHelper {
     private static final int VERSION = 2;
@@ -119,6 +119,7 @@ public class CustomPlanDBHelper extends SQLiteOpenHelper {
                 db.setTransactionSuccessful();
             } catch (SQLiteException e) {
                 e.printStackTrace();
+                successCount = 0;
             } finally {
                 db.endTransaction();
                 // The database is closed after every call, and the next getWritableDatabase
@@ -175,6 +176,7 @@ public class CustomPlanDBHelper extends SQLiteOpenHelper {
     public List<CustomPlan> listPlans(int... special) {
         List<CustomPlan> customPlanList = new ArrayList<>();
         if (special.length > 0) {
+            synchronized (LOCK) {
             SQLiteDatabase db = getReadableDatabase();
             String selection = null;
             String[] selectionArgs = new String[special.length];
@@ -204,6 +206,7 @@ public class CustomPlanDBHelper extends SQLiteOpenHelper {
             }
             c.close();
             db.close();
+            }
         }
         return customPlanList;
     }
@@ -224,7 +227,7 @@ public class CustomPlanDBHelper extends SQLiteOpenHelper {
             cv.put(KEY_PRIORITY, customPlan.getPriority());
             cv.put(KEY_SPECIAL, customPlan.getSpecial());
             cv.put(KEY_SERVICE_ID, customPlan.getId());
-            return db.update(TABLE_NAME, cv, KEY_ID + "=" + customPlan.getLocalId(), null) != -1;
+            return db.update(TABLE_NAME, cv, KEY_ID + "=" + customPlan.getLocalId(), null) > 0;
         }
     }
 
