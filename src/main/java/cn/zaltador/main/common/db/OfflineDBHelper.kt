@@ -41,9 +41,9 @@ class OfflineDBHelper private constructor() {
     @Throws(FileNotFoundException::class)
     @Synchronized
     private fun openDataBase(writable: Boolean) {
-        // The open handle is kept, with no reopen, when isReadOnly equals the requested flag;
-        // otherwise it is closed below and reopened, so only one handle is ever held.
-        if (database != null && database?.isReadOnly == writable) return
+        // The open handle is kept, with no reopen, when isReadOnly is the opposite of the requested
+        // flag; otherwise it is closed below and reopened, so only one handle is ever held.
+        if (database != null && database?.isReadOnly != writable) return
         database?.close()
 
         // changeCity must run first. closeDB clears currECity, so after any closeDB (addTableIndex
@@ -78,6 +78,7 @@ class OfflineDBHelper private constructor() {
         }
     }
 
+    @Synchronized
     fun addTableIndex() {
         openDataBase(true)
         try {
@@ -309,6 +310,7 @@ class OfflineDBHelper private constructor() {
         return detail
     }
 
+    @Synchronized
     fun getStationDetailPlatforms(code: String): List<StationDetailPlatform> {
         openDataBase(false)
         val list = ArrayList<StationDetailPlatform>()
