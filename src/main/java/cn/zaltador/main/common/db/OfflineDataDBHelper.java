@@ -46,16 +46,18 @@ public class OfflineDataDBHelper {
      * SQLiteException, so call it once per downloaded file.
      */
     public void addTableIndex() throws FileNotFoundException {
-        SQLiteDatabase db = getWritableDatabase();
-        // 创建表格的索引
-        db.execSQL("CREATE INDEX index_stations ON stations(lineid, stationid);");
-        db.execSQL("CREATE INDEX lines_ss_lineid ON lines(id);");
-        db.execSQL("CREATE INDEX station_ss_stationid ON station(id);");
-        db.execSQL("CREATE INDEX index_coordinate ON coordinate(stationsid);");
-        db.execSQL("CREATE INDEX index_metro_stations ON metro_stations(lineid, stationid);");
-        db.execSQL("CREATE INDEX metro_lines_mss_lineid ON metro_lines(id);");
-        db.execSQL("CREATE INDEX metro_station_ss_stationid ON metro_station(id);");
-        db.close();
+        synchronized (LOCK) {
+            SQLiteDatabase db = getWritableDatabase();
+            // 创建表格的索引
+            db.execSQL("CREATE INDEX index_stations ON stations(lineid, stationid);");
+            db.execSQL("CREATE INDEX lines_ss_lineid ON lines(id);");
+            db.execSQL("CREATE INDEX station_ss_stationid ON station(id);");
+            db.execSQL("CREATE INDEX index_coordinate ON coordinate(stationsid);");
+            db.execSQL("CREATE INDEX index_metro_stations ON metro_stations(lineid, stationid);");
+            db.execSQL("CREATE INDEX metro_lines_mss_lineid ON metro_lines(id);");
+            db.execSQL("CREATE INDEX metro_station_ss_stationid ON metro_station(id);");
+            db.close();
+        }
     }
 
     public SQLiteDatabase getWritableDatabase() throws FileNotFoundException {
