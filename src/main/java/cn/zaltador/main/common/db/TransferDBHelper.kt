@@ -41,6 +41,7 @@ class TransferDBHelper private constructor(context: Context, name: String,
         val gson = Gson()
 
         val result = ArrayList<TransferDetailPlan>()
+        synchronized(LOCK) {
         val db = readableDatabase
         val cursor = db.query(TABLE_NAME, null, KEY_ECITY + "=?", arrayOf(eCity), null, null, null)
         while (cursor.moveToNext()) {
@@ -51,6 +52,7 @@ class TransferDBHelper private constructor(context: Context, name: String,
 
         cursor.close()
         db.close()
+        }
         return result
     }
 
@@ -110,6 +112,7 @@ class TransferDBHelper private constructor(context: Context, name: String,
         if (transferPlanList != null && !transferPlanList.isEmpty()) {
             val gson = Gson()
             val resultPosition = ArrayList<Int>(transferPlanList.size)
+            synchronized(LOCK) {
             val db = readableDatabase
             var i = 0
             val size = transferPlanList.size
@@ -135,6 +138,7 @@ class TransferDBHelper private constructor(context: Context, name: String,
             }
 
             db.close()
+            }
             return resultPosition
         }
 
@@ -149,6 +153,7 @@ class TransferDBHelper private constructor(context: Context, name: String,
         val gson = Gson()
         var targetIdForDelete: Long? = null
 
+        synchronized(LOCK) {
         val db = readableDatabase
         val start = gson.toJson(transferDetailPlan.zhans?.get(0)?.zhan)
         val end = gson.toJson(transferDetailPlan.zhans?.get(transferDetailPlan.zhans!!.size - 1)?.zhan)
@@ -169,6 +174,7 @@ class TransferDBHelper private constructor(context: Context, name: String,
 
         cursor.close()
         db.close()
+        }
 
         // The removal runs after the read handle is closed, through delete(id), which takes the
         // lock.
