@@ -287,6 +287,7 @@ public class UserApi extends Api {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 callback.onFailure("", "找不到头像路径");
+                return null;
             }
         }
         return post(context, API_URL + "user/edit", params, callback);
