@@ -54,7 +54,7 @@ final class AppGsonResponseBodyConverter<T> implements Converter<ResponseBody, T
         // Falls back to UTF-8 when there is no content type or it names no charset.
         Charset charset = mediaType != null ? mediaType.charset(Charsets.UTF_8) : Charsets.UTF_8;
         // 创建inputstream
-        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes());
+        ByteArrayInputStream bis = new ByteArrayInputStream(response.getBytes(charset));
         if(charset == null) {
             return null;
         }
