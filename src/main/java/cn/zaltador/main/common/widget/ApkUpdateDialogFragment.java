@@ -24,6 +24,13 @@ public class ApkUpdateDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final BusUpdate busUpdate = (BusUpdate) getArguments().getSerializable("bus_update");
+        if (callback == null) {
+            if (getParentFragment() instanceof Callback) {
+                callback = (Callback) getParentFragment();
+            } else if (getActivity() instanceof Callback) {
+                callback = (Callback) getActivity();
+            }
+        }
         return new MaterialDialog.Builder(getActivity())
                 .title("发现新版本 v" + busUpdate.getVer())
                 .content(busUpdate.getChangelog() == null ? "" : busUpdate.getChangelog())
