@@ -65,6 +65,7 @@ class MapAdView : LinearLayout {
             return
         }
 
+        visibility = View.VISIBLE
         findViewById<SimpleDraweeView>(R.id.mSdvAd)?.controller = Fresco.newDraweeControllerBuilder()
                 .setUri(imageUrl)
                 .setAutoPlayAnimations(true)
