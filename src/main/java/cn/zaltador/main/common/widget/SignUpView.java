@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.zaltador.main.R;
 import cn.zaltador.main.common.WebManager;
@@ -164,8 +165,8 @@ public class SignUpView extends AbstractCustomView implements
 					"http://passport.busapp.example/ucenter/treaty", false);
 			break;
 		case R.id.btnSignUp:
-			// verify returns null when a field is empty, after it has already shown an error on
-			// that field.
+			// verify returns null when a field is empty or the agreement is not accepted, after it
+			// has already shown an error.
 			String[] signUpInfo = verify();
 			if (signUpInfo != null) {
 				if (listener != null) {
@@ -209,6 +210,8 @@ public class SignUpView extends AbstractCustomView implements
 		} else if (TextUtils.isEmpty(pwd)) {
 			tiLayoutPwd.setErrorEnabled(true);
 			tiLayoutPwd.setError("请输入密码");
+		} else if (cbDeal.getVisibility() == View.VISIBLE && !cbDeal.isChecked()) {
+			Toast.makeText(context, "请先同意用户协议", Toast.LENGTH_SHORT).show();
 		} else {
 			result = new String[] { phone, authCode, pwd };
 		}
