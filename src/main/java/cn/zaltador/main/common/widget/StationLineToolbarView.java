@@ -189,6 +189,7 @@ public class StationLineToolbarView extends AbstractCustomView implements Animat
      */
     public void close(boolean noAnim){
         isExpand = false;
+        expandAnim.cancel();
         if (currTitleLines != 1){
             closeAnim.start();
         }
@@ -216,7 +217,7 @@ public class StationLineToolbarView extends AbstractCustomView implements Animat
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (animation == expandAnim){
+        if (animation == expandAnim && isExpand){
             if (layoutContainer.getChildCount() > 0){
                 // Shows the container again at the end of the expand animation, if it has
                 // children.
@@ -225,7 +226,7 @@ public class StationLineToolbarView extends AbstractCustomView implements Animat
         }
 
         if (listener != null){
-            if (animation == expandAnim){
+            if (animation == expandAnim && isExpand){
                 listener.onExpanded();
             }
             if (animation == closeAnim){
