@@ -143,6 +143,9 @@ public class ShapeFactory {
             pressed.setColor(color_pressed);
             disabled.setColor(color_disabled);
         }
+        noraml.setShape(shape);
+        pressed.setShape(shape);
+        disabled.setShape(shape);
         //设置圆角
         if (corner_radius != 0) {
             noraml.setCornerRadii(new float[]{
