@@ -69,7 +69,7 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
     };
 
     private ActivityAddLineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
@@ -146,6 +146,8 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelItems((androidx.databinding.ObservableArrayList<java.lang.Object>) object, fieldId);
+            case 1 :
+                return onChangeViewModelLineNameField((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -153,6 +155,16 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLineNameField(androidx.databinding.ObservableField<java.lang.String> ViewModelLineNameField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
             }
             return true;
         }
@@ -179,6 +191,14 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
             updateRegistration(0, viewModelItems);
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.photoRv, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
         }
+        if ((dirtyFlags & 0xbL) != 0) {
+            androidx.databinding.ObservableField<java.lang.String> viewModelLineNameField = null;
+            if (viewModel != null) {
+                viewModelLineNameField = viewModel.getLineNameField();
+            }
+            updateRegistration(1, viewModelLineNameField);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lineNameEt, viewModelLineNameField != null ? viewModelLineNameField.get() : null);
+        }
         if ((dirtyFlags & 0x2L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lineNameEt, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, mLineNameEtandroidTextAttrChanged);
         }
@@ -191,6 +211,7 @@ public class ActivityAddLineBindingImpl extends ActivityAddLineBinding  {
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
         flag 2 (0x4L): viewModel.items
+        flag 3 (0x8L): viewModel.lineNameField
     flag mapping end*/
     //end
 }
