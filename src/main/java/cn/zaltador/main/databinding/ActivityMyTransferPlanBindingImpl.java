@@ -103,9 +103,15 @@ public class ActivityMyTransferPlanBindingImpl extends ActivityMyTransferPlanBin
         }
         cn.zaltador.main.ui.transfer.MyTransferPlanActivityViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
+            me.tatarka.bindingcollectionadapter2.OnItemBind viewModelItemBinding = null;
+            java.util.List viewModelItems = null;
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter viewModelAdapter = null;
             if (viewModel != null) {
-                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rv, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding((me.tatarka.bindingcollectionadapter2.OnItemBind) viewModel.getItemBinding()), (java.util.List) viewModel.getItems(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) viewModel.getAdapter(), (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
+                viewModelItemBinding = (me.tatarka.bindingcollectionadapter2.OnItemBind) viewModel.getItemBinding();
+                viewModelItems = (java.util.List) viewModel.getItems();
+                viewModelAdapter = (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) viewModel.getAdapter();
             }
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rv, viewModelItemBinding == null ? null : me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewModelItemBinding), viewModelItems, viewModelAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null, (androidx.recyclerview.widget.AsyncDifferConfig) null);
         }
     }
     // Listener Stub Implementations
