@@ -11,4 +11,6 @@ public class BMapManager {
         if (listener != null) { listener.onGetNetworkState(0); listener.onGetPermissionState(0); }
         return true;
     }
+
+    public void destroy() {}
 }

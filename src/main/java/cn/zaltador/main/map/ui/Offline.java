@@ -52,7 +52,7 @@ public class Offline extends BaseSherlockActivity implements
 	}
 
 	// 刷新离线地图信息。
-	public final void adjustHomeIcon() {
+	public final synchronized void adjustHomeIcon() {
 		// 获取离线城市列表
 		ArrayList<MKOLSearchRecord> record = mOffline.getOfflineCityList();
 
@@ -200,6 +200,7 @@ public class Offline extends BaseSherlockActivity implements
 	protected void onDestroy() {
 		mOffline.destroy();
 		mMapView.destroy();
+		mBMapMan.destroy();
 		super.onDestroy();
 	}
 
@@ -313,14 +314,17 @@ class DownloadTask extends android.os.AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
-		boolean local = false;
-		for (ArrayList<MKOLUpdateElement> group : offline.childs) {
-			for (int i = 0; i < group.size(); i++) {
-				if (group.get(i).cityID == element.cityID) group.set(i, element);
+		synchronized (offline) {
+			if (offline.childs.isEmpty()) return;
+			boolean local = false;
+			for (ArrayList<MKOLUpdateElement> group : offline.childs) {
+				for (int i = 0; i < group.size(); i++) {
+					if (group.get(i).cityID == element.cityID) group.set(i, element);
+				}
 			}
+			for (MKOLUpdateElement e : offline.childs.get(0)) local |= e.cityID == element.cityID;
+			if (!local) offline.childs.get(0).add(element);
+			if (offline.adapter != null) offline.adapter.notifyDataSetChanged();
 		}
-		for (MKOLUpdateElement e : offline.childs.get(0)) local |= e.cityID == element.cityID;
-		if (!local) offline.childs.get(0).add(element);
-		if (offline.adapter != null) offline.adapter.notifyDataSetChanged();
 	}
 }
