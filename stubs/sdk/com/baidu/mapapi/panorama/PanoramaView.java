@@ -19,6 +19,7 @@ public class PanoramaView extends View {
     public List<Object> getOverlays() { return overlays; }
     public void refresh() { invalidate(); }
     public void setPanoramaViewListener(PanoramaViewListener listener) {}
+    public void setPanorama(String pid) {}
     public void onPause() {}
     public void onResume() {}
     public void destroy() { overlays.clear(); }

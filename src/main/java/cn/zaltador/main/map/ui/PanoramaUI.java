@@ -90,6 +90,7 @@ public class PanoramaUI extends BaseActivity implements PanoramaViewListener {
 		// The view is destroyed before the service it was requested through.
 		mPanoramaView.destroy();
 		mService.destroy();
+		mBMapMan.destroy();
 		super.onDestroy();
 	}
 
@@ -170,11 +171,15 @@ class PanoramaRequestCallback implements PanoramaService.PanoramaServiceCallback
 
 	@Override
 	public void onGetPanorama(String panoramaId, int error) {
-		if (error != 0 || ui.isFinishing()) {
+		if (ui.isFinishing()) {
+			return;
+		}
+		if (error != 0) {
 			android.widget.Toast.makeText(ui, "该位置附近没有全景", android.widget.Toast.LENGTH_SHORT).show();
 			ui.finish();
 			return;
 		}
+		ui.mPanoramaView.setPanorama(panoramaId);
 		ui.mRoadName.setText(ui.point.getName());
 		PanoramaUI.showPointMarker(ui);
 	}
