@@ -142,7 +142,7 @@ public class ADModel<P extends BaseP> extends BaseModel<P> {
             splashAdListener.onAdDismissed();
         } else {
             // A missing key counts as enabled; only the exact value "0" disables. When disabled,
-            // no listener callback fires at all.
+            // the splash is dismissed at once.
             boolean isShowBanner = !TextUtils.equals((String) OnlineConfigModule.getOnlineConfig(context, "is_show_ad_kp", null), "0");
 
             if (isShowBanner) {
@@ -153,6 +153,8 @@ public class ADModel<P extends BaseP> extends BaseModel<P> {
                     // The instance is not kept; nothing in this method uses it after construction.
                     SplashAd splashAd = new SplashAd(context, containerView, splashAdListener, baiduADId, true);
                 }
+            } else {
+                splashAdListener.onAdDismissed();
             }
         }
     }
@@ -171,6 +173,8 @@ public class ADModel<P extends BaseP> extends BaseModel<P> {
                     String tencentADId = "YOUR_TENCENT_SPLASH_AD_ID";
                     SplashAD splashAD = new SplashAD(activity, containerView, viewSkip, tencentAppId, tencentADId, splashADListener, 5000);
                 }
+            } else {
+                splashADListener.onADDismissed();
             }
         }
     }
