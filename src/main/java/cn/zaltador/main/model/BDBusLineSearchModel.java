@@ -36,6 +36,9 @@ public class BDBusLineSearchModel implements OnGetPoiSearchResultListener, OnGet
 
     private BusLineSearchListener listener;
 
+    private boolean detailPending;
+    private int staleDetailCount;
+
     public interface BusLineSearchListener {
         void onStart();
 
@@ -58,6 +61,10 @@ public class BDBusLineSearchModel implements OnGetPoiSearchResultListener, OnGet
             listener.onStart();
         }
         // Clears the previous search's uids and results so they are not mixed into this one.
+        if (detailPending) {
+            staleDetailCount++;
+            detailPending = false;
+        }
         busUidList.clear();
         busLineResultList.clear();
         search.searchInCity((new PoiCitySearchOption()).city(AppPrefs.getCurrCityC())
@@ -77,6 +84,7 @@ public class BDBusLineSearchModel implements OnGetPoiSearchResultListener, OnGet
                 LogUtil.d(DEBUG,TAG,"百度POI搜索到对应公交线路");
                 // Only the first uid is requested here; the rest are chained from
                 // onGetBusLineResult.
+                detailPending = true;
                 busLineSearch.searchBusLine(new BusLineSearchOption().city(AppPrefs.getCurrCityC()).uid(busUidList.get(0)));
             }else if(listener != null){
                 listener.onNoBDBusLine();
@@ -100,6 +108,11 @@ public class BDBusLineSearchModel implements OnGetPoiSearchResultListener, OnGet
 
     @Override
     public void onGetBusLineResult(BusLineResult busLineResult) {
+        if (staleDetailCount > 0) {
+            staleDetailCount--;
+            return;
+        }
+        detailPending = false;
         // Without a listener, detail results are dropped and the chain stops.
         if(listener != null){
             if(busLineResult.error == SearchResult.ERRORNO.NO_ERROR){
@@ -116,6 +129,7 @@ public class BDBusLineSearchModel implements OnGetPoiSearchResultListener, OnGet
                 } else {
                     // 不是全部搜完
                     LogUtil.d(DEBUG, TAG, "百度POI搜索到对应公交线路详情");
+                    detailPending = true;
                     busLineSearch.searchBusLine(new BusLineSearchOption().city(AppPrefs.getCurrCityC()).uid(busUidList.get(0)));
                 }
             }else {
