@@ -125,9 +125,11 @@ public class BDBusPoiModel implements OnGetPoiSearchResultListener, OnGetBusLine
                             }
                             searchResult.setName(poiInfo.name);
                             searchResult.setAddr(poiInfo.address);
-                            // poiInfo.location is dereferenced without a null check.
-                            searchResult.setLon(String.valueOf(poiInfo.location.longitude));
-                            searchResult.setLat(String.valueOf(poiInfo.location.latitude));
+                            // poiInfo.location is null for bus and subway lines, which leave lon and lat unset.
+                            if (poiInfo.location != null) {
+                                searchResult.setLon(String.valueOf(poiInfo.location.longitude));
+                                searchResult.setLat(String.valueOf(poiInfo.location.latitude));
+                            }
                             searchResultArrayList.add(searchResult);
                         }
                     }
