@@ -23,7 +23,7 @@ public class BusPhotoModel<P extends BaseP> extends BaseModel<P> {
     public Task getPhoto(Context context, String type, String code, final SimpleApiCallback<List<BusPhoto>> callback) {
         Task task = null;
         if (checkNetworkAvailable()) {
-            task = BusApi.getInstance().getBusPhoto(context, type, code, Api.createParse2UserApiResultCallback(new SimpleApiCallback<UserApiResult>() {
+            task = BusApi.getInstance().getBusPhoto(context, type, code, Api.createParse2UserApiResultCallback(new SimpleApiCallback<UserApiResult>(callback) {
                 @Override
                 public void onSuccess(UserApiResult data) {
                     try {
