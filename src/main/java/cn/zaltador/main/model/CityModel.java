@@ -93,6 +93,7 @@ public class CityModel<P extends BaseP> extends BaseModel<P> implements MKOfflin
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    file.delete();
                     taskResult = false;
                 } finally {
                     try {
@@ -256,6 +257,8 @@ public class CityModel<P extends BaseP> extends BaseModel<P> implements MKOfflin
                     file.delete();
                     // The callback receives the cache-side File, not goalCityDBFile.
                     downloadCallback.onSuccess(downloadCallback.getT(), file);
+                } else {
+                    downloadCallback.onFailure(downloadCallback.getT(), file);
                 }
             }
         });
@@ -343,12 +346,13 @@ public class CityModel<P extends BaseP> extends BaseModel<P> implements MKOfflin
 
     /**
      * Sends one request per entry, and they run concurrently. onStart is tied to index 0, while
-     * onFinish and onSuccess are tied to the last index. Both follow list position, not completion
-     * order. An empty list sends nothing and calls no callback. onApiFailure is forwarded once for
+     * onFinish is tied to the last index, following list position, not completion order. onSuccess
+     * is called once every entry has succeeded. An empty list sends nothing and calls no callback. onApiFailure is forwarded once for
      * each failing request.
      */
     public void checkOfflineDataInfos(final List<DownloadedOfflineData> downloadedOfflineDataList, final Map<String, CityDownload> cityDownloadMap, final SimpleApiCallback<Map<String, CityDownload>> callback) {
         if (checkNetworkAvailable()) {
+            final int[] successCount = {0};
             for (int i = 0; i < downloadedOfflineDataList.size(); i++) {
                 final DownloadedOfflineData downloadedOfflineData = downloadedOfflineDataList.get(i);
                 final int finalI = i;
@@ -387,7 +391,7 @@ public class CityModel<P extends BaseP> extends BaseModel<P> implements MKOfflin
                             CityDownload cityDownload = cityDownloadMap.get(downloadedOfflineData.cCity);
                             cityDownload.setOfflineDataInfo(offlineDataInfo);
 
-                            if (finalI == downloadedOfflineDataList.size() - 1) {
+                            if (++successCount[0] == downloadedOfflineDataList.size()) {
                                 callback.onSuccess(cityDownloadMap);
                             }
                         } catch (JSONException e) {
@@ -595,11 +599,20 @@ public class CityModel<P extends BaseP> extends BaseModel<P> implements MKOfflin
     }
 
     /**
-     * Deletes every file whose name merely contains eCity, not only exact "<eCity>_" matches.
+     * Deletes every file whose name starts with "<eCity>_".
      */
     public static int deleteOfflineData(String eCity) {
         File offlineDataFlle = new File(FileUtils.getAppDataPath() + "data/offline/");
-        return FileUtils.deleteFileByKeywords(offlineDataFlle, eCity);
+        int count = 0;
+        File[] files = offlineDataFlle.listFiles();
+        if (files != null) {
+            for (File f : files) {
+                if (f.getName().startsWith(eCity + "_") && f.delete()) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     public static boolean isHasOfflineData(String eCity) {
