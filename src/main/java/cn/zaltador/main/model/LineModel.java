@@ -193,9 +193,10 @@ public class LineModel<P extends BaseP> extends BaseModel<P> {
      * @return
      */
     public Task getLine(String code, final SimpleApiCallback<LineDetail> callback) {
+        Task task = null;
         // 在线
         if (AppPrefs.isOnline() && checkNetworkAvailable()) {
-            Task task = BusApi.getInstance().getLine(context, code, Api.createParse2BusApiResultCallback(new SimpleApiCallback<BusApiResult>(callback) {
+            task = BusApi.getInstance().getLine(context, code, Api.createParse2BusApiResultCallback(new SimpleApiCallback<BusApiResult>(callback) {
                 @Override
                 public void onSuccess(BusApiResult result) {
                     try {
@@ -232,9 +233,7 @@ public class LineModel<P extends BaseP> extends BaseModel<P> {
             callback.setTask(task);
         }
 
-        // This covers only the offline path. The online branch above returns no task from this
-        // method.
-        Task task = null;
+        // The task returned from this method is set by whichever branch runs.
         // 离线
         if (!AppPrefs.isOnline()) {
             LogUtil.d(DEBUG, TAG, "离线获取线路：" + code);
