@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Point
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -467,12 +468,11 @@ class ADModule {
         }
         // 走广告平台
         val distinguish = OnlineConfigModule.getOnlineConfig(activity, "v15_AdDistinguish_Interstitial", "") as String
-        // Platform paths save the interstitial time as soon as loading starts. The self paths save
+        // Platform paths save the interstitial time when the loaded ad is shown. The self paths save
         // it only when the dialog is actually shown.
         when (distinguish) {
             "2" -> {
                 showTencentInterstitialAd(activity)
-                AppPrefs.saveInterstitialTime(System.currentTimeMillis())
                 return
             }
             "3" -> {
@@ -481,7 +481,6 @@ class ADModule {
             }
             "4" -> {
                 showTTInterstitialAd(activity)
-                AppPrefs.saveInterstitialTime(System.currentTimeMillis())
                 return
             }
         }
@@ -1354,6 +1353,7 @@ class ADModule {
 
     private inner class TencentInterstitialListener(var iad: UnifiedInterstitialAD?, private val activity: Activity) : UnifiedInterstitialADListener {
         override fun onADReceive() {
+            AppPrefs.saveInterstitialTime(System.currentTimeMillis())
             iad?.show()
         }
 
@@ -1496,6 +1496,7 @@ class ADModule {
          * The ad is shown on load, without waiting for the cache callbacks.
          */
         override fun onFullScreenVideoAdLoad(ttFullScreenVideoAd: TTFullScreenVideoAd) {
+            AppPrefs.saveInterstitialTime(System.currentTimeMillis())
             ttFullScreenVideoAd.showFullScreenVideoAd(activity)
         }
 
@@ -1685,6 +1686,33 @@ class ADModule {
             // The listener receives null and keeps the ad it is given on load, then shows it at
             // once.
             rewardVideoAd = ttRewardVideoAd
+            rewardVideoAd?.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
+                override fun onAdShow() {}
+
+                override fun onAdVideoBarClick() {}
+
+                override fun onAdClose() {
+                    if (activity is LineDetailActivity && activity.isTodayWatchAd()) {
+                        callback.onADClosed()
+                    }
+                }
+
+                override fun onVideoComplete() {}
+
+                override fun onVideoError() {}
+
+                override fun onRewardVerify(rewardVerify: Boolean, rewardAmount: Int, rewardName: String?, errorCode: Int, errorMsg: String?) {}
+
+                override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
+                    if (!isRewardValid) return
+                    MobclickAgent.onEvent(activity, "watch_integrated_ad")
+                    if (activity is LineDetailActivity) {
+                        activity.saveTodayWatchAd()
+                    }
+                }
+
+                override fun onSkippedVideo() {}
+            })
             rewardVideoAd?.showRewardVideoAd(activity)
         }
 
