@@ -11,12 +11,12 @@ class AdImageCallback : BitmapAjaxCallback() {
     override fun callback(
         url: String,
         iv: ImageView,
-        bm: Bitmap,
+        bm: Bitmap?,
         status: AjaxStatus
     ) {
         // Only a visible ImageView receives the bitmap; a hidden or gone one keeps whatever image
         // it had.
-        if (iv.visibility == View.VISIBLE)
+        if (bm != null && iv.visibility == View.VISIBLE)
             iv.setImageBitmap(bm);
     }
 }
