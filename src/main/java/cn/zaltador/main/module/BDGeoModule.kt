@@ -93,12 +93,14 @@ class BDGeoModule {
             }
 
             override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
-                // The coder is destroyed on every result, even after dispose. A null result emits
-                // neither onNext nor onComplete.
+                // The coder is destroyed on every result, even after dispose. A null result is
+                // signalled through onError.
                 geoCoder.destroy()
                 if (!isDisposed() && result != null) {
                     observer?.onNext(result)
                     observer?.onComplete()
+                } else if (!isDisposed()) {
+                    observer?.onError(IllegalStateException("Reverse geocode returned no result"))
                 }
             }
 
@@ -149,6 +151,8 @@ class BDGeoModule {
                 if (!isDisposed() && result != null) {
                     observer?.onNext(result)
                     observer?.onComplete()
+                } else if (!isDisposed()) {
+                    observer?.onError(IllegalStateException("Geocode returned no result"))
                 }
             }
 
