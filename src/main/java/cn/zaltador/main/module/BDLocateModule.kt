@@ -79,7 +79,7 @@ class BDLocateModule : BDAbstractLocationListener() {
         fun getCityCenterPoint(context: Context, cCity: String): LatLng? {
             var inputStream = context.resources.openRawResource(R.raw.citycoords)
 
-            val s: String = readTextFromSDcard(inputStream)
+            val s: String = inputStream.use { readTextFromSDcard(it) }
             val jsonObject = JsonParser().parse(s).asJsonObject
             val city: JsonObject? = jsonObject.get(cCity)?.asJsonObject
 
