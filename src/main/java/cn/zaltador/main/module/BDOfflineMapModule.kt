@@ -63,7 +63,7 @@ class BDOfflineMapModule : MKOfflineMapListener{
                 .subscribeOn(Schedulers.computation())
     }
 
-    override fun onGetOfflineMapState(type: Int, state: Int) {
+    override fun onGetOfflineMapState(type: Int, state: Int) = synchronized(onSubscriberList) {
         if(!onSubscriberRemoveList.isEmpty()) {
             // Subscribers only queue themselves for removal while this loop runs. Removing them
             // directly from the list during iteration would throw ConcurrentModificationException,
@@ -94,7 +94,7 @@ class BDOfflineMapModule : MKOfflineMapListener{
                     updateElement.ratio = 100
                     emitter.onNext(updateElement)
                     emitter.onComplete()
-                    onSubscriberRemoveList.add(this@BDOfflineMapStatusOnSubscriber)
+                    synchronized(onSubscriberList) { onSubscriberRemoveList.add(this@BDOfflineMapStatusOnSubscriber) }
                     return
                 }
             }
@@ -112,7 +112,7 @@ class BDOfflineMapModule : MKOfflineMapListener{
                         }
                     }
                     mkoiSearchRecord?.let { record ->
-                        onSubscriberList.add(this)
+                        synchronized(onSubscriberList) { onSubscriberList.add(this) }
                         emitter.onNext(record)
 
                         //是否是更新（离线更新检查）
@@ -129,7 +129,7 @@ class BDOfflineMapModule : MKOfflineMapListener{
                         }
                     } ?: kotlin.run { emitter.onComplete() }
 
-                }
+                } else emitter.onComplete()
 
             } ?: kotlin.run { emitter.onComplete() }
 
