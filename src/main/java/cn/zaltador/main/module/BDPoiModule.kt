@@ -217,6 +217,7 @@ class BDPoiModule {
          */
         override fun onGetBusLineResult(busLineResult: BusLineResult?) {
             if (!isDisposed) {
+                busLineSearch.destroy()
                 if (busLineResult != null) {
                     observer?.onNext(busLineResult)
                 }
@@ -239,6 +240,7 @@ class BDPoiModule {
 
         override fun subscribeActual(observer: Observer<in BusLineResult>?) {
             val busLineSearchListener = BusLineSearchResultListener(busLineSearch, observer)
+            observer?.onSubscribe(busLineSearchListener)
             busLineSearch.setOnGetBusLineSearchResultListener(busLineSearchListener)
             busLineSearch.searchBusLine(busLineOption)
         }
