@@ -60,8 +60,10 @@ class CityModule : BaseApiModule() {
 					}
 				} catch (e: IOException) {
 					e.printStackTrace()
+					cityListDBFile.delete()
 					// tryOnError does not throw if the subscriber is already disposed.
 					it.tryOnError(e)
+					return@ObservableOnSubscribe
 				} finally {
 					// The streams are closed whether or not the copy failed.
 					fileOutputStream.flush()
@@ -102,7 +104,9 @@ class CityModule : BaseApiModule() {
 					}
 				} catch (e: IOException) {
 					e.printStackTrace()
+					cityListDBFile.delete()
 					it.tryOnError(e)
+					return@ObservableOnSubscribe
 				} finally {
 					fileOutputStream.flush()
 					fileOutputStream.close()
@@ -379,11 +383,12 @@ class CityModule : BaseApiModule() {
 		 * 删除某个城市的所有离线数据
 		 */
 		fun deleteOfflineData(eCity: String): Int {
-			// This deletes every file whose name contains eCity as a keyword.
-			return UtilFile.deleteFileByKeywords(
-				File(UtilFile.getAppDataPath() + "data/offline/"),
-				eCity
-			)
+			// This deletes every file whose name before the first '_' equals eCity.
+			var count = 0
+			File(UtilFile.getAppDataPath() + "data/offline/").listFiles()?.forEach { f ->
+				if (f.name.substringBefore("_") == eCity && f.delete()) count++
+			}
+			return count
 		}
 		
 		/**
