@@ -193,21 +193,21 @@ class HistoryModule {
                     // BD_LOCATION and 4 means BD_STATION.
                     when (typeInt) {
                         1 -> return SearchResult(RESULT_TYPE.STATION, Station(
-                                originalDataJO.get("zid").toString(),
-                                originalDataJO.get("zhan").toString(),
-                                originalDataJO.get("t_name").toString(),
-                                originalDataJO.get("code").toString(),
-                                originalDataJO.get("ezhan").toString(),
+                                originalDataJO.get("zid").asString,
+                                originalDataJO.get("zhan").asString,
+                                originalDataJO.get("t_name").asString,
+                                originalDataJO.get("code").asString,
+                                originalDataJO.get("ezhan").asString,
                                 originalDataJO.get("yzhan").toString().replace("\"", ""),
                                 originalDataJO.get("xzhan").toString().replace("\"", "")))
                         3 -> return SearchResult(RESULT_TYPE.BD_LOCATION, null, null,
-                                historyDataJO.get("name").toString(), "",
-                                originalDataJO.get("zhan").toString(),
+                                historyDataJO.get("name").asString, "",
+                                originalDataJO.get("zhan").asString,
                                 historyDataJO.get("bdLon").toString().replace("\"", "").toDouble(),
                                 historyDataJO.get("bdLat").toString().replace("\"", "").toDouble())
                         4 -> return SearchResult(RESULT_TYPE.BD_STATION, null, null,
-                                historyDataJO.get("name").toString(), "",
-                                originalDataJO.get("zhan").toString(),
+                                historyDataJO.get("name").asString, "",
+                                originalDataJO.get("zhan").asString,
                                 historyDataJO.get("bdLon").toString().replace("\"", "").toDouble(),
                                 historyDataJO.get("bdLat").toString().replace("\"", "").toDouble())
                         else -> return null
