@@ -75,7 +75,7 @@ class OnlineConfigModule {
 
                 }
                 return defValue
-            } else if (onlineConfigObs == null && cb != null) {
+            } else if (cb != null) {
                 callbackMap[key] = cb
             }
             return defValue
