@@ -74,12 +74,14 @@ class SearchTransferFunction(
                 Observable.error(Throwable("The item is null"))
             }else{
                 Observable.just(resultString)
-                    .map {
+                    .flatMap {
                         val type = object : TypeToken<BusApiResult<TransferResult?>>() {}.type
                         val result = Gson().fromJson<BusApiResult<TransferResult?>>(it, type)
                         // The offline string has the same BusApiResult shape as the online reply;
-                        // a result that is not a success maps to null.
-                        if (result.isSuccess && !nightTrain) result.data else null
+                        // a result that is not a success, or has no data, becomes an error.
+                        val data = result.data
+                        if (result.isSuccess && !nightTrain && data != null) Observable.just<TransferResult?>(data)
+                        else Observable.error<TransferResult?>(Throwable("The item is null"))
                     }
             }
         }
