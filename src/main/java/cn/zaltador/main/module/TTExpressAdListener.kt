@@ -25,8 +25,8 @@ class TTExpressAdListener(private val adListener: ADModule.ExpressADListener,
         if (p0 != null && p0.isNotEmpty()) {
             val ttNativeExpressAd = p0[0]
             adContainer.visibility = View.VISIBLE
-            // The container is cleared and made visible, but no view is added here. The ad view
-            // reaches the caller through onADLoaded in onAdShow.
+            // The container is cleared and made visible; the rendered view is added in
+            // onRenderSuccess. The ad view reaches the caller through onADLoaded in onAdShow.
             adContainer.removeAllViews()
             ttNativeExpressAd.setExpressInteractionListener(object :
                 TTNativeExpressAd.ExpressAdInteractionListener {
@@ -42,7 +42,10 @@ class TTExpressAdListener(private val adListener: ADModule.ExpressADListener,
                 }
 
                 override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
-
+                    if (p0 != null) {
+                        adContainer.removeAllViews()
+                        adContainer.addView(p0)
+                    }
                 }
 
                 override fun onAdShow(p0: View?, p1: Int) {
@@ -55,6 +58,7 @@ class TTExpressAdListener(private val adListener: ADModule.ExpressADListener,
                 }
 
             })
+            ttNativeExpressAd.render()
         }
     }
 
