@@ -27,6 +27,8 @@ class TTRewardVideoAdListener(private val ttRewardVideoAd: Ref.ObjectRef<TTRewar
         ttRewardVideoAd.element = p0
         if (ttRewardVideoAd.element != null) {
             ttRewardVideoAd.element!!.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
+                private var rewardHandled = false
+
                 override fun onAdShow() {
 
                 }
@@ -56,10 +58,11 @@ class TTRewardVideoAdListener(private val ttRewardVideoAd: Ref.ObjectRef<TTRewar
                     }
                 }
 
-                // Handled the same way as onRewardArrived. If both report a valid reward, the
-                // event is logged twice and saveTodayWatchAd runs twice.
+                // Handled the same way as onRewardArrived. If both report a valid reward, only
+                // the first one logs the event and runs saveTodayWatchAd.
                 override fun onRewardVerify(isVerify: Boolean, p1: Int, p2: String?, p3: Int, p4: String?) {
-                    if (isVerify){
+                    if (isVerify && !rewardHandled){
+                        rewardHandled = true
                         MobclickAgent.onEvent(activity,"watch_integrated_ad")
                         if (activity is LineDetailActivity)
                             activity.saveTodayWatchAd()
@@ -71,7 +74,8 @@ class TTRewardVideoAdListener(private val ttRewardVideoAd: Ref.ObjectRef<TTRewar
                 }
 
                 override fun onRewardArrived(isRewardValid: Boolean, rewardType: Int, extraInfo: Bundle?) {
-                    if (isRewardValid){
+                    if (isRewardValid && !rewardHandled){
+                        rewardHandled = true
                         MobclickAgent.onEvent(activity,"watch_integrated_ad")
                         if (activity is LineDetailActivity)
                             activity.saveTodayWatchAd()
