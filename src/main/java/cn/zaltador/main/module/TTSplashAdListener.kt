@@ -19,10 +19,7 @@ class TTSplashAdListener(private val adContainer: ViewGroup,
             // The skip button is hidden, so the user can only click the ad or wait for it to
             // close.
             p0.hideSkipButton()
-            // The view is added and onADPresent is reported on load success, before any render
-            // callback arrives.
-            adContainer.addView(p0.splashView)
-            splashAdListener.onADPresent()
+            // The view is added and onADPresent is reported once the render succeeds.
             p0.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
                 override fun onSplashAdShow(p0: CSJSplashAd?) {
 
@@ -49,7 +46,10 @@ class TTSplashAdListener(private val adContainer: ViewGroup,
     }
 
     override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
-
+        if (p0 != null) {
+            adContainer.addView(p0.splashView)
+            splashAdListener.onADPresent()
+        }
     }
 
     override fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError?) {
