@@ -505,7 +505,7 @@ class UserApiModule : BaseApiModule() {
         // Each pass appends one uniformly chosen decimal digit. Math.random() is below 1, so the
         // index stays within 0..9; for example 0.73 * 10 = 7.3, which truncates to 7 and appends
         // '7'.
-        for (i in 0..20) {
+        for (i in 0 until 20) {
             stringBuilder.append("0123456789"[(Math.random() * 10).toInt()])
         }
         return stringBuilder.toString()
