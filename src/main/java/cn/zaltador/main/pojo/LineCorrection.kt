@@ -239,8 +239,9 @@ class LineCorrection constructor(
             if (other.hC != hC) return false
             if (other.hX != hX) return false
             if (other.shijian != shijian) return false
+            return true
         }
-        return true
+        return false
     }
 
     companion object {
