@@ -63,6 +63,8 @@ class ArriveAlarmService : KeepliveService(), BDLocateModule.LocateCallback, Med
         super.onDestroy()
         stopLocate()
         stopNotify()
+        this.mediaPlayer?.release()
+        this.mediaPlayer = null
     }
 
     override fun onBind(intent: Intent): IBinder? {
@@ -120,6 +122,11 @@ class ArriveAlarmService : KeepliveService(), BDLocateModule.LocateCallback, Med
                         isOn = true
                         this.startNotify(it)
                     } else {
+                        if (this.ringingList.any { r -> r.id == it.id }) {
+                            this.stopRing(it)
+                        }
+                        this.stopVibrator(it)
+                        (this.getSystemService(Service.NOTIFICATION_SERVICE) as NotificationManager).cancel(it.id)
                         it.ring = "0"
                     }
                     // Every notify is written back on each fix, whether or not it is in range.
@@ -140,6 +147,7 @@ class ArriveAlarmService : KeepliveService(), BDLocateModule.LocateCallback, Med
             // Listeners receive the in-range set on every accepted fix; an empty set means nothing
             // is in range.
             val arriveNotifyIntent = Intent("arrive_notify")
+            arriveNotifyIntent.setPackage(this.packageName)
             val arriveNotifyBundle = Bundle()
             arriveNotifyBundle.putSerializable("arrive_notify_list", currentArriveNotifyOnList)
             arriveNotifyIntent.putExtras(arriveNotifyBundle)
@@ -200,8 +208,10 @@ class ArriveAlarmService : KeepliveService(), BDLocateModule.LocateCallback, Med
      * 停止通知
      */
     fun stopNotify() {
-        if (this.mediaPlayer != null) {
+        if (this.mediaPlayer != null && this.mediaPlayer!!.isPlaying) {
             mediaPlayer!!.stop()
+            val audioManager: AudioManager = this.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.currVolume, AudioManager.FLAG_PLAY_SOUND)
         }
         if (this.vibrator != null) {
             vibrator!!.cancel()
@@ -234,6 +244,7 @@ class ArriveAlarmService : KeepliveService(), BDLocateModule.LocateCallback, Med
 
         // create can return null; in that case nothing plays, but the volume is still raised
         // below.
+        this.mediaPlayer?.release()
         this.mediaPlayer = MediaPlayer.create(service, R.raw.arrive_ring)
         if (this.mediaPlayer != null) {
             this.mediaPlayer!!.isLooping = true
@@ -264,13 +275,13 @@ class ArriveAlarmService : KeepliveService(), BDLocateModule.LocateCallback, Med
         }
         if (this.ringingList.isEmpty()) {
             if (this.mediaPlayer != null && this.mediaPlayer!!.isPlaying) {
-                this.mediaPlayer!!.reset()
                 this.mediaPlayer!!.stop()
+                this.mediaPlayer!!.reset()
             }
+            val audioManager: AudioManager = this.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            // The music volume is set back to the level saved in playRing.
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.currVolume, AudioManager.FLAG_PLAY_SOUND)
         }
-        val audioManager: AudioManager = this.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        // The music volume is set back to the level saved in playRing.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.currVolume, AudioManager.FLAG_PLAY_SOUND)
     }
 
     /**
@@ -340,6 +351,7 @@ class ArriveAlarmService : KeepliveService(), BDLocateModule.LocateCallback, Med
                             if (this@ArriveAlarmService.arriveNotifyOnList.isEmpty()) {
                                 this@ArriveAlarmService.stopNotify()
                                 val arriveNotifyIntent = Intent("arrive_notify")
+                                arriveNotifyIntent.setPackage(this@ArriveAlarmService.packageName)
                                 val arriveNotifyBundle = Bundle()
                                 this@ArriveAlarmService.currentArriveNotifyOnList.clear()
                                 arriveNotifyBundle.putSerializable("arrive_notify_list", this@ArriveAlarmService.currentArriveNotifyOnList)
