@@ -143,8 +143,15 @@ public class ArriveNotifyService extends Service implements BDLocationModel.Loca
      * cancelAll removes every notification this app has posted, not only arrival ones.
      */
     public void stopNotify() {
-        if (null != mediaPlayer)
-            mediaPlayer.stop();
+        if (null != mediaPlayer) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+                AudioManager amr = (AudioManager) getSystemService(service.AUDIO_SERVICE);
+                amr.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume, AudioManager.FLAG_PLAY_SOUND);
+            }
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         vibrator.cancel();
 
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -209,6 +216,8 @@ public class ArriveNotifyService extends Service implements BDLocationModel.Loca
         // A new player is made only when none is playing. The saved volume is therefore the user's
         // level, never the maximum set by an earlier alert.
         if (null == mediaPlayer || !mediaPlayer.isPlaying()) {
+            if (null != mediaPlayer)
+                mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(service, R.raw.arrive_ring);
             mediaPlayer.setLooping(true);
             mediaPlayer.start();
@@ -231,11 +240,11 @@ public class ArriveNotifyService extends Service implements BDLocationModel.Loca
         if (ringingList.isEmpty() && null != mediaPlayer && mediaPlayer.isPlaying()) {
             mediaPlayer.reset();
             mediaPlayer.stop();
-        }
 
-        // Puts back the music volume saved in playRing.
-        AudioManager amr = (AudioManager) getSystemService(service.AUDIO_SERVICE);
-        amr.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume, AudioManager.FLAG_PLAY_SOUND);
+            // Puts back the music volume saved in playRing.
+            AudioManager amr = (AudioManager) getSystemService(service.AUDIO_SERVICE);
+            amr.setStreamVolume(AudioManager.STREAM_MUSIC, currVolume, AudioManager.FLAG_PLAY_SOUND);
+        }
     }
 
     private void startVibrator(ArriveNotify arriveNotify) {
