@@ -33,7 +33,7 @@ class MessageContentObserver(context: Context, handler: Handler) : ContentObserv
                 // A message older than 60 seconds is ignored. For example, one dated 75000 ms ago
                 // gives 75 seconds and is ignored.
                 val isTimeOut = seconds > 60
-                if (!body.contains("8684公交") || isTimeOut) {
+                if (!body.contains("8684公交") || isTimeOut || body.length < 10) {
                     cursor.close()
                     return
                 }
