@@ -106,6 +106,10 @@ class UserApiTestViewModel(activity: UserApiTestActivity) : BaseViewModel<UserAp
     }
 
     fun checkUserNameAvaliable(){
+        if (fieldCheckUserName.get() == null){
+            fieldCheckUserNameError.set("请输入用户名")
+            return
+        }
         userApiModel.checkUserNameAvaliable(
             fieldCheckUserName.get()!!,
             object : UserApiNoResultHandler(){
