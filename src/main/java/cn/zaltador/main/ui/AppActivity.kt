@@ -181,9 +181,17 @@ abstract class AppActivity : BaseActivity() {
                                 } else {
                                     MobclickAgent.onEvent(activity, "v15click_111")
                                     // The token is read from the JSON in msg. A msg without a
-                                    // "token" field makes JSONObject throw.
-                                    var token = JSONObject(msg).getString("token")
-                                    login(token)
+                                    // "token" field makes JSONObject throw, and SignInActivity
+                                    // opens instead.
+                                    try {
+                                        var token = JSONObject(msg).getString("token")
+                                        login(token)
+                                    } catch (e: java.lang.Exception) {
+                                        startActivityForResult(
+                                            Intent(this@AppActivity.activity, SignInActivity::class.java),
+                                            5
+                                        )
+                                    }
                                 }
                             }
                         })
