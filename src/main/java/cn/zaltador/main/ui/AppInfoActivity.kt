@@ -11,6 +11,7 @@ import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityAppInfoBinding
 import cn.galrera.android.project.base.ui.base.BaseActivity
 
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.jakewharton.rxbinding3.appcompat.navigationClicks
@@ -44,17 +45,22 @@ class AppInfoActivity : BaseActivity() {
         // For example, "1080x1920(480dpi)".
         _binding.tvScreenSize.text =
                 "${ScreenUtils.getScreenWidth()}x${ScreenUtils.getScreenHeight()}(${ScreenUtils.getScreenDensityDpi()}dpi)"
-        _binding.tvAppVer.text = "15.3.47_1589"
-        // Only 2G, 3G and 4G count as mobile. Every other type, including unknown, is shown as no
-        // network.
+        _binding.tvAppVer.text = "${AppUtils.getAppVersionName()}_${AppUtils.getAppVersionCode()}"
+        // 2G, 3G, 4G and 5G count as mobile and Ethernet is shown as such. Every other type,
+        // including unknown, is shown as no network.
         when (NetworkUtils.getNetworkType()) {
             NetworkUtils.NetworkType.NETWORK_WIFI -> {
                 _binding.tvNetType.text = "WiFi"
             }
             
+            NetworkUtils.NetworkType.NETWORK_ETHERNET -> {
+                _binding.tvNetType.text = "以太网"
+            }
+            
             NetworkUtils.NetworkType.NETWORK_2G,
             NetworkUtils.NetworkType.NETWORK_3G,
-            NetworkUtils.NetworkType.NETWORK_4G -> {
+            NetworkUtils.NetworkType.NETWORK_4G,
+            NetworkUtils.NetworkType.NETWORK_5G -> {
                 _binding.tvNetType.text = "移动网络"
             }
             
