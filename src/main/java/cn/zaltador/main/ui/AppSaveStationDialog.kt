@@ -53,7 +53,7 @@ class AppSaveStationDialog : CustomDialogFragment() {
             btnPositive.text = positiveText
         // throttleFirst lets one click through per 500 ms, so a double tap runs the callback and
         // dismiss only once.
-        DisposedManager.addDisposed(tag, btnPositive.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
+        DisposedManager.addDisposed(this.javaClass.simpleName, btnPositive.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
             callback?.onPositive()
             dismiss()
         })
@@ -69,8 +69,8 @@ class AppSaveStationDialog : CustomDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Disposes the subscriptions registered under the class simple name, which the negative
-        // button's click stream uses.
+        // Disposes the subscriptions registered under the class simple name, which both buttons'
+        // click streams use.
         DisposedManager.dispose(this.javaClass.simpleName)
     }
 
