@@ -43,7 +43,8 @@ public class BusListFragment extends SherlockFragment implements View.OnClickLis
 		}
 		root.addView(bar);
 		FrameLayout content = new FrameLayout(getActivity());
-		containerId = View.generateViewId();
+		if (containerId == 0 && savedInstanceState != null) containerId = savedInstanceState.getInt("containerId");
+		if (containerId == 0) containerId = View.generateViewId();
 		content.setId(containerId);
 		root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 		showTab(0);
@@ -53,6 +54,12 @@ public class BusListFragment extends SherlockFragment implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		showTab((Integer) v.getTag());
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("containerId", containerId);
 	}
 
 	final void showTab(int index) {
