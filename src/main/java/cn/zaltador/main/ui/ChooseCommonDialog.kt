@@ -43,6 +43,7 @@ class ChooseCommonDialog(private val list: List<String>) : DialogFragment() {
 
         binding.cancelTv.setOnClickListener {
             dismiss()
+            mListener?.onCancel()
         }
         binding.confirmTv.setOnClickListener {
             dismiss()
@@ -57,6 +58,7 @@ class ChooseCommonDialog(private val list: List<String>) : DialogFragment() {
         // The full-screen backdrop closes the dialog without a result.
         binding.containerLayout.setOnClickListener {
             dismiss()
+            mListener?.onCancel()
         }
         // Restores mPosition without animation 200 ms after the data is set.
         binding.carTypeWp.postDelayed(object : Runnable{
