@@ -55,6 +55,7 @@ class ChooseTimeDialog : DialogFragment() {
 
         binding.cancelTv.setOnClickListener {
             dismiss()
+            mListener?.onCancel()
         }
         binding.confirmTv.setOnClickListener {
             // Dismisses first, then reports the trimmed hour label, a colon and the trimmed minute
@@ -70,6 +71,7 @@ class ChooseTimeDialog : DialogFragment() {
         }
         binding.containerLayout.setOnClickListener {
             dismiss()
+            mListener?.onCancel()
         }
         // Both wheels are restored without animation in one post, 200 ms after their data is set.
         binding.hourWp.postDelayed(object : Runnable{
