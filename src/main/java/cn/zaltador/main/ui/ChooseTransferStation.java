@@ -179,6 +179,8 @@ public class ChooseTransferStation extends BaseActivity implements
 
 	final void adjustHomeIcon() {
 		ll_search.setVisibility(View.GONE);
+		if (task != null && !task.isFinished())
+			task.cancel();
 		new LoadTransferHistoryTask(this).execute();
 	}
 
