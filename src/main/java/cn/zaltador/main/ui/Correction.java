@@ -430,7 +430,11 @@ class CircleCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.lineCorrection.setFlag(isChecked ? "2" : "1");
+		LineCorrection c = activity.lineCorrection;
+		// The up field keeps its text, so it moves to the field the new flag uses.
+		if (isChecked) c.setCyc(c.getUp());
+		else c.setUp(c.getCyc());
+		c.setFlag(isChecked ? "2" : "1");
 	}
 }
 
