@@ -133,9 +133,12 @@ public class EditDataActivity extends BaseSherlockActivity implements
     protected void onActivityResult(int paramInt1, int paramInt2,
             Intent paramIntent) {
         super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored. Request 0 hands
-        // the picked image to the cropper. Request 1 is the crop result, read from the file
-        // buildCropIntent set.
+        // -1 is Activity.RESULT_OK. A cancelled or failed result leaves only the last finished
+        // crop, if any, as the avatar. Request 0 hands the picked image to the cropper. Request 1
+        // is the crop result, read from the file buildCropIntent set.
+        if (paramInt2 != -1)
+            this.outputFileUri = this.cameraBitmap != null ? Uri.fromFile(new File(
+                    StoragePaths.getImageDir(), "temp_avatar_crop.jpg")) : null;
         if (paramInt2 == -1)
             switch (paramInt1) {
             default:
@@ -156,6 +159,8 @@ public class EditDataActivity extends BaseSherlockActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            this.outputFileUri = savedInstanceState.getParcelable("outputFileUri");
         setContentView(2130903063);
         this.mEditDataView = new EditDataView(this);
         this.mEditDataView.setOnClickListener(this.mOnClickListener);
@@ -204,6 +209,12 @@ public class EditDataActivity extends BaseSherlockActivity implements
         super.onDestroy();
         if (this.cameraBitmap != null)
             this.cameraBitmap.recycle();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputFileUri", this.outputFileUri);
     }
 
     @Override
@@ -271,7 +282,13 @@ class LoginCallback extends ResultCallback<UserInfo> {
 
 	@Override
 	public void onSuccess(UserInfo result) {
-		activity.submitWithSid(result.getSessionid());
+		// A fresh login gives a valid session, so the profile is sent without another check.
+		try {
+			EditDataActivity.submitProfile(activity, result.getSessionid());
+		} catch (FileNotFoundException e) {
+			EditDataActivity.clearOutputFileUri(activity);
+			Toast.makeText(activity, "头像文件不存在", Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override
