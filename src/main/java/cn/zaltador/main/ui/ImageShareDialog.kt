@@ -145,9 +145,8 @@ class ImageShareDialog : BaseDialog() {
 
     fun setTitle(title: String): ImageShareDialog {
         mTitle = title
-        // Returns the shared instance from create(), not this. Chaining stays on the same dialog
-        // only when it was built through create().
-        return appShareDialog!!
+        // Returns this, so chaining stays on the same dialog.
+        return this
     }
 
     /**
@@ -201,13 +200,15 @@ class ImageShareDialog : BaseDialog() {
     }
 
     /**
-     * Clears the shared instance so a later create() starts fresh. It dismisses whichever instance
-     * is held there, which may not be this one.
+     * Clears the shared instance so a later create() starts fresh. It does so only when the
+     * instance held there is this one.
      */
     override fun onDestroy() {
         super.onDestroy()
-        appShareDialog?.dismiss()
-        appShareDialog = null
+        if (appShareDialog === this) {
+            appShareDialog?.dismiss()
+            appShareDialog = null
+        }
     }
 
     interface OnListener {
