@@ -145,7 +145,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
             details.tv_lineDetails_time2.setText(times[1]);
         } else if (times.length == 1 || times.length == 0) {
             details.tv_lineDetails_time2.setVisibility(View.GONE);
-            details.tv_lineDetails_time1.setText(times[0]);
+            details.tv_lineDetails_time1.setText(times.length == 0 ? "" : times[0]);
         }
 
         // The update stamp is parsed as full date and time and shown as the date only. If parsing
@@ -431,15 +431,15 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                         }
                         TQPoint station = new TQPoint();
                         station.setName(obj.getZhan());
-                        station.setLatitude(obj.getYzhanbd());
-                        station.setLongitude(obj.getXzhanbd());
+                        station.setLatitude(scaled(obj.getYzhanbd()));
+                        station.setLongitude(scaled(obj.getXzhanbd()));
                         staions.add(station);
                         continue;
                     }
                     TQPoint point = new TQPoint();
                     point.setName(obj.getZhan());
-                    point.setLatitude(obj.getLatitude1());
-                    point.setLongitude(obj.getLongitude1());
+                    point.setLatitude(scaled(obj.getLatitude1()));
+                    point.setLongitude(scaled(obj.getLongitude1()));
                     staions.add(point);
                 }
                 break;
@@ -451,15 +451,15 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                         }
                         TQPoint station = new TQPoint();
                         station.setName(obj.getZhan());
-                        station.setLatitude(obj.getYzhanbd());
-                        station.setLongitude(obj.getXzhanbd());
+                        station.setLatitude(scaled(obj.getYzhanbd()));
+                        station.setLongitude(scaled(obj.getXzhanbd()));
                         staions.add(station);
                         continue;
                     }
                     TQPoint station = new TQPoint();
                     station.setName(obj.getZhan());
-                    station.setLatitude(obj.getLatitude2());
-                    station.setLongitude(obj.getLongitude2());
+                    station.setLatitude(scaled(obj.getLatitude2()));
+                    station.setLongitude(scaled(obj.getLongitude2()));
                     staions.add(station);
                 }
                 break;
@@ -471,20 +471,24 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                         }
                         TQPoint station = new TQPoint();
                         station.setName(obj.getZhan());
-                        station.setLatitude(obj.getYzhanbd());
-                        station.setLongitude(obj.getXzhanbd());
+                        station.setLatitude(scaled(obj.getYzhanbd()));
+                        station.setLongitude(scaled(obj.getXzhanbd()));
                         staions.add(station);
                         continue;
                     }
                     TQPoint station = new TQPoint();
                     station.setName(obj.getZhan());
-                    station.setLatitude(obj.getLatitude3());
-                    station.setLongitude(obj.getLongitude3());
+                    station.setLatitude(scaled(obj.getLatitude3()));
+                    station.setLongitude(scaled(obj.getLongitude3()));
                     staions.add(station);
                 }
                 break;
         }
         return staions;
+    }
+
+    private static double scaled(double v) {
+        return v > 1000 ? v / 100000 : v;
     }
     
     /**
