@@ -48,7 +48,7 @@ public class OauthRegister extends BaseSherlockActivity {
 	final void focusAndShowKeyboard(final View v) {
 		v.requestFocus();
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-		imm.showSoftInput(edt_login_name, InputMethodManager.SHOW_FORCED);
+		imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
 		imm.toggleSoftInput(InputMethodManager.SHOW_FORCED,
 				InputMethodManager.HIDE_IMPLICIT_ONLY);
 	}
