@@ -172,10 +172,11 @@ class PrivacyConfirmDialogFragment : DialogFragment() {
         _busApiModule.getPrivacyAgreement(object : UserApiResultMapper<PrivacyAgreement>() {})
             .subscribe(object : ApiResultObserver<PrivacyAgreement>() {
             override fun onNext(result: PrivacyAgreement) {
+                if (!isAdded) return
                 when (position) {
                     0 -> {
-                        // activity!! throws if the fragment is detached by the time the response
-                        // arrives.
+                        // activity!! is non-null here because a detached fragment returns above
+                        // before any page opens.
                         startActivity(
                             Intent(
                                 (activity)!!,
