@@ -202,6 +202,7 @@ class PrivacyUpdateDialogFragment : androidx.fragment.app.DialogFragment() {
     private fun go2PrivacyAgreement(index: Int) {
         _busApiModule
             .getPrivacyAgreement(object : cn.zaltador.main.common.net.UserApiResultMapper<cn.zaltador.main.pojo.PrivacyAgreement>() {})
+            .doOnSubscribe { _compositeDisposable.add(it) }
             .subscribe(object : cn.galrera.android.project.base.common.net.ApiResultObserver<cn.zaltador.main.pojo.PrivacyAgreement>() {
                 override fun onNext(t: cn.zaltador.main.pojo.PrivacyAgreement) {
                     if (index == 0) {
