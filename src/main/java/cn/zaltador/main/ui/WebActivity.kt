@@ -239,7 +239,16 @@ class WebActivity : AppActivity() {
     inner class MyWebClient(private val toolbar: Toolbar, private val pb: ProgressBar) : WebChromeClient() {
         override fun onGeolocationPermissionsShowPrompt(origin: String, callback: GeolocationPermissions.Callback) {
             super.onGeolocationPermissionsShowPrompt(origin, callback)
-            callback.invoke(origin, true, false)
+            MaterialDialog.Builder(this@WebActivity).title("网页：")
+                    .content("$origin 请求获取您的位置信息，是否允许？")
+                    .positiveText(android.R.string.ok)
+                    .negativeText(android.R.string.cancel)
+                    .cancelable(false)
+                    .onAny(object : MaterialDialog.SingleButtonCallback {
+                        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+                            callback.invoke(origin, which == DialogAction.POSITIVE, false)
+                        }
+                    }).show()
         }
 
         override fun onReceivedTitle(view: WebView, title: String) {
@@ -267,13 +276,11 @@ class WebActivity : AppActivity() {
                 MaterialDialog.Builder(this@WebActivity).title("网页：")
                         .content(message)
                         .positiveText(android.R.string.ok)
-                        .onPositive(object : MaterialDialog.SingleButtonCallback {
-                            override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-                                result.confirm()
-                            }
-                        }).show()
+                        .dismissListener { result.confirm() }
+                        .show()
             } catch (e: Exception) {
                 e.printStackTrace()
+                result.cancel()
             }
 
             return true
