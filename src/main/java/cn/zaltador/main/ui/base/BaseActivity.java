@@ -67,7 +67,7 @@ public abstract class BaseActivity extends AppCompatActivity  implements BaseVie
     protected void onResume() {
         super.onResume();
         // This start must pair with onPageEnd in onPause under the same page name.
-        MobclickAgent.onPageStart(BaseActivity.class.getSimpleName());
+        MobclickAgent.onPageStart(getClass().getSimpleName());
         MobclickAgent.onResume(this);
         // Receivers are registered once per process, and only after a current city exists. The
         // flag is set before registering, so a re-entrant onResume will not register twice.
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity  implements BaseVie
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(BaseActivity.class.getSimpleName());
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
         MobclickAgent.onPause(this);
     }
 
@@ -128,8 +128,11 @@ public abstract class BaseActivity extends AppCompatActivity  implements BaseVie
     public void showError(String error){
         if (loadingDialogBuilder != null) {
             loadingDialogBuilder.content(error);
-            // loadingDialog is replaced on each call, so onLoadFinished dismisses only the most
-            // recent one.
+            // The previous dialog is dismissed before loadingDialog is replaced, so onLoadFinished
+            // dismisses the one on screen.
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = loadingDialogBuilder.show();
         }
     }
