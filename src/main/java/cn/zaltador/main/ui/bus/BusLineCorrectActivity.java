@@ -124,14 +124,16 @@ public class BusLineCorrectActivity extends BaseActivity implements StationAdapt
         if(savedInstanceState!=null) {
             busLineCorrection = (BusLineCorrection) savedInstanceState.getSerializable("lineCorrection");
             currLineFlag = savedInstanceState.getInt("currLineFlag",-1);
+            busLineCorrectionOriginal = (BusLineCorrection) savedInstanceState.getSerializable("lineCorrectionOriginal");
         }else{
             busLineCorrection = (BusLineCorrection) getIntent().getSerializableExtra("lineCorrection");
             currLineFlag = getIntent().getIntExtra("currLineFlag",-1);
         }
         this.presenter = new LinePresenter(this,this);
-        // After recreation the snapshot is taken from the restored, already edited object. Submit
-        // then compares only against changes made since this `onCreate`.
-        busLineCorrectionOriginal = busLineCorrection.clone();
+        // After recreation the snapshot is restored from saved state. Submit then compares against
+        // the object as it was when the screen first opened.
+        if(busLineCorrectionOriginal==null)
+            busLineCorrectionOriginal = busLineCorrection.clone();
         // The presenter and `busLineCorrection` must both be ready here, because `initViews` runs
         // after this method and reads both.
         presenter.setLineFlag(currLineFlag);
@@ -142,6 +144,7 @@ public class BusLineCorrectActivity extends BaseActivity implements StationAdapt
         super.onSaveInstanceState(outState);
         outState.putSerializable("lineCorrection",busLineCorrection);
         outState.putInt("currLineFlag",currLineFlag);
+        outState.putSerializable("lineCorrectionOriginal",busLineCorrectionOriginal);
     }
 
     @Override
@@ -374,11 +377,13 @@ public class BusLineCorrectActivity extends BaseActivity implements StationAdapt
                     case 0:
                         adapter.setStations(busLineCorrection.getDownStation());
                         presenter.setLineFlag(1);
+                        currLineFlag = 1;
                         btnlineFlag.setText("去程>>");
                         break;
                     case 1:
                         adapter.setStations(busLineCorrection.getUpStation());
                         presenter.setLineFlag(0);
+                        currLineFlag = 0;
                         btnlineFlag.setText("返程>>");
                         break;
                 }
