@@ -216,7 +216,7 @@ public class BusMapChoosingActivity extends BaseActivity implements
             case R.id.btn_myLocation:
                 isCurrLocation = true;
                 // Child 1 stays visible while locating. onLocationUpdate switches back to child 0
-                // only when getLocType() is 161.
+                // when a network, satellite, cache or offline fix arrives.
                 vsLocation.setDisplayedChild(1);
                 presenter.requestLocation(BDLocationMImpl.RequestLocationType.BOTH);
                 break;
@@ -325,18 +325,22 @@ public class BusMapChoosingActivity extends BaseActivity implements
         data.setOriginalData(originalData);
 
         // A missing district or street concatenates as the text "null". The placeholder then stays
-        // visible, but the tag is still replaced, so confirm returns this point with that name.
+        // visible and the tag is cleared, so confirm does not return this point.
         if (address.contains("null")) {
             tVsearchResult.setText("正在解析...");
+            tVsearchResult.setTag(null);
         } else {
             tVsearchResult.setText(address);
+            tVsearchResult.setTag(data);
         }
-        tVsearchResult.setTag(data);
     }
 
     @Override
     public void onLocationUpdate(BDLocation bdLocation, MyLocationData locData, MapStatusUpdate update) {
-        if (bdLocation.getLocType() == 161) {
+        if (bdLocation.getLocType() == 161
+                || bdLocation.getLocType() == BDLocation.TypeGpsLocation
+                || bdLocation.getLocType() == BDLocation.TypeCacheLocation
+                || bdLocation.getLocType() == BDLocation.TypeOffLineLocation) {
             vsLocation.setDisplayedChild(0);
         }
         if (isCurrLocation) {
