@@ -76,9 +76,10 @@ public final class BusPhotoActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // onBackPressed is called only for an unrepeated back press while the counter is below 5.
-        // The event still goes to super in every case.
+        // The event is then consumed; otherwise it goes to super.
         if (compat.BackPressCounter.getCount() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
