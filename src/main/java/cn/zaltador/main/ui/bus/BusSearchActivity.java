@@ -226,6 +226,11 @@ public class BusSearchActivity
 
   @Override
   protected void onDestroy() {
+    handler.removeCallbacks(setMapStatusChangeListenerRun);
+    if (baiduMap != null) {
+      baiduMap.setMyLocationEnabled(false);
+      mvBaidu.onDestroy();
+    }
     super.onDestroy();
   }
 
@@ -288,7 +293,7 @@ public class BusSearchActivity
   void onViewClicked(View v) {
     switch (v.getId()) {
       // Setting isCurrLocation lets the next fix move the map and become the pick. The switcher
-      // returns to child 0 only on a network-type fix.
+      // returns to child 0 on a network, GPS, cache or offline fix.
       case R.id.btn_myLocation:
         // 我的位置
         isCurrLocation = true;
@@ -557,7 +562,10 @@ public class BusSearchActivity
 
   @Override
   public void onLocationUpdated(BDLocation location, MyLocationData locData, MapStatusUpdate u) {
-    if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+    if (location.getLocType() == BDLocation.TypeNetWorkLocation
+        || location.getLocType() == BDLocation.TypeGpsLocation
+        || location.getLocType() == BDLocation.TypeCacheLocation
+        || location.getLocType() == BDLocation.TypeOffLineLocation) {
       vsLocation.setDisplayedChild(0);
     }
     if (isCurrLocation) {
