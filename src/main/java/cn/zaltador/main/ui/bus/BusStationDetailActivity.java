@@ -374,7 +374,7 @@ public class BusStationDetailActivity extends UploadPhotoActivity
 		btnLocate=(ImageButton)parent.findViewById(R.id.btn_locate);
 		mvBaidu = (MapView)parent.findViewById(R.id.map_view_bd);
 		/**列表滚动到顶部*/
-		ListView actualLv =(ListView)pullToZoomListViewEx.getRootView();
+		ListView actualLv =(ListView)pullToZoomListViewEx.getPullRootView();
 		actualLv.setSelection(0);
 		int margin=(int)getResources().getDimension(R.dimen.station_detail_operate_btn_margin);
 		pullToZoomListViewEx.getHeaderView().setPadding(0,margin,0,0);
