@@ -107,9 +107,11 @@ public final class BusTransferActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. onBackPressed runs only while the counter is below 5 and the
-        // event is not a repeat, and super.onKeyDown still runs.
-        if(BackPressCounter.getCount() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        // event is not a repeat, and then the event is consumed here.
+        if(BackPressCounter.getCount() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
