@@ -89,6 +89,7 @@ public class BDLocationMImpl implements BDLocationListener {
 
     public void setScanSpan(int ms) {
         locationOption.setScanSpan(ms);
+        locationClient.setLocOption(locationOption);
     }
 
     @Override
@@ -149,11 +150,11 @@ public class BDLocationMImpl implements BDLocationListener {
             sb.append("\nsatellite : ");
             sb.append(location.getSatelliteNumber());
             sb.append("\ndirection : ");
+            sb.append(location.getDirection());
             sb.append("\ncity : ");
             sb.append(location.getCity());
             sb.append("\naddr : ");
             sb.append(location.getAddrStr());
-            sb.append(location.getDirection());
         } else if (location.getLocType() == BDLocation.TypeNetWorkLocation) {// 网络定位结果
             sb.append("\ncity : ");
             sb.append(location.getCity());
