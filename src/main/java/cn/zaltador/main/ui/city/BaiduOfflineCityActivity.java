@@ -1,6 +1,7 @@
 package cn.zaltador.main.ui.city;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
 
@@ -38,8 +39,8 @@ public class BaiduOfflineCityActivity extends BaseActivity implements ViewPager.
     SlidingTabLayout slidingTabLayout_main;
 
     /**
-     * The fragments are created with the activity, before onCreate, so buildTabs hands these same
-     * instances to the pager.
+     * The fragments are created with the activity, before onCreate. After a recreation
+     * onAttachFragment swaps in the restored instances, so buildTabs hands the pager the ones it shows.
      */
     public BaiduOfflineCityActivity() {
         baiduOfflineDownloadedCityFragment = new FavouriteView();
@@ -51,6 +52,17 @@ public class BaiduOfflineCityActivity extends BaseActivity implements ViewPager.
     @Override
     protected void onCreate(Bundle aSavedInstanceState) {
         super.onCreate(aSavedInstanceState);
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof FavouriteView) {
+            baiduOfflineDownloadedCityFragment = (FavouriteView) fragment;
+        } else if (fragment instanceof OfflineCityFragment) {
+            baiduOfflineCityFragment = (OfflineCityFragment) fragment;
+            baiduOfflineCityFragment.setListener(this);
+        }
     }
 
 
