@@ -144,6 +144,7 @@ class ChoiceCityActivityViewModel constructor(activity: ChoiceCityActivity) :
             .map {
                 letterList.clear()
                 letterIndexMap.clear()
+                items.clear()
 
                 val cityList = mutableListOf<City>()
                 try {
