@@ -575,8 +575,8 @@ public class ChooseCityActivity extends MyBaseActivity implements ChooseCityActi
             TextView tvOfflineMap = (TextView) dialogView.findViewById(R.id.tvOfflineMap);
             ProgressBar pbOfflineMap = (ProgressBar) dialogView.findViewById(R.id.pbOfflineMap);
 
-            // Requires getOfflineDataInfo() to be non-null, even when only the map was requested.
-            DownloadState offlineDataState = cityDownload.getOfflineDataInfo().getDownloadState();
+            // Null when the city has no offline data info, which a map-only download allows.
+            DownloadState offlineDataState = cityDownload.getOfflineDataInfo() != null ? cityDownload.getOfflineDataInfo().getDownloadState() : null;
             MKOLUpdateElement offlineMapState = cityDownload.getBdUpdateElement();
             if (presenter.isDownloadOfflineData()) {
                 tvOfflineData.setVisibility(View.VISIBLE);
@@ -621,12 +621,13 @@ public class ChooseCityActivity extends MyBaseActivity implements ChooseCityActi
                 tvOfflineMap.setVisibility(View.VISIBLE);
                 pbOfflineMap.setVisibility(View.VISIBLE);
                 switch (offlineMapState.status) {
+                    case MKOLUpdateElement.FINISHED:
                     case MKOLUpdateElement.DOWNLOADING:
                         tvOfflineMap.setText(String.format(Locale.getDefault(), "离线地图下载 %d%%", offlineMapState.ratio));
                         pbOfflineMap.setProgress(offlineMapState.ratio);
-                        // A map at 100% closes the dialog only if the data was not requested or is
-                        // already DONE. Otherwise the data branch closes it later.
-                        if (offlineMapState.ratio == 100) {
+                        // A finished map or one at 100% closes the dialog only if the data was not
+                        // requested or is already DONE. Otherwise the data branch closes it later.
+                        if (offlineMapState.ratio == 100 || offlineMapState.status == MKOLUpdateElement.FINISHED) {
                             tvOfflineMap.setText("离线地图下载完成");
                             if (presenter.isDownloadOfflineData()) {
                                 //离线数据下载完才关闭
