@@ -374,13 +374,15 @@ public class ChooseCityActivityP extends LocateActivityP<ChooseCityActivityV> im
                     try {
                         //设置索引表
                         OfflineDataDBHelper.getInstance(eCity).addTableIndex();
+                        offlineDataInfo.getDownloadState().setState(DownloadState.State.DONE);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                         offlineDataInfo.getDownloadState().setState(DownloadState.State.FAILED);
                     }
+                } else {
+                    offlineDataInfo.getDownloadState().setState(DownloadState.State.FAILED);
                 }
 
-                offlineDataInfo.getDownloadState().setState(DownloadState.State.DONE);
                 cityDownload.setOfflineDataInfo(offlineDataInfo);
                 view.showDownloadingDialog(cityDownload);
             }
@@ -399,10 +401,13 @@ public class ChooseCityActivityP extends LocateActivityP<ChooseCityActivityV> im
 
             @Override
             public void onFailure(OfflineDataInfo offlineDataInfo, File file) {
-                // A null file is reported as lack of storage. Other failures show nothing.
+                // A null file is also reported as lack of storage. Every failure is shown as FAILED.
                 if (file == null) {
                     view.showToast("内存空间不够");
                 }
+                offlineDataInfo.getDownloadState().setState(DownloadState.State.FAILED);
+                cityDownload.setOfflineDataInfo(offlineDataInfo);
+                view.showDownloadingDialog(cityDownload);
             }
         });
     }
@@ -415,8 +420,9 @@ public class ChooseCityActivityP extends LocateActivityP<ChooseCityActivityV> im
                 LogUtil.d(DEBUG, TAG, "离线地图下载更新事件类型");
                 MKOLUpdateElement mkolUpdateElement = cityModel.getMkOfflineMap()
                         .getUpdateInfo(index);
-                // Event 0 relies on currCityDownload having been set by downloadOfflineData.
+                // Event 0 is ignored unless currCityDownload was set by downloadOfflineData.
                 // Events 4 and 6 are only logged.
+                if (currCityDownload == null) break;
                 currCityDownload.setBdUpdateElement(mkolUpdateElement);
                 view.showDownloadingDialog(currCityDownload);
 
@@ -535,9 +541,9 @@ public class ChooseCityActivityP extends LocateActivityP<ChooseCityActivityV> im
                 if (city.getCity().contains(currLocation.getCity()) || currLocation.getCity()
                         .contains(city.getCity()) || city.getCity().contains(currLocation
                         .getDistrict()) || currLocation.getDistrict().contains(city.getCity())) {
-                    // A match within the first downloadedCityMap.size() + 1 positions lies in the
-                    // top block. It is removed before index 0 is replaced.
-                    if (i <= downloadedCityMap.size()) {
+                    // A "#" match within the first downloadedCityMap.size() + 1 positions lies in
+                    // the top block. It is removed before index 0 is replaced.
+                    if (i <= downloadedCityMap.size() && "#".equals(city.getLetter())) {
                         cityList.remove(i);
                     }
                     City locationCity = new City();
