@@ -79,7 +79,8 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityVH> {
             if (isManageMode && !manageCityList.contains(city.getEcity())) {
                 continue;
             }
-            boolean isLocation = searchCityList == null && !isManageMode
+            // 定位城市是列表首项（presenter 放在 0 号位的副本），原城市留在字母组里
+            boolean isLocation = searchCityList == null && !isManageMode && items.isEmpty()
                     && (TextUtils.equals(city.getId(), locationCityId) || TextUtils.equals(city.getId(), "-1"));
             String h = isLocation ? "定位城市" : city.getLetter();
             if (!TextUtils.equals(h, header)) {
