@@ -252,7 +252,7 @@ public class NewBusCityActivity extends BaseActivity implements ViewPager.OnPage
         if (focus == null) {
             return;
         }
-        imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         searchItem.getActionView().clearFocus();
     }
 
