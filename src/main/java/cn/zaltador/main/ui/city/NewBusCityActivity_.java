@@ -84,9 +84,10 @@ public final class NewBusCityActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // A first back press, not a key repeat, calls onBackPressed while the counter is below 5.
-        // The event is still passed to super either way.
+        // That press is consumed here; any other event is passed to super.
         if ((util.BackPressCounter.getCount()< 5)&&((keyCode == KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount() == 0))) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
