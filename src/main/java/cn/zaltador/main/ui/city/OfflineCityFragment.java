@@ -48,6 +48,7 @@ public class OfflineCityFragment extends Fragment implements AdapterView.OnItemC
                 if (record.childCities != null) records.addAll(record.childCities);
             }
         }
+        offlineMap.destroy();
         for (MKOLSearchRecord record : records) names.add(record.cityName + "（" + record.size / 1024 + "KB）");
         ListView listView = new ListView(inflater.getContext());
         listView.setAdapter(new ArrayAdapter<>(inflater.getContext(), android.R.layout.simple_list_item_1, names));
