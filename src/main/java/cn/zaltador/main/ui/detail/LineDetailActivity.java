@@ -75,6 +75,7 @@ public class LineDetailActivity extends BusDetailActivity implements LineDetailA
     TextView tvDirection, tvGo2Map;
     private Timer timer;
     private MaterialDialog noteDialog;
+    private View vgLineInfo;
     private LineDirection currLineDirection = LineDirection.QC;
 
     public enum LineDirection {
@@ -465,7 +466,7 @@ public class LineDetailActivity extends BusDetailActivity implements LineDetailA
             List<Integer> flagIndexList = new ArrayList<>();
             int countingIndex = 0;
             while (countingIndex != -1) {
-                countingIndex = timeStr.indexOf("|", countingIndex == 0 ? 0 : countingIndex + 1);
+                countingIndex = timeStr.indexOf("|", flagIndexList.isEmpty() ? 0 : countingIndex + 1);
                 if (countingIndex != -1) {
                     flagIndexList.add(countingIndex);
                 }
@@ -487,7 +488,11 @@ public class LineDetailActivity extends BusDetailActivity implements LineDetailA
             }
         }
 
+        if (vgLineInfo != null) {
+            layoutInfo.removeView(vgLineInfo);
+        }
         layoutInfo.addView(vgInfo);
+        vgLineInfo = vgInfo;
     }
 
     private TextView generateTimeTextView(String str) {
@@ -597,9 +602,11 @@ public class LineDetailActivity extends BusDetailActivity implements LineDetailA
                 notify.setVibrate(false);
                 notify.setState(1);
                 int id = ArriveNotifyDBHelper.getInstance(activity).add(notify);
-                if (id != -1) {
-                    notify.setId(id);
+                if (id == -1) {
+                    showToast("添加到站提醒失败");
+                    break;
                 }
+                notify.setId(id);
                 showToast("已经添加“" + notify.getName() + "”到站提醒");
                 activity.startActivity(new Intent(activity, ArriveNotifyActivity_.class));
                 break;
