@@ -79,9 +79,13 @@ public class StationDetailActivityP extends BusDetailActivityP<StationDetailActi
         arriveNotify.setVibrate(false);
         arriveNotify.setState(1);
         // The id is set only when the insert does not return -1. The toast and the navigation
-        // below run either way.
+        // below run only then.
         int code = ArriveNotifyDBHelper.getInstance(activity).add(arriveNotify);
-        if (code != -1) arriveNotify.setId(code);
+        if (code == -1) {
+            view.showToast("添加到站提醒失败");
+            return;
+        }
+        arriveNotify.setId(code);
         view.showToast("已经添加“" + arriveNotify.getName() + "”到站提醒");
         activity.startActivity(new Intent(activity, ArriveNotifyActivity_.class));
     }
