@@ -126,14 +126,19 @@ public class TransferDetailActivityP extends BaseActivityP<TransferDetailActivit
 
     public void showBannerAd(final ViewGroup viewGroup) {
         if (!ADModel.isRemoveChannelAd()) {
-            // The web ad is chosen unless the URL is the default "0" and the height is not
-            // positive. Example: URL "0" with height "50" still takes the web branch.
+            // The web ad is chosen only when the URL is not the default "0" and the height is
+            // positive. Example: URL "0" with height "50" takes the SDK branch.
             String transferSchemeAdUrl = (String) OnlineConfigModule.getOnlineConfig(activity, "transferResultAdUrl", "0");
             String transferSchemeAdHeightStr = (String) OnlineConfigModule.getOnlineConfig(activity, "transferResultAdHeight", null);
             // A missing height counts as 0 before parsing.
             if (transferSchemeAdHeightStr == null) transferSchemeAdHeightStr = "0";
-            int transferSchemeAdHeight = Integer.parseInt(transferSchemeAdHeightStr);
-            if (TextUtils.equals(transferSchemeAdUrl, "0") && transferSchemeAdHeight <= 0) {
+            int transferSchemeAdHeight;
+            try {
+                transferSchemeAdHeight = Integer.parseInt(transferSchemeAdHeightStr);
+            } catch (NumberFormatException e) {
+                transferSchemeAdHeight = 0;
+            }
+            if (TextUtils.equals(transferSchemeAdUrl, "0") || transferSchemeAdHeight <= 0) {
                 //无web广告
                 String type = (String) OnlineConfigModule.getOnlineConfig(activity, "AdDistinguish_Banner", null);
                 // "1" selects the Baidu banner and "2" the Tencent one. Any other value, or none,
