@@ -126,7 +126,7 @@ public class TransferPlanActivityP extends BaseActivityP<TransferPlanActivityV> 
 
     /**
      * Shows one banner in viewGroup. Nothing is shown when channel ads are removed. A web ad is
-     * used when the online config gives a URL or a positive height. Otherwise an SDK banner is
+     * used when the online config gives a URL and a positive height. Otherwise an SDK banner is
      * chosen by "AdDistinguish_Banner"; values other than "1" and "2" show nothing.
      */
     public void showBannerAd(final ViewGroup viewGroup) {
@@ -142,10 +142,15 @@ public class TransferPlanActivityP extends BaseActivityP<TransferPlanActivityV> 
             transferSchemeAdHeightStr = "0";
         }
 
-        int transferSchemeAdHeight = Integer.parseInt(transferSchemeAdHeightStr);
-        // Either a configured URL or a positive height is enough to take the web-ad path. The
+        int transferSchemeAdHeight;
+        try {
+            transferSchemeAdHeight = Integer.parseInt(transferSchemeAdHeightStr);
+        } catch (NumberFormatException e) {
+            transferSchemeAdHeight = 0;
+        }
+        // Both a configured URL and a positive height are needed to take the web-ad path. The
         // height is in dp, so a config value of 50 is passed on as 50dp converted to pixels.
-        if (!TextUtils.equals(transferSchemeAdUrl, "0") || transferSchemeAdHeight > 0) {
+        if (!TextUtils.equals(transferSchemeAdUrl, "0") && transferSchemeAdHeight > 0) {
             webAdUtil.showAD(transferSchemeAdUrl, UnitUtil.dp2px(activity, transferSchemeAdHeight), viewGroup, new WebAdUtil.Listener() {
                 @Override
                 public void onShown() {
