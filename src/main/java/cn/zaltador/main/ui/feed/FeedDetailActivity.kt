@@ -97,9 +97,8 @@ class FeedDetailActivity : AppActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // Also disposes every subscription this activity registered under viewModel.disposedKey.
         viewModel.destory()
-        // Disposes every subscription this activity registered under localClassName.
-        DisposedManager.dispose(localClassName)
         // isPlay is set only in onPrepared, so a player that never started is not released here.
         if (viewModel.isPlay) {
             viewModel.player?.currentPlayer?.release()
@@ -109,9 +108,9 @@ class FeedDetailActivity : AppActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Configuration changes reach the player only after playback has started and while isPause
-        // is set.
-        if (viewModel.isPlay && viewModel.isPause) {
+        // Configuration changes reach the player only after playback has started and while it is
+        // not paused.
+        if (viewModel.isPlay && !viewModel.isPause) {
             viewModel.orientationUtils?.let {
                 viewModel.player?.onConfigurationChanged(this, newConfig, it, true, true)
             }
@@ -123,7 +122,7 @@ class FeedDetailActivity : AppActivity() {
         initAdapter()
         viewModel.requestFeedDetail()
         DisposedManager.addDisposed(
-            localClassName,
+            viewModel.disposedKey,
             binding.sv.scrollChangeEvents()
                 .subscribe {
                     // The inner list scrolls on its own only once the outer scroll view has
@@ -132,7 +131,7 @@ class FeedDetailActivity : AppActivity() {
                 })
 
         viewModel.showFeedDetailAd()
-        DisposedManager.addDisposed(localClassName, binding.layoutClickMore.clicks()
+        DisposedManager.addDisposed(viewModel.disposedKey, binding.layoutClickMore.clicks()
             .subscribe {
                 // Expanding undoes hideLayout: it removes the clip, hides the control and restores
                 // the measured height.
@@ -150,7 +149,7 @@ class FeedDetailActivity : AppActivity() {
                     tintDrawable(activity, it, R.color.default_icon_color)
         }
         DisposedManager.addDisposed(
-            localClassName,
+            viewModel.disposedKey,
             binding.toolbar.navigationClicks()
                 .subscribe { finish() })
     }
@@ -168,7 +167,7 @@ class FeedDetailActivity : AppActivity() {
                     ScreenUtils.getScreenHeight() - binding.toolbar.height - BarUtils.getStatusBarHeight()
             binding.rv.layoutParams = layoutParams
             DisposedManager.addDisposed(
-                localClassName,
+                viewModel.disposedKey,
                 Observable.timer(200, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe {
                         binding.sv.scrollTo(0, 0)
@@ -303,7 +302,7 @@ class FeedDetailActivity : AppActivity() {
             }.build(viewModel.player)
         findViewById<StandardGSYVideoPlayer>(R.id.player).backButton.visibility = View.GONE
         DisposedManager.addDisposed(
-            localClassName,
+            viewModel.disposedKey,
             findViewById<StandardGSYVideoPlayer>(R.id.player).fullscreenButton.clicks()
                 .subscribe {
                     // Orientation is resolved first, then the player goes to window fullscreen
