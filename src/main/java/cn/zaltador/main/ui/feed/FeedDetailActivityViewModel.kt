@@ -66,6 +66,8 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
     //正在请求推荐
     var isFeedRequesting = false
     private var requestFeedRecommendDisposable: Disposable? = null
+    private var requestFeedDetailDisposable: Disposable? = null
+    val disposedKey = activity.localClassName + "@" + System.identityHashCode(activity)
     /**
      * Number of recommendations requested per call.
      */
@@ -123,10 +125,9 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
     }
 
     init {
-        // Subscriptions are registered under the activity class name. Every FeedDetailActivity
-        // opened from line 117 has the same name.
+        // Subscriptions are registered under a key unique to this activity instance.
         DisposedManager.addDisposed(
-            activity.localClassName,
+            disposedKey,
             feedItemClickSubject.subscribe { feed ->
                 val intent = Intent(activity, FeedDetailActivity::class.java)
                 // The new screen is handed only the feed id under the key "id".
@@ -135,13 +136,13 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
             }
         )
         DisposedManager.addDisposed(
-            activity.localClassName,
+            disposedKey,
             adItemClickSubject.subscribe { ad ->
                 WebManager.openUrl(activity, "", ad.clickUrl, true)
             }
         )
         DisposedManager.addDisposed(
-            activity.localClassName,
+            disposedKey,
             ttADItemClickSubject.subscribe {
 
             }
@@ -149,12 +150,13 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
     }
 
     /**
-     * Releases the click subscriptions registered under the class name and cancels the recommend
-     * request.
+     * Releases the click subscriptions registered for this screen and cancels the detail and
+     * recommend requests.
      */
     fun destory() {
-        DisposedManager.dispose(activity.localClassName)
+        DisposedManager.dispose(disposedKey)
         requestFeedRecommendDisposable?.dispose()
+        requestFeedDetailDisposable?.dispose()
     }
 
 
@@ -166,6 +168,7 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
             }
 
             override fun onSubscribe(d: Disposable) {
+                requestFeedDetailDisposable = d
             }
 
             // feedDetail is stored before updateUI so the activity reads the new value.
@@ -226,11 +229,12 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
 
                 if (t2.isNotEmpty()) {
                     val positionSet: MutableSet<Int> = HashSet()
-                    // Picks one distinct random slot in 0..10 per ad. The range is inclusive and
-                    // has 11 values, so this loop only ends when there are at most 11 ads.
+                    // Picks one distinct random slot per ad in 0..10, capped at the feed count.
+                    // Ads beyond the number of available slots are left out.
+                    val maxSlot = minOf(10, list.size)
                     do {
-                        positionSet.add((0..10).random())
-                    } while (positionSet.size != t2.size)
+                        positionSet.add((0..maxSlot).random())
+                    } while (positionSet.size < minOf(t2.size, maxSlot + 1))
                     // Adding i makes up for the ads already inserted, since each one shifts later
                     // items right by one. For example, with 10 feeds and slots visited as 3 then
                     // 7, ad 0 lands at index 3 and ad 1 at index 8.
@@ -251,7 +255,8 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
             }
             .subscribe(object : Observer<List<Any>> {
                 override fun onComplete() {
-                    adapter?.notifyItemRangeChanged(currSize, moreSize - currSize)
+                    adapter?.notifyItemRangeInserted(currSize, moreSize - currSize)
+                    currSize = moreSize
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -265,13 +270,11 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
                     if (list.isEmpty() && !list.contains(listLoadingViewModel)) {
                         listLoadingViewModel.setLoading(true, "正在获取")
                         list.add(listLoadingViewModel)
-                        adapter?.notifyItemInserted(list.size)
-                    }
-
-                    if (!list.isEmpty() && !list.contains(listEndViewModel)) {
+                        adapter?.notifyItemInserted(list.size - 1)
+                    } else if (!list.isEmpty() && !list.contains(listEndViewModel)) {
                         listEndViewModel.setLoading(true, "正在加载")
                         list.add(listEndViewModel)
-                        adapter?.notifyItemInserted(list.size)
+                        adapter?.notifyItemInserted(list.size - 1)
                     }
                 }
 
@@ -299,19 +302,27 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
                         if (list.isEmpty()) {
                             listEndViewModel.setLoading(false, "今天没有更多推荐")
                             list.add(listEndViewModel)
-                            adapter?.notifyItemInserted(list.size)
+                            adapter?.notifyItemInserted(list.size - 1)
                         } else {
                             listLoadingViewModel.setLoading(false, "今天没有更多推荐")
                             list.add(listLoadingViewModel)
-                            adapter?.notifyItemInserted(list.size)
+                            adapter?.notifyItemInserted(list.size - 1)
                         }
                     }
                 }
 
-                // The error is only printed, and any placeholder added in onSubscribe stays in the
-                // list.
+                // The error is printed, and any placeholder added in onSubscribe is removed from
+                // the list.
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
+                    if (list.contains(listLoadingViewModel)) {
+                        list.remove(listLoadingViewModel)
+                        adapter?.notifyItemRemoved(list.size)
+                    }
+                    if (list.contains(listEndViewModel)) {
+                        list.remove(listEndViewModel)
+                        adapter?.notifyItemRemoved(list.size)
+                    }
                 }
             })
     }
