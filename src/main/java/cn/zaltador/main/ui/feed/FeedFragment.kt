@@ -64,10 +64,12 @@ class FeedFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // Because the adapter is kept in the view model, this setup runs only while the view model
-        // has no adapter yet.
+        // Because the adapter is kept in the view model, it is created only while the view model
+        // has no adapter yet; the new view is wired to it every time.
         if (viewModel.feedAdapter == null) {
             viewModel.feedAdapter = viewModel.FeedAdapter(viewModel.list)
+        }
+        run {
             val linearLayoutManager =
                 LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
             binding.rv.layoutManager = linearLayoutManager
@@ -88,7 +90,7 @@ class FeedFragment : Fragment() {
                     if (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >=
                         recyclerView.computeVerticalScrollRange()
                     ) {
-                        if (!viewModel.isFeedRequesting || !viewModel.isFeedEnd) {
+                        if (!viewModel.isFeedRequesting && !viewModel.isFeedEnd) {
                             viewModel.requestFeedAndAD(false)
                         }
                     }
