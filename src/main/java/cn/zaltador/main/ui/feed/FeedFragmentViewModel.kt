@@ -195,7 +195,7 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                             // 10-item page and slots {3, 7}, the first ad lands at 3 and the
                             // second at 8.
                             for ((index, i) in set.withIndex()) {
-                                result.add(i + index, t2[index])
+                                result.add(minOf(i + index, result.size), t2[index])
                             }
 
                         }
@@ -211,14 +211,19 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                         // This runs after each completed round. requestFeedTimes starts at 3, so
                         // there are at most three rounds per call.
                         requestFeedTimes--
-                        val isEnd = (list.isNullOrEmpty() && requestFeedTimes != 0 && list.size == feedCurrPage * PAGE_SIZE).not()
+                        val contentSize = list.count { it !== listLoadingViewModel }
+                        val isEnd = (contentSize == 0 && requestFeedTimes != 0 && contentSize == feedCurrPage * PAGE_SIZE).not()
                         if (isEnd) {
                             // An empty list after the last round reuses the top loading
                             // placeholder to show the no-more text instead of a footer.
-                            if (list.isNullOrEmpty()) {
+                            if (contentSize == 0) {
                                 listLoadingViewModel.setLoading(false, "今天没有更多推荐")
-                                list.add(listLoadingViewModel)
-                                feedAdapter?.notifyItemInserted(list.size)
+                                if (list.contains(listLoadingViewModel)) {
+                                    feedAdapter?.notifyItemChanged(list.indexOf(listLoadingViewModel))
+                                } else {
+                                    list.add(listLoadingViewModel)
+                                    feedAdapter?.notifyItemInserted(list.size - 1)
+                                }
                             } else {
                                 // isFeedEnd is set only when the rounds run out with items already
                                 // in the list. Otherwise the footer is left in its loading state
@@ -226,13 +231,13 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                                 if (requestFeedTimes == 0) {
                                     listEndViewModel.setLoading(false, "今天没有更多推荐")
                                     list.add(listEndViewModel)
-                                    feedAdapter?.notifyItemInserted(list.size)
+                                    feedAdapter?.notifyItemInserted(list.size - 1)
 
                                     isFeedEnd = true
                                 } else {
                                     listEndViewModel.setLoading(true, "正在加载")
                                     list.add(listEndViewModel)
-                                    feedAdapter?.notifyItemInserted(list.size)
+                                    feedAdapter?.notifyItemInserted(list.size - 1)
 
                                 }
 
@@ -258,7 +263,7 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                         if (list.isNullOrEmpty() && list.contains(listLoadingViewModel).not()) {
                             listLoadingViewModel.setLoading(true, "正在获取")
                             list.add(listLoadingViewModel)
-                            feedAdapter?.notifyItemInserted(list.size)
+                            feedAdapter?.notifyItemInserted(list.size - 1)
                         }
                     }
 
@@ -267,8 +272,9 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                             // Placeholders are removed before appending so the new page follows
                             // the last real item and the footer never sits mid-list.
                             if (list.contains(listLoadingViewModel)) {
+                                val loadingIndex = list.indexOf(listLoadingViewModel)
                                 list.remove(listLoadingViewModel)
-                                feedAdapter?.notifyItemRemoved(list.size)
+                                feedAdapter?.notifyItemRemoved(loadingIndex)
                             }
                             if (list.contains(listEndViewModel)) {
                                 list.remove(listEndViewModel)
@@ -291,14 +297,16 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                     }
 
                     override fun onComplete() {
-                        feedAdapter?.notifyItemRangeChanged(currSize, moreSize - currSize)
+                        feedAdapter?.notifyItemRangeInserted(currSize, moreSize - currSize)
+                        currSize = moreSize
                     }
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
                         if (list.contains(listLoadingViewModel)) {
+                            val loadingIndex = list.indexOf(listLoadingViewModel)
                             list.remove(listLoadingViewModel)
-                            feedAdapter?.notifyItemRemoved(list.size)
+                            feedAdapter?.notifyItemRemoved(loadingIndex)
                         }
                         if (list.contains(listEndViewModel)) {
                             list.remove(listEndViewModel)
@@ -344,11 +352,14 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
 
                     }
 
-                    // The ad is removed by identity, but the adapter is notified at the position
-                    // captured when the row was bound.
+                    // The ad is removed by identity, and the adapter is notified at its current
+                    // position in the list.
                     override fun onSelected(index: Int, value: String, enforce: Boolean) {
-                        list.remove(it.second)
-                        feedAdapter?.notifyItemRemoved(it.third)
+                        val removedIndex = list.indexOf(it.second)
+                        if (removedIndex >= 0) {
+                            list.remove(it.second)
+                            feedAdapter?.notifyItemRemoved(removedIndex)
+                        }
                     }
 
                     override fun onCancel() {
@@ -375,8 +386,11 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                 if (itemPosition == 0) {
                     dislike(xiGuangFeedBase)
 
-                    list.remove(xiGuangFeedBase)
-                    feedAdapter?.notifyItemRemoved(position)
+                    val removedIndex = list.indexOf(xiGuangFeedBase)
+                    if (removedIndex >= 0) {
+                        list.remove(xiGuangFeedBase)
+                        feedAdapter?.notifyItemRemoved(removedIndex)
+                    }
 
                 }
                 popupFeed.dismiss()
