@@ -239,6 +239,7 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
 
         // Each call gets a fresh budget of three attempts.
         requestFeedTimes = 3
+        val startPage = feedCurrPage
         xiGuangApiViewModel.requestFeed(channel.name, PAGE_SIZE)
                 .repeatUntil {
                     // The predicate runs each time the upstream completes. requestFeedTimes starts
@@ -250,7 +251,7 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
                     if (noRetry) {
                         if (feedList.isEmpty()) {
                             listLoadingViewModel.setLoading(false, "今天没有更多推荐")
-                        } else if (requestFeedTimes == 0) {
+                        } else if (feedCurrPage == startPage) {
                             listEndViewModel.setLoading(false, "今天没有更多推荐")
                             isFeedEnd = true
                         } else {
@@ -301,6 +302,9 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        if (feedList.isEmpty()) {
+                            listLoadingViewModel.setLoading(false, "加载失败")
+                        }
                     }
 
                     override fun onComplete() {
@@ -319,6 +323,7 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
         }
 
         requestFeedTimes = 3
+        val startPage = feedCurrPage
         val requestFeedTT = xiGuangApiViewModel.requestFeed(channel.name, PAGE_SIZE)
         val requestTTFeedAD: Observable<List<TTFeedAd>> = Observable.create { emitter ->
             adModule.requestTTFeedAd(activity, object : ADModule.FeedADListener {
@@ -354,15 +359,16 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
                     list.addAll(t1.data!!.data!!)
                     if (t2.isNotEmpty()) {
                         val itemIndexes: MutableSet<Int> = hashSetOf()
+                        val maxSlot = minOf(10, list.size)
                         do {
-                            // Each ad gets a distinct random slot from 0 to 10, so at most 11 ads
-                            // can be placed; with more, this loop cannot reach t2.size.
-                            itemIndexes.add((0..10).random())
-                        } while (itemIndexes.count() != t2.size)
+                            // Each ad gets a distinct random slot from 0 to maxSlot, so at most
+                            // maxSlot + 1 ads are placed and the rest are dropped.
+                            itemIndexes.add((0..maxSlot).random())
+                        } while (itemIndexes.count() < minOf(t2.size, maxSlot + 1))
                         // Slots are used in set iteration order, and each earlier insert shifts
                         // the list by one, hence index + i. For example, slots 2 then 5 put ad 0
                         // at 2 and ad 1 at 6. list.add needs index + i to be no larger than the
-                        // current size, so this expects at least 10 feed items.
+                        // current size, which holds because no slot exceeds the feed count.
                         itemIndexes.forEachIndexed { i, index ->
                             list.add(index + i, t2[i])
                         }
@@ -379,7 +385,7 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
                     if (noRetry) {
                         if (feedList.isEmpty()) {
                             listLoadingViewModel.setLoading(false, "今天没有更多推荐")
-                        } else if (requestFeedTimes == 0) {
+                        } else if (feedCurrPage == startPage) {
                             listEndViewModel.setLoading(false, "今天没有更多推荐")
                             isFeedEnd = true
                         } else {
@@ -421,6 +427,9 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
 
                     override fun onError(e: Throwable) {
                         e.printStackTrace()
+                        if (feedList.isEmpty()) {
+                            listLoadingViewModel.setLoading(false, "加载失败")
+                        }
                     }
 
                     override fun onComplete() {
