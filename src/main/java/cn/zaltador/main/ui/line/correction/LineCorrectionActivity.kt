@@ -203,7 +203,7 @@ class LineCorrectionActivity : AppActivity() {
      * value shows line detail.
      */
     fun singleChoose(textView: TextView, type: Int) {
-        binding.tvChangeDirection.isSelected = false
+        binding.tvStationCorrection.isSelected = false
         binding.tvLineDetail.isSelected = false
         binding.viewStationCorrection.visibility = View.GONE
         binding.viewLineDetail.visibility = View.GONE
