@@ -25,6 +25,7 @@ import cn.galrera.android.project.base.common.net.ApiResultObserver
 import cn.galrera.android.project.base.mvvm.base.BaseViewModel
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Collections
@@ -206,6 +207,7 @@ class LineCorrectionActivityViewModel(activity: LineCorrectionActivity) : BaseVi
     }
 
     inner class LineCorrectionAdapter : BindingRecyclerViewAdapter<Any>() {
+        private val clickDisposables = HashMap<ViewDataBinding, CompositeDisposable>()
         override fun onBindBinding(binding: ViewDataBinding, variableId: Int, @LayoutRes layoutRes: Int, position: Int, item: Any) {
             super.onBindBinding(binding, variableId, layoutRes, position, item)
             if (item is LineDetailStation) {
@@ -248,15 +250,18 @@ class LineCorrectionActivityViewModel(activity: LineCorrectionActivity) : BaseVi
                     stationBinding.ivCorrection.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_menu_more_24dp))
                 }
                 tintDrawable(activity, stationBinding.ivCorrection.drawable, R.color.default_icon_color)
-                // Subscriptions are keyed by the activity's class name so DisposedManager can
-                // dispose them together. The 500 ms throttle drops repeated taps.
+                // Each row's subscriptions sit in one container keyed by the activity's class
+                // name so DisposedManager can dispose them together; a rebind replaces them. The
+                // 500 ms throttle drops repeated taps.
                 activity.localClassName.let {
-                    DisposedManager.addDisposed(it, stationBinding.ivCorrection.clicks()
+                    val clicks = clickDisposables.getOrPut(binding) { CompositeDisposable().also { d -> DisposedManager.addDisposed(it, d) } }
+                    clicks.clear()
+                    clicks.add(stationBinding.ivCorrection.clicks()
                             .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe {
                                 activity.showPopMenu(stationBinding.root, item, position)
                             })
-                    DisposedManager.addDisposed(it, stationBinding.tvName.clicks()
+                    clicks.add(stationBinding.tvName.clicks()
                             .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe {
                                 // Renaming is ignored while sorting.
