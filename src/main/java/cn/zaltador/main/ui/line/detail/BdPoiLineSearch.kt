@@ -37,8 +37,9 @@ internal class BdPoiLineSearch(private val line: Line, private val viewModel: Li
                     listOb.add(viewModel.bdPoiModule.createBusLineSearchObservable(poiInfo))
                 }
             }
-            // If no POI matched, listOb is empty and zip completes without emitting. Otherwise it
+            // If no POI matched, one empty list is emitted. Otherwise zip
             // emits once, after every search has emitted.
+            if (listOb.isEmpty()) return Observable.just(emptyList())
             return Observable.zip(listOb, BusLineResultCollector)
         }
     }
