@@ -52,7 +52,7 @@ object BusLineDataMatcher : BiFunction<LineDetail, List<BusLineResult>, List<Bus
                     }
                 }
             } else if (t2.size == 1) {
-                if (zhans.hxStationList != null) {
+                if (!zhans.hxStationList.isNullOrEmpty()) {
                     val f = zhans.hxStationList?.get(0)
                     val t = zhans.hxStationList?.get(zhans.hxStationList?.lastIndex!!)
                     val f1 = t2[0].stations[0]
