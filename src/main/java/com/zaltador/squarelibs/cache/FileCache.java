@@ -18,7 +18,8 @@ public class FileCache<T extends Serializable> {
 	/** The object kept under the key, null if there is none. */
 	@SuppressWarnings("unchecked")
 	public T read(String key) {
-		try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(dir, key)))) {
+		try (FileInputStream fis = new FileInputStream(new File(dir, key));
+				ObjectInputStream in = new ObjectInputStream(fis)) {
 			return (T) in.readObject();
 		} catch (Exception e) {
 			return null;
