@@ -39,13 +39,12 @@ public class FaceImageLoader {
 				try {
 					if (!file.exists()) {
 						dir.mkdirs();
-						InputStream in = new URL(url).openStream();
-						OutputStream out = new FileOutputStream(file);
-						byte[] buf = new byte[8192];
-						for (int n; (n = in.read(buf)) > 0;)
-							out.write(buf, 0, n);
-						out.close();
-						in.close();
+						try (InputStream in = new URL(url).openStream();
+								OutputStream out = new FileOutputStream(file)) {
+							byte[] buf = new byte[8192];
+							for (int n; (n = in.read(buf)) > 0;)
+								out.write(buf, 0, n);
+						}
 					}
 					final Bitmap face = BitmapFactory.decodeFile(file.getPath());
 					if (face != null)
