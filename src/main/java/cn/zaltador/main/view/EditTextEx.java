@@ -55,6 +55,7 @@ public class EditTextEx extends LinearLayout implements View.OnClickListener {
 		text = typedArray.getString(1);
 		textArea = typedArray.getBoolean(2, false);
 		imeOptions = typedArray.getString(3);
+		typedArray.recycle();
 		// An absent imeOptions attribute reads as null; the empty string keeps the equals checks
 		// below from throwing.
 		if (imeOptions == null)

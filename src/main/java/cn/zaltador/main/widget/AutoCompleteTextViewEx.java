@@ -45,6 +45,7 @@ public class AutoCompleteTextViewEx extends LinearLayout
     this.hint = localTypedArray.getString(0);
     this.text = localTypedArray.getString(1);
     this.multiLine = localTypedArray.getBoolean(2, false);
+    localTypedArray.recycle();
     // Single line is the default; the multiLine branch overrides input type, gravity and line
     // mode.
     this.autoCompleteTextView.setSingleLine(true);

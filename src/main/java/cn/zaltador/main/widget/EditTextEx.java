@@ -50,6 +50,7 @@ public class EditTextEx extends LinearLayout
     this.multiLine = localTypedArray.getBoolean(2, false);
     this.imeAction = localTypedArray.getString(3);
     String clearButtonGravity = localTypedArray.getString(4);
+    localTypedArray.recycle();
     // A missing imeAction becomes empty so the comparisons below cannot throw; any value other
     // than the two names keeps the default IME options.
     if (this.imeAction == null)
