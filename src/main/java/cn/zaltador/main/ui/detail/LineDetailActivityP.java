@@ -311,7 +311,7 @@ public class LineDetailActivityP
                 String strSimpleName = "";
                 String strBracket = "";
                 // 看有没有包含括号
-                if (stationName.contains("(")) {
+                if (stationName.contains("(") && stationName.contains(")")) {
                     strSimpleName = stationName.substring(0, stationName.indexOf("("));
                     strBracket = stationName.substring(stationName.indexOf("(") + 1, stationName.indexOf(")"));
                     // A bracket containing 总站 is replaced by the simple name, so 火车站(总站) matches

@@ -528,7 +528,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
             var compareStationName: String
             var compareStationNameSub: String
             when {
-                stationName.contains("(") -> {
+                stationName.contains("(") && stationName.contains(")") -> {
                     compareStationName = stationName.substring(0, stationName.indexOf("("))
                     compareStationNameSub = stationName.substring(stationName.indexOf("(") + 1, stationName.indexOf(")"))
                     if (compareStationNameSub.contains("总站")) {//排除总站
