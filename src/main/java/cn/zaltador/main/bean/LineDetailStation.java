@@ -49,11 +49,11 @@ public class LineDetailStation implements Serializable, Comparable<LineDetailSta
     }
 
     public double getXzhanD() {
-        // Throws if xzhan is null or not numeric. Values above 1000 are divided by 100000; values
+        // Throws if xzhan is null or not numeric. Values above 1000 are divided by 1000000; values
         // of 1000 or less come back unchanged.
         double x = Double.valueOf(xzhan);
         if (x > 1000)
-            x = x / 100000;
+            x = x / 1000000;
         return x;
     }
 
@@ -69,7 +69,7 @@ public class LineDetailStation implements Serializable, Comparable<LineDetailSta
         // Same rule as getXzhanD, applied to yzhan.
         double y = Double.valueOf(yzhan);
         if (y > 1000)
-            y = y / 100000;
+            y = y / 1000000;
         return y;
 
     }

@@ -85,12 +85,12 @@ public class StationDetail {
 
     /**
      * The boxed Double is built from a double, so it is never null. Throws if xzhan is null or not
-     * numeric. Values above 1000 are divided by 100000.
+     * numeric. Values above 1000 are divided by 1000000.
      */
     public Double getXzhanD() {
         double x = Double.valueOf(xzhan);
         if (x > 1000)
-            x = x / 100000;
+            x = x / 1000000;
         return x;
     }
 
@@ -108,7 +108,7 @@ public class StationDetail {
     public Double getYzhanD() {
         double y = Double.valueOf(yzhan);
         if (y > 1000)
-            y = y / 100000;
+            y = y / 1000000;
         return y;
     }
 
