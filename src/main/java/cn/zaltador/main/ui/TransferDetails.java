@@ -124,8 +124,8 @@ public class TransferDetails extends BaseFragmentActivity {
             }
         }
         String s = sb.toString().trim();
-        // A result of one character or less is returned as empty.
-        if (s.length() > 1) {
+        // A trailing "/" is dropped; an empty result stays empty.
+        if (s.length() > 0) {
             s = s.toString().endsWith("/") ? s.substring(0, s.length() - 1)
                     : s.substring(0, s.length());
         } else {
