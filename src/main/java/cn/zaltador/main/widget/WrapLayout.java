@@ -37,12 +37,12 @@ public class WrapLayout extends ViewGroup
       int childRight = 5 + (lineRight + width);
       // Row offsets use the current child's height, so rows line up only when children share a
       // height.
-      int childBottom = 5 + (row * (height + 5) + height + top);
+      int childBottom = 5 + (row * (height + 5) + height);
       if (childRight > right - left)
       {
         row++;
         childRight = 5 + width;
-        childBottom = 5 + (row * (height + 5) + height + top);
+        childBottom = 5 + (row * (height + 5) + height);
       }
       localView.layout(childRight - width, childBottom - height, childRight, childBottom);
       lineRight = childRight;
