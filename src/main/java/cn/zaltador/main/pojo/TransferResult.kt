@@ -40,21 +40,19 @@ data class TransferResult(
         var pm = -1
         if (lessTimeList != null && lessTimeList!!.size == 1) {
             pm = lessTimeList!![0].pm
-            // pm 0 stays 0 and any other pm drops by one, so 3 becomes 2.
-            pm += if (pm == 0) pm else -1
         }
         if (lessTransferList != null && lessTransferList!!.size == 1) {
             val transferPm = lessTransferList!![0].pm
-            // Clears the -1 marker so a lone zero pm here gives 0.
-            if (transferPm == 0 && pm == -1) {
-                pm = transferPm
+            // Clears the -1 marker so a lone pm here is counted as it is.
+            if (pm == -1) {
+                pm = 0
             }
             pm += transferPm
         }
         if (lessWalkList != null && lessWalkList!!.size == 1) {
             val walkPm = lessWalkList!![0].pm
-            if (walkPm == 0 && pm == -1) {
-                pm = walkPm
+            if (pm == -1) {
+                pm = 0
             }
             pm += walkPm
         }
