@@ -121,7 +121,7 @@ public class WalkingRouteOverlay extends OverlayManager {
             LatLng preLatLng = null;
             for (WalkingRouteLine.WalkingStep step : mRouteLine.getAllStep()){
                 List<LatLng> wayPoints = step.getWayPoints();
-                if (wayPoints != null) {
+                if (wayPoints != null && !wayPoints.isEmpty()) {
                     List<LatLng> walkingLatLngList = new ArrayList<>();
 
                     if (preLatLng != null) {
