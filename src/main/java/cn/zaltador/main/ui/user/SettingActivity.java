@@ -49,7 +49,7 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @EActivity(R.layout.activity_setting)
 @RuntimePermissions
-public class SettingActivity extends MyBaseActivity implements SettingActivityV {
+public class SettingActivity extends MyBaseActivity implements SettingActivityV, ApkUpdateDialogFragment.Callback {
 
 	@ViewById
 	Toolbar toolbar;
@@ -302,14 +302,14 @@ public class SettingActivity extends MyBaseActivity implements SettingActivityV 
 		Bundle b = new Bundle();
 		b.putSerializable("bus_update", busUpdate);
 
-		ApkUpdateDialogFragment fragment = ApkUpdateDialogFragment.newInstance(b, new ApkUpdateDialogFragment.Callback() {
-			@Override
-			public void onUpdate(BusUpdate busUpdate) {
-				presenter.downloadApk(busUpdate);
-			}
-		});
+		ApkUpdateDialogFragment fragment = ApkUpdateDialogFragment.newInstance(b, this);
 		fragment.setCancelable(true);
 		fragment.show(getSupportFragmentManager(), "");
+	}
+
+	@Override
+	public void onUpdate(BusUpdate busUpdate) {
+		presenter.downloadApk(busUpdate);
 	}
 
 	private void askDownloadApp(final String url) {
