@@ -445,13 +445,13 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
     }
 
     /**
-     * Files are deleted by any name containing eCity, in both the data and temp folders.
+     * Files whose name before the first '_' equals eCity are deleted, in both the data and temp folders.
      */
     internal fun deleteOfflineData(offlineDataDownload: OfflineDataDownload) {
         var fileName = offlineDataDownload.downloadedOfflineData?.eCity
         fileName?.let {
-            UtilFile.deleteFileByKeywords(File(UtilFile.getAppDataPath(), "data/offline/"), it)
-            UtilFile.deleteFileByKeywords(File(UtilFile.getAppTempDataPath()), it)
+            File(UtilFile.getAppDataPath(), "data/offline/").listFiles()?.forEach { f -> if (f.name.substringBefore("_") == it) f.delete() }
+            File(UtilFile.getAppTempDataPath()).listFiles()?.forEach { f -> if (f.name.substringBefore("_") == it) f.delete() }
         }
 
         offlineDataDownload.bdUpdateElement?.let { bdOfflineMap ->
