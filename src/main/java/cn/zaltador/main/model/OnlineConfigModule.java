@@ -78,12 +78,10 @@ public class OnlineConfigModule {
                 e.printStackTrace();
             }
         } else {
-            // A callback is registered only when nothing is cached and no fetch is in progress. A
-            // later registration for the same key replaces the earlier one.
-            if (taskCheckOnlineConfig == null || taskCheckOnlineConfig.isFinished()) {
-                if (callback != null) {
-                    callbackMap.put(key, callback);
-                }
+            // A callback is registered only when nothing is cached. A later registration for the
+            // same key replaces the earlier one.
+            if (callback != null) {
+                callbackMap.put(key, callback);
             }
         }
         return value;
