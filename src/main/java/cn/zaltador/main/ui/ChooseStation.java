@@ -79,6 +79,8 @@ public class ChooseStation extends BaseActivity implements AdapterView.OnItemCli
 
 	final void adjustHomeIcon() {
 		ll_search.setVisibility(View.GONE);
+		if (task != null && !task.isFinished())
+			task.cancel();
 		new LoadStationHistoryTask(this).execute();
 	}
 
