@@ -53,9 +53,11 @@ class AppShareDialog : BaseDialog() {
     override fun onDestroy() {
         super.onDestroy()
         // Drops the static reference so it does not keep this fragment reachable after
-        // destruction.
-        appShareDialog?.dismiss()
-        appShareDialog = null
+        // destruction, only when it is this one.
+        if (appShareDialog === this) {
+            appShareDialog?.dismiss()
+            appShareDialog = null
+        }
     }
 
     /**
@@ -63,7 +65,7 @@ class AppShareDialog : BaseDialog() {
      */
     fun setTitle(title: String): AppShareDialog {
         mTitle = title
-        return appShareDialog!!
+        return this
     }
 
     protected override fun setLayout(): Any {
@@ -238,8 +240,7 @@ class AppShareDialog : BaseDialog() {
 
     companion object {
         /**
-         * Holds the instance made by create(). setTitle returns this shared instance rather than
-         * the receiver, so it needs create() to have run first. onDestroy clears it.
+         * Holds the instance made by create(). Its onDestroy clears it.
          */
         var appShareDialog: AppShareDialog? = null
         /**
