@@ -238,8 +238,15 @@ public class WebActivity extends BaseActivity {
                         .setTitle("网页:")
                         .setMessage(message)
                         .setPositiveButton(android.R.string.ok, new JsAlertListener(this, result))
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                result.confirm();
+                            }
+                        })
                         .create().show();
             } catch (Exception e) {
+                result.cancel();
             }
             return true;
         }
