@@ -165,11 +165,12 @@ class ArriveNotifyChooseActivityViewModel(activity: ArriveNotifyChooseActivity) 
                     }
 
                     override fun onNext(t: Int) {
-                        // A result of -1 leaves the id unset, but the toast and the navigation
-                        // still run.
-                        if (t != -1) {
-                            arriveNotify.id = t
+                        // A result of -1 means nothing was saved: only a failure toast is shown.
+                        if (t == -1) {
+                            activity.showAppToast("下车提醒添加失败")
+                            return
                         }
+                        arriveNotify.id = t
                         activity.showAppToast("下车提醒添加成功")
                         activity.startActivity(Intent(activity, ArriveNotifyActivity::class.java))
                         activity.finish()

@@ -351,11 +351,12 @@ class StationDetail2ActivityViewModel(activity: StationDetail2Activity) : BaseVi
                     }
 
                     override fun onNext(id: Int) {
-                        // An id of -1 leaves arrive.id unset. The toast and navigation happen
-                        // either way.
-                        if(id!=-1){
-                            arrive.id = id
+                        // An id of -1 means nothing was saved: only a failure toast is shown.
+                        if(id==-1){
+                            showToast("下车提醒添加失败")
+                            return
                         }
+                        arrive.id = id
                         showToast("已经添加“${arrive.name}”下车提醒")
                         activity.startActivity(Intent(activity,ArriveNotifyActivity::class.java))
                     }

@@ -585,11 +585,12 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
                     }
 
                     override fun onNext(integer: Int) {
-                        // -1 from add leaves item.id unset. The toast and the reminder list still
-                        // open.
-                        if (integer != -1) {
-                            item.id = integer
+                        // -1 from add means nothing was saved: only a failure toast is shown.
+                        if (integer == -1) {
+                            activity.showAppToast("下车提醒添加失败")
+                            return
                         }
+                        item.id = integer
                         activity.showAppToast("已经添加“${item.name}”下车提醒")
                         activity.startActivity(Intent(activity, ArriveNotifyActivity::class.java))
                     }
