@@ -214,8 +214,8 @@ public class BusDetailActivityP<V extends BusDetailActivityV> extends BusPhotoAc
     }
 
     /**
-     * Does nothing when channel ads are removed. A web ad is used unless the URL config is "0" and
-     * the height is 0 or less. Otherwise AdDistinguish_Banner picks the SDK: "1" for Baidu, "2"
+     * Does nothing when channel ads are removed. A web ad is used when the URL config is not "0"
+     * and the height is positive. Otherwise AdDistinguish_Banner picks the SDK: "1" for Baidu, "2"
      * for Tencent, any other value shows nothing.
      */
     public void showBannerAd(final ViewGroup viewGroup) {
@@ -225,12 +225,17 @@ public class BusDetailActivityP<V extends BusDetailActivityV> extends BusPhotoAc
             if (lineStationDetailAdHeightStr == null) {
                 lineStationDetailAdHeightStr = "0";
             }
-            // Throws NumberFormatException on a non-numeric height. A null value was replaced by
-            // "0" above. The height is in dp and converted at showAD.
-            int lineStationDetailAdHeight = Integer.parseInt(lineStationDetailAdHeightStr);
-            // Example: URL "0" with height "50" still takes the web branch. A null URL also takes
-            // the web branch, because it is not equal to "0".
-            if (TextUtils.equals(lineStationDetailAdUrl, "0") && lineStationDetailAdHeight <= 0) {
+            // A non-numeric height counts as 0. A null value was replaced by "0" above. The height
+            // is in dp and converted at showAD.
+            int lineStationDetailAdHeight;
+            try {
+                lineStationDetailAdHeight = Integer.parseInt(lineStationDetailAdHeightStr);
+            } catch (NumberFormatException e) {
+                lineStationDetailAdHeight = 0;
+            }
+            // Example: URL "0" with height "50" takes the SDK branch. A null URL takes the web
+            // branch when the height is positive, because it is not equal to "0".
+            if (TextUtils.equals(lineStationDetailAdUrl, "0") || lineStationDetailAdHeight <= 0) {
                 String type = (String) OnlineConfigModule.getOnlineConfig(activity, "AdDistinguish_Banner", null);
                 if (TextUtils.equals("1", type)) {
                     adModel.showBaiduBanner(viewGroup, new AdViewListener() {
