@@ -104,10 +104,10 @@ public final class BusLineCorrectActivity_
         if (BackPressCounter.getCount() <5) {
             if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
+                return true;
             }
         }
-        // The superclass still receives every key event, including BACK after it was handled
-        // above.
+        // The superclass receives every other key event.
         return super.onKeyDown(keyCode, event);
     }
 

@@ -108,9 +108,11 @@ public final class BusStationDetailActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key code 4 is KEYCODE_BACK. onBackPressed runs only while the counter is below 5 and the
-        // event is not a repeat. The event still goes on to super.onKeyDown.
-        if(BackPressCounter.getCount() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        // event is not a repeat, and then the event is consumed here.
+        if(BackPressCounter.getCount() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -82,9 +82,10 @@ public final class OauthActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is handled here only while BackPressCounter is below 5, and never for a
-        // repeated key press. super.onKeyDown is still called either way.
+        // repeated key press. That press is consumed here; any other event goes to super.onKeyDown.
         if ((BackPressCounter.getCount() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

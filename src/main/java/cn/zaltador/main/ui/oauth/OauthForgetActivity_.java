@@ -80,9 +80,10 @@ public final class OauthForgetActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key is forwarded to onBackPressed only while BackPressCounter is below 5 and
-        // the press is not a repeat. super still handles the key afterwards.
+        // the press is not a repeat. That press is consumed here; super handles any other key.
         if ((BackPressCounter.getCount() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -80,9 +80,10 @@ public final class OuathActivationActivity_
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is forwarded to onBackPressed only while BackPressCounter is under 5 and only for
-        // the first, non-repeated event. super.onKeyDown always runs after.
+        // the first, non-repeated event, which is then consumed. Any other event goes to super.
         if ((BackPressCounter.getCount() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -91,9 +91,10 @@ public final class PersonalActivity_
     switch (keyCode) {
       case KeyEvent.KEYCODE_BACK:
         // Back is forwarded only for the first key event, not for auto-repeats, and only while
-        // BackPressCounter is below 5. super.onKeyDown still runs afterwards.
+        // BackPressCounter is below 5; that press is consumed here.
         if ((BackPressCounter.getCount()<5)&&(event.getRepeatCount() == 0)) {
           this.onBackPressed();
+          return true;
         }
         break;
     }

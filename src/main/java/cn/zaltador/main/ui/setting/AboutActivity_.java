@@ -82,13 +82,14 @@ public final class AboutActivity_ extends AboutActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled here only while the BackPressCounter count is below 5. A first press
-        // (repeat count 0) calls onBackPressed, and the event still goes to super.
+        // (repeat count 0) calls onBackPressed and is consumed; other events go to super.
         long delayTime = BackPressCounter.getCount();
         if (delayTime < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
                         onBackPressed();
+                        return true;
                     }
                     break;
             }

@@ -84,13 +84,14 @@ public final class DebugActivity_ extends DebugActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is handled only while the BackPressCounter count is below 5. A first press calls
-        // onBackPressed, and the key still goes to super.
+        // onBackPressed and is consumed; other keys go to super.
         long delayTime = BackPressCounter.getCount();
         if (delayTime < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
                         onBackPressed();
+                        return true;
                     }
                     break;
             }

@@ -76,6 +76,7 @@ public final class WebActivity_ extends WebActivity implements HasViews, OnViewC
         if (count < 5) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                 onBackPressed();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
