@@ -195,8 +195,8 @@ public class BusTransferOnLineDetails extends BaseActivity implements
 			}
 		}
 		String linesummary = buf.toString().trim();
-		// A result of one character or less is returned as empty.
-		if (linesummary.length() > 1) {
+		// A trailing "/" is dropped; an empty result stays empty.
+		if (linesummary.length() > 0) {
 			if (linesummary.toString().endsWith("/")) {
 				linesummary = linesummary.substring(0, linesummary.length() - 1);
 			} else {
