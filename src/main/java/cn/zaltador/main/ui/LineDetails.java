@@ -315,7 +315,8 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
         // The extra takes precedence. Without it, a data URI with host "line" supplies the name
         // from its path with the leading slash removed, so path "/K1" gives "K1".
         if (intent.getData()!=null && mLineName==null) {
-			if (intent.getData().getHost().equals("line")) {
+			if ("line".equals(intent.getData().getHost()) && intent.getData().getPath() != null
+					&& intent.getData().getPath().length() > 0) {
 				mLineName = intent.getData().getPath().substring(1);//去掉"/"
 			}
 		}
