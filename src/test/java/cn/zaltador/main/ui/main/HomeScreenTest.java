@@ -14,6 +14,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.galrera.android.project.base.common.SaveObjectUtils;
+import cn.galrera.android.project.base.common.view.DragLinearLayout;
 import cn.zaltador.main.AppPrefs;
 import cn.zaltador.main.module.OnlineConfigModule;
 import cn.zaltador.main.R;
@@ -256,5 +258,47 @@ public class HomeScreenTest {
         MainActivity again = home();
         String started = next(again);
         assertFalse(WelcomeBackActivity.class.getName().equals(started));
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** J3: in the panel order mode a tap on a panel's handle drags nothing later; a drag on it moves its panel (the second one: the first, start and end, has no handle). */
+    @Test
+    public void panelHandleTapDragsNothingLaterAndADragMovesThePanel() throws Exception {
+        MainActivity home = home();
+        home.findViewById(R.id.btn_RegulatePanel).performClick();
+        // the handles show: one layout pass, no frames (the panels' shaking would move them)
+        View decor = home.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
+        decor.layout(decor.getLeft(), decor.getTop(), decor.getRight(), decor.getBottom());
+        DragLinearLayout panels = home.findViewById(R.id.layout_BusFunc);
+        View panel = panels.getChildAt(1);
+        View handle = panel.findViewById(R.id.btn_DragHandle);
+        assertNotNull("the panel has a drag handle", handle);
+        int[] at = new int[2], origin = new int[2];
+        handle.getLocationInWindow(at);
+        panels.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f, y = at[1] - origin[1] + handle.getHeight() / 2f;
+
+        touch(panels, MotionEvent.ACTION_DOWN, x, y);
+        touch(panels, MotionEvent.ACTION_UP, x, y);
+        float below = panels.getChildAt(2).getTop() + panels.getChildAt(2).getHeight() / 2f;
+        touch(panels, MotionEvent.ACTION_DOWN, 5, below);
+        for (int dy = 10; dy <= 30; dy += 10) touch(panels, MotionEvent.ACTION_MOVE, 5, below + dy);
+        assertEquals("a finger elsewhere after the tap moves nothing", 0f, panel.getTranslationY(), 0.01f);
+        assertEquals(panel, panels.getChildAt(1));
+        touch(panels, MotionEvent.ACTION_UP, 5, below + 30);
+
+        touch(panels, MotionEvent.ACTION_DOWN, x, y);
+        for (int dy = 10; dy <= 30; dy += 10) touch(panels, MotionEvent.ACTION_MOVE, x, y + dy);
+        assertEquals("the panel follows the finger on its handle", 30f, panel.getTranslationY(), 0.01f);
+        touch(panels, MotionEvent.ACTION_UP, x, y + 30);
+        assertEquals(0f, panel.getTranslationY(), 0.01f);
+        assertEquals(panel, panels.getChildAt(1));
     }
 }
