@@ -13,6 +13,7 @@ import cn.zaltador.main.module.FavouriteModule
 import cn.zaltador.main.module.OnlineConfigModule
 import cn.zaltador.main.module.UserApiModule
 import cn.zaltador.main.pojo.Line
+import cn.zaltador.main.pojo.OnlineConfig
 import cn.zaltador.main.pojo.UserInfo
 import io.reactivex.Observable
 import org.junit.After
@@ -93,6 +94,31 @@ class LineDetailFavouriteTest {
         OnlineConfigModule().checkOnlineConfig(RuntimeEnvironment.getApplication())
         pass { OnlineConfigModule.hasOnlineConfig(RuntimeEnvironment.getApplication()) }
         val intent = Intent(RuntimeEnvironment.getApplication(), LineDetailActivity::class.java)
+                .putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
+        val activity = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
+        val unlock = activity.findViewById<View>(R.id.lottieView)
+        pass { unlock.visibility == View.VISIBLE }
+        unlock.performClick()
+        pass(4000) // the reward video plays to its end
+        ShadowDialog.getLatestDialog().dismiss()
+        val cars = activity.findViewById<ViewGroup>(R.id.layout_Car)
+        val icons = { (0 until cars.childCount).sumOf { i -> listOf(R.id.iv_BusStation, R.id.iv_BusLine).count { cars.getChildAt(i).findViewById<View>(it)?.visibility == View.VISIBLE } } }
+        pass { icons() > 0 }
+        assertEquals(2, icons())
+    }
+
+    /** J6 with Pangle's reward video: watched to its end and closed, it unlocks the real-time buses too. */
+    @Test
+    fun pangleRewardVideoUnlocksTheRealtimeBuses() {
+        System.setProperty("standin.time", "08:00")
+        val app = RuntimeEnvironment.getApplication()
+        OnlineConfigModule().checkOnlineConfig(app)
+        pass { OnlineConfigModule.hasOnlineConfig(app) }
+        @Suppress("UNCHECKED_CAST")
+        val config = HashMap(SaveObjectUtils.getObjectFromCache(app, OnlineConfig::class.java.simpleName) as Map<String, String>)
+        config["IncentiveVideo_Ad_Channel"] = "1"
+        SaveObjectUtils.saveObjToCache(app, OnlineConfig::class.java.simpleName, config)
+        val intent = Intent(app, LineDetailActivity::class.java)
                 .putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
         val activity = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
         val unlock = activity.findViewById<View>(R.id.lottieView)
