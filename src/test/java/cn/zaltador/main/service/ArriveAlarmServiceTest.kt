@@ -54,6 +54,39 @@ class ArriveAlarmServiceTest {
         assertEquals("近站", behind.window.decorView.findViewById<TextView>(R.id.promptTv).text.toString())
     }
 
+    /** Two stops in range, then the position moves so that one of them is out of range: only its notice goes. */
+    @Test
+    fun stopThatLeavesTheDistanceLosesItsNotice() {
+        val app = RuntimeEnvironment.getApplication()
+        val db = ArriveNotifyDBHelper.getInstance(app)
+        db.getAll().forEach { db.delete(it.id) }
+        db.add(ArriveNotify(name = "近站", distance = 500, state = 1, lat = 23.1030, lng = 113.3040))
+        db.add(ArriveNotify(name = "北站", distance = 500, state = 1, lat = 23.1050, lng = 113.3040))
+        val nm = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        Robolectric.buildService(ArriveAlarmService::class.java, Intent("arrive_notify_refresh")).create().startCommand(0, 1)
+        Thread.sleep(300)
+        for (i in 0 until 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertTrue(nm.allNotifications.map { shadowOf(it).contentTitle?.toString() }.containsAll(listOf("近站", "北站")))
+
+        // 445 m from 近站 (still within 500 m), 667 m from 北站
+        System.setProperty("citybus.location", "23.0990,113.3040")
+        try {
+            for (i in 0 until 100) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        } finally {
+            System.clearProperty("citybus.location")
+            db.getAll().forEach { db.delete(it.id) }
+        }
+        val titles = nm.allNotifications.map { shadowOf(it).contentTitle?.toString() }
+        assertTrue(titles.contains("近站"))
+        assertTrue(!titles.contains("北站"))
+    }
+
     /** With no alarm switched on, the first fix stops locating and the service, while the fix is being handed out. */
     @Test
     fun noAlarmOnStopsTheServiceAtTheFirstFix() {
