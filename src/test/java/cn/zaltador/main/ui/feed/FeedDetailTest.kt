@@ -9,6 +9,7 @@ import cn.zaltador.main.R
 import cn.zaltador.main.TestTime.pass
 import cn.zaltador.main.databinding.ItemListFeed1imgBinding
 import cn.zaltador.main.module.OnlineConfigModule
+import cn.zaltador.main.pojo.XiGuangFeed
 import cn.zaltador.main.ui.main.MainActivity
 import androidx.databinding.DataBindingUtil
 import org.junit.Assert.assertEquals
@@ -43,6 +44,25 @@ class FeedDetailTest {
         assertEquals("青川地铁1号线客流创新高", screen.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("地铁1号线日客流突破二十万人次。", screen.findViewById<TextView>(R.id.tv).text.toString())
         assertTrue(screen.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount >= 1)
+    }
+
+    /** J29: a recommendation opens another detail; back on the first one, its clicks still work. */
+    @Test
+    fun detailAnswersAfterNestedDetailCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val outer = Robolectric.buildActivity(FeedDetailActivity::class.java, Intent(app, FeedDetailActivity::class.java).putExtra("id", "9001")).setup().get()
+        pass(3000)
+        val feed = outer.viewModel.list.first { it is XiGuangFeed } as XiGuangFeed
+        val inner = Robolectric.buildActivity(FeedDetailActivity::class.java, Intent(app, FeedDetailActivity::class.java).putExtra("id", feed.id)).setup()
+        pass(3000)
+        inner.pause().stop().destroy()
+        shadowOf(outer).clearNextStartedActivities()
+        outer.viewModel.onFeedItemClickListener.onFeedItemClick(feed)
+        assertNotNull("the recommendation opens its detail", shadowOf(outer).nextStartedActivity)
+        // the toolbar's back arrow
+        val toolbar = outer.binding.toolbar
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        assertTrue("the back arrow closes the detail", outer.isFinishing)
     }
 
     /** J29 on the home: a feed row opens its detail and its "…" opens the menu, whose 不感兴趣 removes the row. */
