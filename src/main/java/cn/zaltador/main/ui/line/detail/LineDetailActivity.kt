@@ -100,6 +100,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.io.Serializable
 import java.util.Date
@@ -116,6 +117,8 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
     var disposableScrollCenter: Disposable? = null
 
     var disposablePbLoading: Disposable? = null
+
+    private val stationClickDisposables = CompositeDisposable()
 
     private var animatorToolbarIcon: ValueAnimator? = null
 
@@ -295,6 +298,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
         super.onDestroy()
         viewModel.destory()
         DisposedManager.dispose(activity.getLocalClassName())
+        stationClickDisposables.dispose()
         binding.mv.onDestroy()
         if (disposableLayoutInfoChange != null) {
             disposableLayoutInfoChange!!.dispose()
@@ -483,7 +487,8 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
 
     /**
      * With type 0, a shareType of -1 opens the map unit and any other value opens the share dialog
-     * with that type; any other type saves the bitmap to the gallery.
+     * with that type; type 1 shares realtime bus data; any other type saves the bitmap to the
+     * gallery.
      */
     fun checkPermission(
         type: Int = 0,
@@ -509,8 +514,10 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                                         } else {
                                             showShareDialog(shareType)
                                         }
-                                    } else {
-                                        bitmap?.let { viewModel.saveBitmap(it) }
+                                    } else if (bitmap != null) {
+                                        viewModel.saveBitmap(bitmap)
+                                    } else if (type == 1) {
+                                        viewModel.realtimeBusShare()
                                     }
                                 }
 
@@ -999,6 +1006,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
     fun setLineStation(stationList: List<LineDetailStation>, code: String?, endStationName: String?, realTimeBusStatus: Int) {
         binding.layoutLineStation.removeAllViews()
         binding.layoutCar.removeAllViews()
+        stationClickDisposables.clear()
         val tvDirection = findViewById<TextView>(R.id.head_tv_Direction)
         val headLayoutHeader = findViewById<View>(R.id.head_layout_Header)
         tvDirection.text = endStationName
@@ -1034,9 +1042,9 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
 
                 tvStationName.text = it.tName
                 // throttleFirst drops taps within 500ms of the first, so a double tap opens one
-                // detail screen. The subscription is registered under this activity's class name
-                // for later disposal.
-                DisposedManager.addDisposed(activity.localClassName, view_click.clicks()
+                // detail screen. The subscription is held until the rows are rebuilt or the
+                // activity is destroyed.
+                stationClickDisposables.add(view_click.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe { _ ->
                             val station = Station(it.zid, it.zhan, it.tName, it.code, null, it.yzhan, it.xzhan)
@@ -1119,7 +1127,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                     // Realtime stations are read by the same index as stationList. The code
                     // comparison then ensures the entry belongs to this row before any bus is
                     // drawn.
-                    realtimeStation = realtimeBus?.stations?.get(index)
+                    realtimeStation = realtimeBus?.stations?.getOrNull(index)
                     val currRealtimeStationCode = realtimeStation?.code
                     val visibleStationCode = it.code
                     if (currRealtimeStationCode == visibleStationCode) {
