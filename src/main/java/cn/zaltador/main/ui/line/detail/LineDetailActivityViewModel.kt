@@ -176,7 +176,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
         if (!bdBusLineResultList.isEmpty()) {
             when (currDirection) {
                 DIRECTION_UP -> activity.setBusLineMapData(bdBusLineResultList[0])
-                DIRECTION_DOWN -> activity.setBusLineMapData(bdBusLineResultList[1])
+                DIRECTION_DOWN -> activity.setBusLineMapData(bdBusLineResultList.getOrNull(1) ?: BusLineResult())
                 DIRECTION_ROUND -> activity.setBusLineMapData(bdBusLineResultList[0])
             }
         } else {
@@ -480,7 +480,7 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
                 }
                 // 终点站编号，未知方向时为空串
                 val zhan_end = when (currDirection) {
-                    DIRECTION_UP, DIRECTION_DOWN, DIRECTION_ROUND -> direction?.let { it[it.size - 1].zhan }
+                    DIRECTION_UP, DIRECTION_DOWN, DIRECTION_ROUND -> direction?.lastOrNull()?.zhan
                     else -> ""
                 }
                 busApiModule.requestRealtimeBus(AppPrefs.currCityE, busw, zhan_end ?: "", RealtimeBusObserver(this@LineDetailActivityViewModel,this@LineDetailActivityViewModel))
