@@ -240,10 +240,13 @@ class LinePhotoActivityViewModel(view: LinePhotoActivity?) : BaseViewModel<LineP
                                 val fileName = "${System.currentTimeMillis()}.jpg"
                                 val file = File(appDir.absolutePath, fileName)
                                 val fos = FileOutputStream(file)
-                                // A quality of 100 keeps the most detail at the cost of file size.
-                                t.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                                fos.flush()
-                                fos.close()
+                                try {
+                                    // A quality of 100 keeps the most detail at the cost of file size.
+                                    t.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                                    fos.flush()
+                                } finally {
+                                    fos.close()
+                                }
                                 val uri = Uri.fromFile(file)
                                 // The scan broadcast makes the new file appear in the gallery.
                                 activity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
@@ -270,10 +273,14 @@ class LinePhotoActivityViewModel(view: LinePhotoActivity?) : BaseViewModel<LineP
         try {
             val aURL = URL(url)
             val conn = aURL.openConnection() as HttpURLConnection
-            conn.doInput = true
-            conn.connect()
-            val `is` = conn.inputStream
-            bm = BitmapFactory.decodeStream(`is`)
+            try {
+                conn.doInput = true
+                conn.connect()
+                val `is` = conn.inputStream
+                `is`.use { bm = BitmapFactory.decodeStream(it) }
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
