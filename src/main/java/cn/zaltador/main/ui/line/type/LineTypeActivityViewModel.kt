@@ -283,6 +283,12 @@ class LineTypeActivityViewModel(activity: LineTypeActivity?) : BaseViewModel<Lin
                         lineItemTypeItems.removeItem(listLoadingViewModel)
                         lineItemTypeItems.insertItem(notNetWork)
                     }
+
+                    override fun onNormalError(e: Throwable, uiMsg: String) {
+                        super.onNormalError(e, uiMsg)
+                        lineItemTypeItems.removeItem(listLoadingViewModel)
+                        lineItemTypeItems.insertItem(notNetWork)
+                    }
                 })
     }
 
@@ -391,7 +397,6 @@ class LineTypeActivityViewModel(activity: LineTypeActivity?) : BaseViewModel<Lin
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
-            super.destroyItem(container, position, obj)
             // Removes the view that instantiateItem added to the container.
             container.removeView(obj as View)
         }
