@@ -109,7 +109,8 @@ public class AuthFragment extends BaseFragment implements AuthFragmentV, SignUpV
         ivAvatar.setImageURI(avatarUri);
 
 
-        nickNameSb.append(presenter.getNickName());
+        String nickName = presenter.getNickName() == null ? "" : presenter.getNickName();
+        nickNameSb.append(nickName);
         String helloStr = "，您好！\n";
         nickNameSb.append(helloStr);
         nickNameSb.append("请关联一个8684账号，让我们更好地为你服务。");
@@ -117,8 +118,8 @@ public class AuthFragment extends BaseFragment implements AuthFragmentV, SignUpV
         // Bold covers the nickname; 18sp covers the nickname plus the greeting. For a 3-character
         // nickname, helloStr adds 5 characters, so the size span runs from 0 to 8.
         SpannableString spanStr = new SpannableString(nickNameSb.toString());
-        spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, presenter.getNickName().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanStr.setSpan(new AbsoluteSizeSpan(UnitUtil.sp2px(activity, 18)), 0, presenter.getNickName().length() + helloStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new StyleSpan(Typeface.BOLD), 0, nickName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new AbsoluteSizeSpan(UnitUtil.sp2px(activity, 18)), 0, nickName.length() + helloStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvNickName.setText(spanStr);
 
