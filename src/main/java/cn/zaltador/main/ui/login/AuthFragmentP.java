@@ -36,13 +36,16 @@ public class AuthFragmentP extends BaseFragmentP<AuthFragmentV> {
 
     /**
      * isCheckedUserName turns true once any answer arrives. Every answer except a success with
-     * error code 0 replaces nickName with a suffixed one.
+     * error code 0 replaces nickName with a suffixed one, unless sign-up has already suffixed it.
      */
     public void checkUserName(String userName) {
         isCheckedUserName = false;
         userModel.checkUserName(userName, new SimpleApiCallback<UserApiResult>() {
             @Override
             public void onSuccess(UserApiResult userApiResult) {
+                if (isCheckedUserName) {
+                    return;
+                }
                 isCheckedUserName = true;
                 if (userApiResult.getError_code() != 0) { //昵称不可用
                     changeCanUseUserName();
@@ -51,15 +54,19 @@ public class AuthFragmentP extends BaseFragmentP<AuthFragmentV> {
 
             @Override
             public boolean onApiFailure(String code, String msg) {
-                isCheckedUserName = true;
-                changeCanUseUserName();
+                if (!isCheckedUserName) {
+                    isCheckedUserName = true;
+                    changeCanUseUserName();
+                }
                 return true;
             }
 
             @Override
             public void onFailure(String code, String msg) {
-                isCheckedUserName = true;
-                changeCanUseUserName();
+                if (!isCheckedUserName) {
+                    isCheckedUserName = true;
+                    changeCanUseUserName();
+                }
             }
         });
     }
@@ -69,7 +76,7 @@ public class AuthFragmentP extends BaseFragmentP<AuthFragmentV> {
      * becomes "Tom_q" followed by that output. Each call appends again.
      */
     private void changeCanUseUserName() {
-        String platformChar = null;
+        String platformChar = "";
         switch (platform) {
             case WEIXIN:
                 platformChar = "w";
@@ -120,6 +127,7 @@ public class AuthFragmentP extends BaseFragmentP<AuthFragmentV> {
         // wait for it.
         if (!isCheckedUserName) {
             changeCanUseUserName();
+            isCheckedUserName = true;
         }
 
         userModel.signUp(nickName, phoneNum, authCode, pwd, new SimpleApiCallback<Void>(view) {
