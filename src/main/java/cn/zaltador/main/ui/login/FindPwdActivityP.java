@@ -47,9 +47,11 @@ public class FindPwdActivityP extends BaseActivityP<FindPwdActivityV> {
             @Override
             public boolean onApiFailure(String errCode, String msg) {
                 // Only code "11" is treated as registered and continues the flow. Every failure
-                // returns true, and any other code produces no message here.
+                // returns true, and any other code shows the server's message.
                 if (TextUtils.equals("11", errCode)) {
                     view.onPhoneRegistered(phone);
+                } else {
+                    view.showToast(msg, 0);
                 }
                 return true;
             }
