@@ -10,12 +10,14 @@ import android.view.View
 import java.util.concurrent.TimeUnit
 
 class AppBarScrollConsumer(private val thiz: MainActivity) : Consumer<ViewScrollChangeEvent> {
+    private var intro3Scheduled = false
     override fun accept(it: ViewScrollChangeEvent) {
         // Visible height plus scroll offset equal to the container height means the bottom has
         // been reached.
         if (it.view.height + it.scrollY == thiz.binding.layoutSVContainer.height) {
             thiz.stopScrollViewFling()
-            if (!AppPrefs.isIntro3Shown()) {
+            if (!intro3Scheduled && !AppPrefs.isIntro3Shown()) {
+                intro3Scheduled = true
                 // The intro waits 500 ms on the main thread, and the saved flag keeps it from
                 // showing again.
                 DisposedManager.addDisposed(thiz.activity.localClassName,
