@@ -111,6 +111,7 @@ abstract class BasePanelView<T : ViewDataBinding>(activity: Activity, parent: Vi
      */
     private fun showDraggingView() {
         draggingView?.run {
+            animate().cancel()
             visibility = View.VISIBLE
         }
         draggingView?.run {
@@ -124,10 +125,8 @@ abstract class BasePanelView<T : ViewDataBinding>(activity: Activity, parent: Vi
      */
     private fun hideDraggingView() {
         draggingView?.run {
-            animate().alpha(0f).setDuration(500).setInterpolator(LinearInterpolator()).start()
-        }
-        draggingView?.run {
-            visibility = View.GONE
+            animate().alpha(0f).setDuration(500).setInterpolator(LinearInterpolator())
+                .withEndAction { visibility = View.GONE }.start()
         }
     }
 
