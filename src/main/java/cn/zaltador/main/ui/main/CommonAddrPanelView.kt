@@ -299,6 +299,8 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
         }
         goPlan = customPlan
         mainActivity.showLoading("正在定位", false, true, DialogInterface.OnCancelListener {
+            goPlan = null
+            sharePlan = null
             mainActivity.dismissLoading()
             mainActivity.viewModel.stopLocate()
         })
@@ -322,6 +324,8 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
     }
 
     override fun onLocateFailed() {
+        goPlan = null
+        sharePlan = null
         mainActivity.dismissLoading()
     }
 
@@ -426,7 +430,7 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                     if (list.isNotEmpty()) {
                         // Only the first match is used. When going, the route end still comes from
                         // the plan's own name and coordinates; the station is the end only when
-                        // sharing. An empty list does nothing and leaves the pending plan set.
+                        // sharing. An empty list clears the pending plans.
                         val end = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, station = list[0])
                         if (goPlan != null) {
                             val end1 = SearchResult(
@@ -454,6 +458,9 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                         }
 
                         mainActivity.dismissLoading()
+                    } else {
+                        goPlan = null
+                        sharePlan = null
                     }
                 }
             })
@@ -500,6 +507,8 @@ class CommonAddrPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                         // onReceiveLocation once a fix arrives.
                         sharePlan = customPlan
                         mainActivity.showLoading("正在定位", false, true, DialogInterface.OnCancelListener {
+                            goPlan = null
+                            sharePlan = null
                             mainActivity.dismissLoading()
                             mainActivity.viewModel.stopLocate()
                         })
