@@ -175,7 +175,7 @@ class LineStationPanelView(activity: Activity, parent: ViewGroup, attachToParent
             }
             emitter.onNext(list)
             emitter.onComplete()
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // This takes a copy of the emitted list before parts of it are added to this.list.
             val list = it.toList()
             // With nothing to show, the "NoData" string goes in as a single item. itemBinding maps
@@ -192,7 +192,9 @@ class LineStationPanelView(activity: Activity, parent: ViewGroup, attachToParent
                 }
                 items.insertList(this.list)
             }
-        })
+        }, {
+            items.insertItem("NoData")
+        }))
     }
 
     // Raw numbers are the data binding variable ids of the item layout
