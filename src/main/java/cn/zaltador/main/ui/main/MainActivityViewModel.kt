@@ -398,7 +398,6 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
         _disposableExpressLoop = io.reactivex.Observable.interval(0,time, TimeUnit.SECONDS,AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<Long> {
                 override fun accept(t: Long?) {
-                    _disposableExpressLoop?.dispose()
                     showExpressAD(viewGroup)
 
                 }
@@ -510,6 +509,16 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
 
                     override fun onComplete() {
                         super.onComplete()
+                        if (updateDatas.isEmpty()){
+                            activity.hideOfflineUpdateIcon()
+                        }
+                        else{
+                            activity.showOfflineUpdateIcon()
+                        }
+                    }
+
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
                         if (updateDatas.isEmpty()){
                             activity.hideOfflineUpdateIcon()
                         }
