@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
 
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
@@ -139,7 +140,9 @@ class NearbyPanelView : BasePanelView<ViewPanelNearbyBinding>, BDLocateModule.Lo
 
                         override fun onNext(t: Long) {
                             if (!isRender) {
-                                onResume()
+                                if (mainActivity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                    onResume()
+                                }
                             } else {
                                 disRender?.dispose()
                             }
