@@ -123,9 +123,9 @@ class StartEndView(activity: Activity, parent: ViewGroup, attachToParent: Boolea
                 binding.etStart.setTextColor(ContextCompat.getColor(activity, R.color.text))
             } else {
                 binding.etStart.setTextColor(ContextCompat.getColor(activity, R.color.colorPrimary))
-                // Compared against the name without the prefix, and read before the field is
+                // Compared against the text about to be shown, and read before the field is
                 // changed.
-                val matches = TextUtils.equals(startField.get(), value.resultName)
+                val matches = TextUtils.equals(startField.get(), if ((value.resultType == SearchResult.Companion.RESULT_TYPE.OFFICE || value.resultType == SearchResult.Companion.RESULT_TYPE.HOME || value.resultType == SearchResult.Companion.RESULT_TYPE.CUSTOM) && showPrefix) "[" + value.name + "]" + value.resultName else value.resultName)
                 // Office, home and custom results show as "[name]resultName" only when showPrefix
                 // is on. For example, name "A" and resultName "B" show as "[A]B".
                 if ((value.resultType == SearchResult.Companion.RESULT_TYPE.OFFICE || value.resultType == SearchResult.Companion.RESULT_TYPE.HOME || value.resultType == SearchResult.Companion.RESULT_TYPE.CUSTOM) && showPrefix) {
@@ -146,7 +146,7 @@ class StartEndView(activity: Activity, parent: ViewGroup, attachToParent: Boolea
                 binding.etEnd.setTextColor(ContextCompat.getColor(activity, R.color.text))
             } else {
                 binding.etEnd.setTextColor(ContextCompat.getColor(activity, R.color.red))
-                val matches = TextUtils.equals(endField.get(), value.resultName)
+                val matches = TextUtils.equals(endField.get(), if ((value.resultType == SearchResult.Companion.RESULT_TYPE.OFFICE || value.resultType == SearchResult.Companion.RESULT_TYPE.HOME || value.resultType == SearchResult.Companion.RESULT_TYPE.CUSTOM) && showPrefix) "[" + value.name + "]" + value.resultName else value.resultName)
                 if ((value.resultType == SearchResult.Companion.RESULT_TYPE.OFFICE || value.resultType == SearchResult.Companion.RESULT_TYPE.HOME || value.resultType == SearchResult.Companion.RESULT_TYPE.CUSTOM) && showPrefix) {
                     endField.set("[" + value.name + "]" + value.resultName)
                 } else {
@@ -472,9 +472,8 @@ class StartEndView(activity: Activity, parent: ViewGroup, attachToParent: Boolea
     fun setStartText(start: String) {
         binding.etStart.setText(start)
         binding.etStart.setTextColor(ContextCompat.getColor(activity, R.color.text))
-        // The guard avoids setSelection(-1) on empty text.
         if (binding.etStart.text.isNotEmpty()) {
-            binding.etStart.setSelection(binding.etStart.text.length - 1)
+            binding.etStart.setSelection(binding.etStart.text.length)
         }
     }
 
