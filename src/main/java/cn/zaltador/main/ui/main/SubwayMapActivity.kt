@@ -112,6 +112,7 @@ class SubwayMapActivity : AppActivity() {
             }
 
             override fun onSubscribe(d: Disposable) {
+                DisposedManager.addDisposed(activity.localClassName, d)
                 // The loading dialog is cancelable, and cancelling it closes the whole screen
                 // rather than leaving an empty map.
                 showLoading("正在加载...", false, true, DialogInterface.OnCancelListener {
@@ -152,7 +153,7 @@ class SubwayMapActivity : AppActivity() {
      *权限判断
      */
     fun askPermanent(type: Int) {
-        val permissions = PermissionUtils.checkPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val permissions = PermissionUtils.checkPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         if (permissions.isEmpty()) {
             savePic(type)
         } else {
@@ -160,7 +161,7 @@ class SubwayMapActivity : AppActivity() {
             dialog.addView(1)
             dialog.setCallback(object : AppPermissionDialog.Callback {
                 override fun onPositive() {
-                    val needPermissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    val needPermissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     rxPermissions.request(*needPermissions)
                             .concatMap<Any> io@{ permission ->
                                 if (permission) {
@@ -234,10 +235,15 @@ class SubwayMapActivity : AppActivity() {
                         // An existing file with this city's name is reused as is and not
                         // rewritten.
                         if (!pic.exists()) {
-                            val fos = FileOutputStream(pic)
-                            subwayBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
-                            fos.flush()
-                            fos.close()
+                            try {
+                                FileOutputStream(pic).use { fos ->
+                                    subwayBitmap!!.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                                    fos.flush()
+                                }
+                            } catch (e: Exception) {
+                                pic.delete()
+                                throw e
+                            }
                         }
                         it.onNext(pic)
                     }
@@ -312,10 +318,14 @@ class SubwayMapActivity : AppActivity() {
         try {
             val urlNet = URL(url)
             val conn = urlNet.openConnection() as HttpURLConnection
-            conn.doInput = true
-            conn.connect()
-            val inStream = conn.getInputStream()
-            bitmap = BitmapFactory.decodeStream(inStream)
+            try {
+                conn.doInput = true
+                conn.connect()
+                val inStream = conn.getInputStream()
+                bitmap = inStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                conn.disconnect()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
