@@ -58,7 +58,7 @@ class SubwayMapPanelView(activity: Activity, parent: ViewGroup, attachToParent: 
                             val width = (0.6f * sourceBitmap.width).toInt()
                             val height = (0.6f * sourceBitmap.height).toInt()
                             // Throws if Fresco passes a null bitmapFactory with a non-null source.
-                            return CloseableReference.cloneOrNull(bitmapFactory!!.createBitmap(sourceBitmap, startX, startY, width, height))!!
+                            return bitmapFactory!!.createBitmap(sourceBitmap, startX, startY, width, height)
                         }
                         // A null source falls back to the base postprocessor.
                         return super.process(sourceBitmap, bitmapFactory)
