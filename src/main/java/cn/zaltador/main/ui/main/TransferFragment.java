@@ -200,7 +200,7 @@ public class TransferFragment extends MainFragment implements TransferFragmentV,
 
     /**
      * Extras are removed after use so the next onResume does not apply them again. On a same-ends
-     * clash, only the rejected extra is removed and the method returns at once.
+     * clash, the rejected extra and any start already applied are removed and the method returns at once.
      */
     private void handleSetStartOrEndIntent() {
         Intent intent = getActivity().getIntent();
@@ -219,6 +219,7 @@ public class TransferFragment extends MainFragment implements TransferFragmentV,
                 SearchResult end = (SearchResult)intent.getSerializableExtra("end_station");
                 if( presenter.isStartOrEndSame(end, presenter.getStartStation()) ) {
                     showToast("起终点不能相同");
+                    intent.removeExtra("start_station");
                     intent.removeExtra("end_station");
                     return;
                 }
