@@ -87,7 +87,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
             }
             .map(ExpressAD::class.java, 0, R.layout.item_list_message_ad)
     private var _disposableExpressLoop: Disposable? = null//广告的轮询Disposable
-    private var _expressAD: ExpressAD? = null//自定义广告
+    private var _expressAD: ExpressAD? = ExpressAD//自定义广告
     private var _selfExpressAdView: View? = null//缓存广告View
 
     val listLoadingViewModel = ListLoadingViewModel(activity)
@@ -203,13 +203,15 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
         if (currPage != 1)
             if (currPage > totalPage) {
                 listEndViewModel.setLoading(isLoading = false, message = "没有更多消息了")
-            } else {
+            } else if (!isLoadingMore) {
+                isLoadingMore = true
                 requestMessage()
             }
     }
 
 
     var isRefresh = false
+    private var isLoadingMore = false
 
     fun requestMessage() {
         // Page 1 starts over: the list and its placeholder rows leave the merged items and are
@@ -235,6 +237,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
         })
                 .delaySubscription(100L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .doFinally {
+                    isLoadingMore = false
                     activity.hideSwipeRefresh()
                 }
                 .subscribe(object : ApiResultObserver<List<Message>>(this) {
@@ -367,9 +370,9 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                         binding.ivMessage.visibility = View.VISIBLE
                     }
                     else ->{
-                        item.imgUrl.let {
+                        item.imgUrl?.let {
                             binding.ivMessage.setImageURI(item.imgUrl);binding.ivMessage.visibility = View.VISIBLE
-                        }
+                        } ?: run { binding.ivMessage.visibility = View.GONE }
                     }
                 }
             }else if (item is java.util.List<*>){
@@ -377,8 +380,10 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                 // Old banner views are cleared first because rebinding a recycled header would
                 // otherwise add duplicates.
                 binding.containerBanner.removeAllViews()
+                (binding.root as ConstraintLayout).findViewWithTag<View>(R.layout.layout_list_message_header_item_single)?.let { (binding.root as ConstraintLayout).removeView(it) }
                 //分单个和多个展示
                 if(item.size > 1){
+                    (binding.containerBanner as View).visibility = View.VISIBLE
                     for (item in item){
                         item as Message
                         val bannerView = activity.getLayoutInflater().inflate(R.layout.layout_list_message_header_item, binding.containerBanner, false)
@@ -405,6 +410,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                     view.setOnClickListener {
                         go2Activity(checkItem)
                     }
+                    view.tag = R.layout.layout_list_message_header_item_single
                     constraintLayout.addView(view)
                 }
 
