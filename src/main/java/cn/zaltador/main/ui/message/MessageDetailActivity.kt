@@ -77,16 +77,16 @@ class MessageDetailActivity: AppActivity() {
             binding.tvTitle.text = it.title
 
             //必须先异步，然后再在主线层更新
-            Observable.create(ObservableOnSubscribe<Spanned> {e->
+            DisposedManager.addDisposed(activity.localClassName, Observable.create(ObservableOnSubscribe<Spanned> {e->
                 val spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(it.content, Html.FROM_HTML_MODE_COMPACT, imageGetter(), null)
                 } else {
-                    Html.fromHtml("${it.content}</p>aaa", imageGetter(), null)
+                    Html.fromHtml("${it.content}</p>", imageGetter(), null)
                 }
                 e.onNext(spanned)
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 setTextShow(it)
-            }
+            })
 
             it.date?.let {
                 binding.tvDate.text = it.formatAdjacentDate()
@@ -137,8 +137,7 @@ class MessageDetailActivity: AppActivity() {
             try {
                 val url = URL(source)
                 val inputStream = url.content as InputStream
-                drawable = Drawable.createFromStream(inputStream, "src")
-                inputStream.close()
+                drawable = inputStream.use { Drawable.createFromStream(it, "src") }
             } catch (e: Exception) {
                 // Any failure to open or decode the image yields null for that image only; parsing
                 // of the rest continues.
