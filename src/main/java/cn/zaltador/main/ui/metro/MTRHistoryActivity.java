@@ -436,6 +436,7 @@ public class MTRHistoryActivity extends BaseFragmentActivity implements OnMTRHis
 							TransferPlanThread transferPlanThread = new TransferPlanThread(this,
 									history.getStartStation(), history.getEndStation());
 							transferPlanThread.setListener(onQueryTransferPalnListener);
+							queryTransferPalnThread = transferPlanThread;
 							transferPlanThread.start();
 						}
 
@@ -587,8 +588,27 @@ class TransferPlanListener implements OnTransferPlanListener {
 			return;
 		}
 		List<TrainTransfer> plans = new ArrayList<TrainTransfer>(transfers.get("FASTER"));
-		plans.addAll(transfers.get("LESS"));
+		for (TrainTransfer plan : transfers.get("LESS")) {
+			if (!hasRoute(plans, plan)) {
+				plans.add(plan);
+			}
+		}
 		TransferPlans.show(activity, plans);
+	}
+
+	// The two searches build separate objects, so a route is matched by its legs' line and end
+	// stations, which both searches take from the same loaded lists.
+	static boolean hasRoute(List<TrainTransfer> plans, TrainTransfer plan) {
+		for (TrainTransfer p : plans) {
+			List<SubPlan> a = p.getSubPlanSet(), b = plan.getSubPlanSet();
+			boolean same = a.size() == b.size();
+			for (int i = 0; same && i < a.size(); i++) {
+				same = a.get(i).getLine() == b.get(i).getLine() && a.get(i).getStartStation() == b.get(i).getStartStation()
+						&& a.get(i).getEndStation() == b.get(i).getEndStation();
+			}
+			if (same) return true;
+		}
+		return false;
 	}
 
 	@Override
