@@ -97,11 +97,13 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 	private String historyEcity;
 
 	/**
-	 * Looks the station up by its code in the current App.cityEnName. Callers invoke this only when the
-	 * code is non-empty.
+	 * Looks the station up by its code in the history city, or in the current App.cityEnName when
+	 * none was given. Callers invoke this only when the code is non-empty.
 	 */
 	final void adjustHomeIcon() {
-		MetroApi.getInstance().queryStationByCode(App.cityEnName, mSimpleMTRStation.getCode(),
+		MetroApi.getInstance().queryStationByCode(
+				TextUtils.isEmpty(historyEcity) ? App.cityEnName : historyEcity,
+				mSimpleMTRStation.getCode(),
 				new StationCodeCallback(this));
 	}
 
@@ -378,9 +380,13 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 			if (!App.isOnline) {
 				// Offline data comes from the first local station row. Online data comes from the
 				// fetched exit info, passing the X coordinate as the first argument.
+				if (this.stations == null)
+					break;
 				openMapLocation(this.stations.get(0).getLot(), this.stations
 						.get(0).getLat());
 			} else {
+				if (this.mMtrStationExitInfos == null)
+					break;
 				openMapLocation(this.mMtrStationExitInfos.getZhan()
 						.getXzhanbd(), this.mMtrStationExitInfos.getZhan()
 						.getYzhanbd());
@@ -390,6 +396,8 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		case R.id.tvMap: {
 			if (!App.isOnline) {
 				ArrayList<TrainStation> stations = this.stations;
+				if (stations == null)
+					break;
 				Intent intent = new Intent(this, TQMap.class);
 				intent.putExtra("dataType", 3);
 				TrainStation mTrainStation = stations.get(0);
@@ -411,6 +419,8 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 				startActivity(intent);
 			} else {
 				MTRStationExitInfos tQLine_simple = this.mMtrStationExitInfos;
+				if (tQLine_simple == null)
+					break;
 				Intent intent = new Intent(this, TQMap.class);
 				intent.putExtra("dataType", 3);
 				TQPoint point = new TQPoint();
@@ -453,8 +463,8 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		// Injection must run before any annotated view field is touched below.
 		ActivityInit.inject(this);
 
-		// onSaveInstanceState stores only the station. After recreation historyEcity is therefore
-		// null, and the online query falls back to App.cityEnName.
+		// onSaveInstanceState stores the station and the history city. When no history city was
+		// given, the online query falls back to App.cityEnName.
 		if (savedInstanceState != null) {
 			mSimpleMTRStation = (SimpleMTRStation) savedInstanceState
 					.getSerializable("simple_mtr_station");
@@ -564,7 +574,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 						new History(AppSettings.getInstance().getCityName(), AppSettings.getInstance().getCurrentCity(),
 								"STATION", "0", null, null, mSimpleMTRStation
 										.getZhan(), new SimpleDateFormat(
-										"yyyymmddhhmmss")
+										"yyyyMMddHHmmss")
 										.format(Calendar.getInstance()
 												.getTime())));
 	}
@@ -592,8 +602,9 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		// The station is stored before calling super so it is part of the saved bundle.
+		// The station and city are stored before calling super so they are part of the saved bundle.
 		outState.putSerializable("simple_mtr_station", mSimpleMTRStation);
+		outState.putString("eCity", historyEcity);
 		super.onSaveInstanceState(outState);
 	}
 
