@@ -75,7 +75,7 @@ public class MTRTransferActivity extends BaseFragmentActivity implements
 				.insert(
 						new History(AppSettings.getInstance().getCityName(), AppSettings.getInstance().getCurrentCity(),
 								"TRANSFER", null, startStation, endStation, null,
-								new SimpleDateFormat("yyyymmddhhmmss")
+								new SimpleDateFormat("yyyyMMddHHmmss")
 										.format(Calendar.getInstance()
 												.getTime())));
 	}
