@@ -68,12 +68,11 @@ public class MetroCityActivity extends BaseFragmentActivity implements OnItemCli
 		HttpHelper.getInstance().request(url, new DownloadInfoCallback(activity, cityInfo, file));
 	}
 
-	// 将第一个匹配的城市标记为已删除
+	// 将所有匹配的城市标记为已删除
 	static void markDeletedCity(String ecity, List<CityInfo2> cities) {
 		for (CityInfo2 cityInfo : cities) {
 			if (ecity.equals(cityInfo.getECity())) {
 				cityInfo.setKind("delcity");
-				break;
 			}
 		}
 	}
@@ -279,6 +278,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 			activity.showToast("已有城市数据正在下载");
 			return;
 		}
+		App.isDownloading = true;
 		MetroCityActivity.requestCityDatabase(activity, INFO_URL + ecity, cityInfo,
 				new File(StoragePaths.getDownloadDir(), ecity));
 	}
@@ -311,6 +311,7 @@ class DownloadInfoCallback extends ResultCallback<String> {
 
 	@Override
 	public void onError(String errMsg) {
+		App.isDownloading = false;
 		activity.showToast(errMsg);
 	}
 }
@@ -342,7 +343,11 @@ class DownloadProgressListener extends FileAsyncHttpResponseHandler {
 		activity.notificationManager.cancelAll();
 		synchronized (MetroDatabase.getInstance()) {
 			MetroDatabase.getInstance().close();
-			if (!file.renameTo(new File(StoragePaths.getMetroDir(), cityInfo.getECity()))) return;
+			if (!file.renameTo(new File(StoragePaths.getMetroDir(), cityInfo.getECity()))) {
+				file.delete();
+				activity.showToast(cityInfo.getCity() + "数据库下载失败");
+				return;
+			}
 		}
 		cityInfo.setKind("localcity");
 		activity.cityBaseAdapter.notifyDataSetChanged();
