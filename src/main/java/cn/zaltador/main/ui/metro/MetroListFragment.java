@@ -66,7 +66,9 @@ public class MetroListFragment extends SherlockFragment implements View.OnClickL
 		}
 		for (int i = 0; i < tabs.length; i++) tabs[i].setTextColor(i == index ? Color.BLUE : Color.BLACK);
 		content.removeAllViews();
-		content.addView(pages[index].getView());
+		View page = pages[index].getView();
+		if (page.getParent() != null) ((ViewGroup) page.getParent()).removeView(page);
+		content.addView(page);
 	}
 
 	@Override
