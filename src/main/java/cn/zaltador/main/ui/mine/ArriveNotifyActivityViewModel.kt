@@ -105,12 +105,13 @@ class ArriveNotifyActivityViewModel(
     }
 
     init {
-        // throttleFirst keeps the first tap and drops any others on the main thread within 500 ms.
+        // throttleFirst keeps the first tap on each row and drops any others on that row within 500 ms.
         // This keeps a double tap from selecting and then deselecting a row.
         DisposedManager.addDisposed(
             activity.localClassName,
             itemChooseSubject
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .groupBy { it.second.id }
+                .flatMap { it.throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()) }
                 .subscribe {
                     val ivChoose = it.first as ImageView
                     // chooseList holds ids, not positions. Each tap toggles the id and swaps the
@@ -192,6 +193,7 @@ class ArriveNotifyActivityViewModel(
                     } else {
                         // A String item maps to the empty layout through itemsBinding. Its click
                         // opens LineTypeActivity.
+                        items.removeAll()
                         items.insertItem("空空如也")
                         activity.hideDeleteIcon()
                     }
@@ -295,13 +297,16 @@ class ArriveNotifyActivityViewModel(
         ) {
             super.onBindBinding(binding, variableId, layoutRes, position, item)
             // Only ArriveNotify rows need the item binding. The switch is on when state is 1, and
-            // the choose icon is reset to unchecked on every bind.
+            // the choose icon follows chooseList on every bind.
             if (item is ArriveNotify) {
                 binding as ItemListArriveNotifyBinding
                 binding.tvName.text = item.name
                 binding.switchArriveNotify.isChecked = item.state == 1
                 binding.ivChoose.setImageDrawable(
-                    activity.tintDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_check_round_uncheck_24dp)!!, R.color.text_third)
+                    if (chooseList.contains(item.id))
+                        activity.tintDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_check_round_checked_24dp)!!, R.color.primary_600)
+                    else
+                        activity.tintDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_check_round_uncheck_24dp)!!, R.color.text_third)
                 )
             }
         }
