@@ -41,6 +41,7 @@ import cn.galrera.android.project.base.ui.base.ListLoadingViewModel
 import com.nex3z.flowlayout.FlowLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.subjects.PublishSubject
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import me.tatarka.bindingcollectionadapter2.collections.MergeObservableList
@@ -271,6 +272,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
                             DisposedManager.addDisposed(activity.javaClass.simpleName, disposable)
                             listLoadingViewModel.setLoading(true, "正在查询换乘")
                             items.removeItem("暂未保存换乘方案")
+                            items.removeItem("暂无保存的换乘结果")
                             items.removeItem(notNetWork)
                             items.insertItem(listLoadingViewModel)
                             super.onSubscribe(disposable)
@@ -301,6 +303,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
 
                         override fun onError(throwable: Throwable) {
                             super.onError(throwable)
+                            items.removeItem(listLoadingViewModel)
                             items.insertItem("暂未保存换乘方案")
                         }
 
@@ -363,16 +366,23 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
         }
 
 
+        private val rowClicks = HashMap<View, SerialDisposable>()
+
+        private fun rowClickHolder(view: View): SerialDisposable {
+            return rowClicks.getOrPut(view) {
+                SerialDisposable().also { DisposedManager.addDisposed(activity.localClassName, it) }
+            }
+        }
+
         private fun onBindBindingDataStation(
             binding: ItemListCollectStationBinding,
             item: FavStation,
             position: Int
         ) {
             binding.tvStation.text=item.zid
-            // Each click subscription is filed under the activity's name, so it is disposed
-            // together with that activity's other subscriptions.
-            DisposedManager.addDisposed(
-                activity.localClassName,
+            // Each row view keeps one click subscription in a holder filed under the activity's
+            // name, so it is disposed together with that activity's other subscriptions.
+            rowClickHolder(binding.root).set(
                 binding.root.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe({
@@ -393,8 +403,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
             position: Int
         ) {
             binding.tvLine.text=item.xid
-            DisposedManager.addDisposed(
-                activity.localClassName,
+            rowClickHolder(binding.root).set(
                 binding.root.clicks()
                     .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe({
