@@ -255,6 +255,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
         showLoading("正在定位", isCancelable = false, isCancelOut = true, onCancelListener = DialogInterface.OnCancelListener {
             dismissLoading()
             viewModel.bdLocateModule.stop()
+            goPlan = null
         })
         viewModel.bdLocateModule.requestLocation()
     }
