@@ -364,9 +364,10 @@ class CommonAddressActivity : AppActivity() {
 
     // Save is only enabled when an address was chosen and, for an existing plan, something changed
     private fun cleanSearchResult() {
-        // Clearing autoSearch makes the next debounced etSearch text event skip the search and
-        // keep the Save state set below. That handler sets autoSearch back to true.
-        autoSearch = false
+        // Clearing autoSearch, when the search text is about to change, makes the next debounced
+        // etSearch text event skip the search and keep the Save state set below. That handler sets
+        // autoSearch back to true.
+        autoSearch = binding.etSearch.text.toString() == viewModel.searchField.get().orEmpty()
         viewModel.cleanList()
         if (customPlan != null) {
             // In edit mode, Save needs a chosen address and a change to the place or the name. For
