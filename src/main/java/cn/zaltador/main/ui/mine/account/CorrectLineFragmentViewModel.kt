@@ -205,6 +205,8 @@ class CorrectLineFragmentViewModel(activity: MyFeedbackActivity) :
 
                     override fun onNext(t: List<HistoricalCorrection>) {
                         items.removeItem(listLoadingViewModel)
+                        items.removeList(list)
+                        list.clear()
                         list.addAll(t)
                         // If the list is empty after adding, the prompt goes in place of the list.
                         if (list?.isEmpty() == true) {
