@@ -11,7 +11,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import cn.zaltador.main.R
-import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.net.UserApiNoResultHandler
 import cn.zaltador.main.module.UserApiModule
 import cn.zaltador.main.pojo.UserInfo
@@ -22,6 +21,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.afterTextChangeEvents
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 public class NickNameDialogFragment : DialogFragment() {
@@ -31,6 +31,7 @@ public class NickNameDialogFragment : DialogFragment() {
     private lateinit var tvCancel: TextView
     private var toast: Toast? = null
     private var callback: NickNameDialogCallback? = null
+    private val disposables = CompositeDisposable()
 
     interface NickNameDialogCallback {
         fun onUserNameChanged(newNickName: String)
@@ -63,23 +64,28 @@ public class NickNameDialogFragment : DialogFragment() {
             .subscribe {
                 val text = it.editable.toString()
                 tvConfirm.isEnabled = text.isNotEmpty()
-            }.let { DisposedManager.addDisposed(this.javaClass.simpleName, it) }
+            }.let { disposables.add(it) }
         // Taps within 500 ms of the first are dropped, so one burst of taps sends one rename
         // request.
         tvConfirm.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 editUserName()
-            }.let { DisposedManager.addDisposed(this.javaClass.simpleName, it) }
+            }.let { disposables.add(it) }
         tvCancel.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe {
                 this.dismiss()
-            }.let { DisposedManager.addDisposed(this.javaClass.simpleName, it) }
+            }.let { disposables.add(it) }
         // Posted so focus and the soft keyboard are requested after the view is attached.
         etNickName.post {
             etNickName.requestFocus()
             KeyboardUtils.showSoftInput(etNickName)
         }
 
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     public fun setCallback(callback: NickNameDialogCallback) {
@@ -99,6 +105,7 @@ public class NickNameDialogFragment : DialogFragment() {
                         showToast(apiResult.errorMessage)
                     }
                 })
+                .doOnSubscribe { disposables.add(it) }
                 .subscribe(object : ApiResultObserver<Any>() {
                     override fun onNext(t: Any) {
                         // The field is read again at success, so the callback gets the current
