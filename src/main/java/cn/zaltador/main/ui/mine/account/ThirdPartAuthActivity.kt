@@ -117,7 +117,7 @@ class ThirdPartAuthActivity : AppActivity() {
             val c: Char = string[i]
             if (c < 256.toChar()) unicode.append("\\u00")
             else  unicode.append("\\u")
-            unicode.append(Integer.toHexString(string[i].toInt()))
+            unicode.append(Integer.toHexString(string[i].toInt()).padStart(if (c < 256.toChar()) 2 else 4, '0'))
         }
         return unicode.toString()
     }
