@@ -111,6 +111,7 @@ class DownloadingDialogFragment : BottomSheetDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        DisposedManager.dispose(tag)
         DisposedManager.addDisposed(tag, btnCancel.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
             showCancelDialog()
         })
