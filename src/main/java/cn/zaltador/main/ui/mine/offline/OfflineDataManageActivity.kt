@@ -295,6 +295,8 @@ class OfflineDataManageActivity : AppActivity() {
         Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Long> {
                     override fun onSubscribe(d: Disposable) {
+                        // Registered under the class name so onDestroy can dispose it.
+                        DisposedManager.addDisposed(activity.localClassName, d)
                         dialogDone?.show(supportFragmentManager, "Done")
                     }
 
