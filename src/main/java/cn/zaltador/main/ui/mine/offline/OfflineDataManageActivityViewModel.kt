@@ -156,8 +156,8 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
                 try {
                     for (key in it.keySet()) {
                         var value = it.get(key).toString()
-                        value = value.replace("0", "false")
-                        value = value.replace("1", "true")
+                        value = value.replace(Regex("(?<=:)0(?=[,}])"), "false")
+                        value = value.replace(Regex("(?<=:)1(?=[,}])"), "true")
                         val citys = Gson().fromJson<List<City>>(value, ChoiceCityActivityViewModel.Token().type)
                         for (city in citys) {
                             result.add(city)
@@ -569,7 +569,6 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            super.destroyItem(container, position, `object`)
             container.removeView(`object` as View)
         }
     }
@@ -641,6 +640,8 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
                 offlineDataDownload.offlineDataInfo?.let { offlineDataInfo ->
                     downloadPercent += if (offlineDataDownload.bdOfflineMapInfo == null && offlineDataDownload.bdUpdateElement == null) {
                         offlineDataInfo.downloadPercent.toFloat()
+                    } else if (!offlineDataInfo.update && offlineDataDownload.bdUpdateElement != null) {
+                        0.0f
                     } else {
                         offlineDataInfo.downloadPercent.toFloat() / 2
                     }
@@ -688,8 +689,8 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
          * so the dialog stays for a later resume.
          */
         open fun cancel() {
-            subscription?.cancel()
             isFinish = true
+            subscription?.cancel()
         }
 
         open fun pause() {
