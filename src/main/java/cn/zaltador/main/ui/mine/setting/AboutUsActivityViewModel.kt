@@ -98,7 +98,7 @@ class AboutUsActivityViewModel(activity:AboutUsActivity): BaseViewModel<AboutUsA
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-
+                activity.onDownloadFinish()
             }
         }
         try{
