@@ -41,6 +41,9 @@ class AccountDeleteActivity : AppActivity() {
         // Disposes every subscription added under this key, so each addDisposed call here must use
         // the same activity.localClassName.
         DisposedManager.dispose(activity.localClassName)
+
+        smsCountDown?.cancel()
+        smsCountDown = null
     }
 
     override fun initView() {
