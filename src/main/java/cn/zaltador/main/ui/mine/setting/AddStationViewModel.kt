@@ -59,7 +59,8 @@ class AddStationViewModel(activity: AddStationActivity) : BaseViewModel<AddStati
                 binding.moreTv.visibility = View.VISIBLE
                 // Row numbers are shown starting at 1.
                 binding.indexTv.text = (position + 1).toString()
-                binding.et.addTextChangedListener(object : TextWatcher {
+                (binding.et.getTag(R.id.et) as? TextWatcher)?.let { binding.et.removeTextChangedListener(it) }
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         // The clear icon shows only while the field has focus and holds text.
                         if (s.isNullOrEmpty() || !binding.et.hasFocus())
@@ -73,7 +74,9 @@ class AddStationViewModel(activity: AddStationActivity) : BaseViewModel<AddStati
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
-                })
+                }
+                binding.et.setTag(R.id.et, watcher)
+                binding.et.addTextChangedListener(watcher)
 
                 binding.et.setOnFocusChangeListener { _, hasFocus ->
                     if (hasFocus) {
@@ -152,12 +155,11 @@ class AddStationViewModel(activity: AddStationActivity) : BaseViewModel<AddStati
                 }
                 1 -> {
                     if (rv.id == R.id.goRv) {
-                        // Removal is by value, so if two entries are equal, the first one is
-                        // removed.
-                        items.remove(items[position])
+                        // Removal is by position, so only the chosen row is removed.
+                        items.removeAt(position)
                         adapter.notifyDataSetChanged()
                     } else {
-                        backItems.remove(backItems[position])
+                        backItems.removeAt(position)
                         backAdapter.notifyDataSetChanged()
                     }
                 }
