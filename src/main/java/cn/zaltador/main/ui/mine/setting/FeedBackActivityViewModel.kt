@@ -151,7 +151,7 @@ class FeedBackActivityViewModel(activity:FeedBackActivity):BaseViewModel<FeedBac
             }
         }
         return if(sb.isNotEmpty()){
-            sb.toString().replaceAfterLast(",","")
+            sb.toString().removeSuffix(",")
         }else{
             sb.toString()
         }
