@@ -19,7 +19,7 @@ class FeekBackActivityViewModel(activity: FeekBackActivity) : BaseViewModel<Feek
         // Fields are joined with "|", and the app version and OS release sit together with no
         // separator. A field that was never set appears as the text "null".
         var params = "${feekbackField.get()}|${contactWayField.get()}|${App.appVer}${Build.VERSION.RELEASE},${AppPrefs.isOnline}|" +
-                (if (Build.MODEL.isEmpty()) Build.BRAND else Build.MODEL + "|公交|Android|@ExampleBus")
+                (if (Build.MODEL.isEmpty()) Build.BRAND else Build.MODEL) + "|公交|Android|@ExampleBus"
         busApiModule.feedback(params).subscribe(object : ApiResultObserver<String>() {
             override fun onNext(t: String) {
                 // The reply "1" is the only success. Any other reply shows a retry toast and keeps
