@@ -670,8 +670,10 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
         // sheet below.
         locationStationOverlay?.zoomToSpan(binding.mapView.width, binding.mapView.height / 2 -
                 binding.bottomSheetStation.height / 2)
-        showCenterPoint(getCenterLatlng(startPoint, endPoint), binding.bottomSheetLocation
-                .height / 2)
+        binding.mapView.map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(MapStatus.Builder()
+                .target(getCenterLatlng(startPoint, endPoint))
+                .targetScreen(Point(binding.mapView.width / 2, (binding.mapView.height -
+                        binding.bottomSheetStation.height) / 2)).build()), 600)
         markerIsShow = false
     }
 
