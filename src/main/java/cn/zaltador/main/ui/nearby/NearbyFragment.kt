@@ -40,7 +40,7 @@ class NearbyFragment : Fragment(), BDLocateModule.LocateCallback {
 
     /**
      * mv is assigned in onCreateView, and the MapView lifecycle is forwarded from here. onResume,
-     * onPause and onDestroy therefore expect the view to have been created.
+     * onPause and onDestroyView therefore expect the view to have been created.
      */
     override fun onResume() {
         super.onResume()
@@ -52,8 +52,8 @@ class NearbyFragment : Fragment(), BDLocateModule.LocateCallback {
         mv.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         mv.onDestroy()
     }
 
