@@ -189,6 +189,7 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
      */
     fun destory() {
         nearbyStationDisposable?.dispose()
+        walkRouteDisposable?.dispose()
         bdLocateModule.stop()
         bdLocateModule.removeLocationListener(this)
     }
@@ -282,6 +283,8 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
         nearbyList.clear()
     }
 
+    private var walkRouteDisposable: Disposable? = null
+
     fun searchWalkRoutePlan() {
         (this.chosePoint ?: currLocationPoint)?.let {
             val point1 = LatLng(it.yzhanD, it.xzhanD)
@@ -295,6 +298,7 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
                         }
 
                         override fun onSubscribe(d: Disposable) {
+                            walkRouteDisposable = d
                             // Cancelling the loading dialog closes the whole screen.
                             showLoading("正在计算步行线路", true, false, object : DialogInterface.OnCancelListener {
                                 override fun onCancel(dialog: DialogInterface?) {
