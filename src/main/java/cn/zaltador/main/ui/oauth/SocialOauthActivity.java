@@ -286,6 +286,9 @@ public class SocialOauthActivity extends BaseActivity {
             hideKeyboard();
             if (viewHashSet.size() != 0) {
                 viewHashSet.clear();
+                tvTitle.setText("入驻ExampleBus");
+                tvLogin.setVisibility(View.VISIBLE);
+                tvForget.setVisibility(View.GONE);
                 viewSwitcher.setDisplayedChild(0);
             } else {
                 Intent intent = new Intent(this, MainActivity_.class);
