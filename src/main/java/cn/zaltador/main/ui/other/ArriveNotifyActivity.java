@@ -139,6 +139,8 @@ public class ArriveNotifyActivity extends MyBaseActivity implements ArriveNotify
             rv.setVisibility(View.GONE);
             tvNoData.setVisibility(View.VISIBLE);
         } else {
+            rv.setVisibility(View.VISIBLE);
+            tvNoData.setVisibility(View.GONE);
             adapter.setData(arriveNotifyList);
             presenter.refreshService();
         }
