@@ -202,7 +202,7 @@ public class LineCorrectActivity extends NeedLoginActivity implements LineCorrec
                     btn.setText("编辑更多");
                     layoutMore.setVisibility(View.GONE);
                     lvDragSort.setVisibility(View.VISIBLE);
-                    btnDirection.setEnabled(true);
+                    btnDirection.setEnabled(presenter.getLineDirection() != LineDetailActivity.LineDirection.HX);
                     btnAdd.setEnabled(true);
                 } else {
                     view.setTag(true);
