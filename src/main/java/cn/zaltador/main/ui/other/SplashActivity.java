@@ -230,7 +230,9 @@ public class SplashActivity extends MyBaseActivity implements SplashActivityV
                         break;
                     case UPDATE_AD_JUMP_TIME:
                         activity.updateSkipADTime();
-                        sendEmptyMessageDelayed(UPDATE_AD_JUMP_TIME, 1000);
+                        if (activity.skipADTime > 0) {
+                            sendEmptyMessageDelayed(UPDATE_AD_JUMP_TIME, 1000);
+                        }
                         break;
                 }
             }
