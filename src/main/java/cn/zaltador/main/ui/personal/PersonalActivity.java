@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui.personal;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -104,6 +105,15 @@ public class PersonalActivity extends BaseActivity implements UserEditMImpl.User
         // The generated subclass calls setContentView, and so initViews, only after this returns,
         // so the presenter exists before any click can reach it.
         personalPimpl = new PersonalPresenter(this,this);
+        if (savedInstanceState != null) {
+            outputFileUri = savedInstanceState.getParcelable("outputFileUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("outputFileUri", outputFileUri);
     }
 
     @Override
@@ -288,7 +298,11 @@ public class PersonalActivity extends BaseActivity implements UserEditMImpl.User
             // return-data asks for the cropped bitmap in the "data" extra, which request code 3
             // reads; no output file is used.
             intent.putExtra("return-data", true);
-            startActivityForResult(intent, 3);
+            try {
+                startActivityForResult(intent, 3);
+            } catch (ActivityNotFoundException e) {
+                // No activity handles the crop action on this device; the pick is dropped.
+            }
         }
     }
 
