@@ -212,7 +212,7 @@ public class CustomPlanActivtyP extends BaseActivityP<CustomPlanActivityV> imple
                     public void onSuccess(List<SimpleStation> result) {
                         // Only the first match is used, and it must equal endName exactly.
                         // Otherwise nothing opens and no message is shown.
-                        SimpleStation station = result.get(0);
+                        SimpleStation station = result.isEmpty() ? null : result.get(0);
                         if(station != null && TextUtils.equals(endName, station.getZhan())) {
                             end.setStation(station);
                             Intent i = new Intent(activity, TransferPlanActivity_.class);
