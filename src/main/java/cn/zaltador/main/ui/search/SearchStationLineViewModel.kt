@@ -248,11 +248,10 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
         DisposedManager.addDisposed(activity?.localClassName, itemNearbyClickSubject.throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(Consumer {
             // A nearby tap is stored as a station history entry, and history is then reloaded into
             // the list.
-            addSearchHistory(SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, it.second.station))
+            addSearchHistory(SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, it.second.station), true)
             val intent: Intent = Intent(activity, StationDetailActivity::class.java)
             intent.putExtra(Station::class.java.simpleName, it.second.station as Serializable?)
             activity?.startActivity(intent)
-            loadHistory()
         }))
     }
 
@@ -577,13 +576,14 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
 
     }
 
-    private fun addSearchHistory(searchResult: SearchResult) {
+    private fun addSearchHistory(searchResult: SearchResult, reload: Boolean = false) {
         val disposable: Disposable = Observable.create(ObservableOnSubscribe<Boolean> {
             it.onNext(HistoryModule.addHistory(searchResult))
             it.onComplete()
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer {
             //告诉那些个搜索历史，你们去刷新吧
             EventBus.getDefault().post(SignInOrSingOutEvent("event_search_history"))
+            if (reload) loadHistory()
         })
         DisposedManager.addDisposed(activity.localClassName, disposable)
     }
