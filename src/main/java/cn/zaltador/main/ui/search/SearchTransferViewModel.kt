@@ -280,6 +280,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                         if (AppPrefs.isOnline) {
                             super.onSubscribe(d)
                         }
+                        searchDisposable?.dispose()
                         searchDisposable = d
 
                         activity.searchSuccessUI()
@@ -435,7 +436,13 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
         DisposedManager.addDisposed(activity.localClassName, Observable.create(CleanSearchHistory)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { aBoolean -> clearList(false) })
+                .subscribe { aBoolean ->
+                    if (aBoolean) {
+                        searchResultListHistory.removeAll(historyList)
+                        historyList.clear()
+                        clearList(false)
+                    }
+                })
     }
 
     //按在线配置的间隔(秒)循环展示广告
