@@ -78,7 +78,7 @@ class SelectPointViewModel(activity: SelectPointActivity): BaseViewModel<SelectP
                 val addressDetail = t.addressDetail
                 if (addressDetail != null) {
                     selectedPoint = SearchResult(SearchResult.Companion.RESULT_TYPE.BD_LOCATION, extraName = "${addressDetail.city}${addressDetail.district}${addressDetail.street}${addressDetail.streetNumber}", addr = t.address, lng = t.location.longitude, lat = t.location.latitude)
-                    // Cleared only on a result with address details; a null detail or an error
+                    // Cleared on a result with address details or on an error; a null detail
                     // leaves it true.
                     isReversing = false
                     activity.referseGeoSuccess(selectedPoint!!)
@@ -88,7 +88,8 @@ class SelectPointViewModel(activity: SelectPointActivity): BaseViewModel<SelectP
             }
 
             override fun onError(e: Throwable) {
-
+                isReversing = false
+                activity.showAppToast("坐标解析失败")
             }
 
         })
