@@ -56,7 +56,7 @@ public class FeedBackActivity extends BaseActivity implements FeedBackPresenter.
             // The OS release and the TipUtils app version share one field, separated by a comma
             // rather than '|'.
             sb.append(android.os.Build.VERSION.RELEASE + "," + TipUtils.getAppVersion() + "|");
-            sb.append(TextUtils.isEmpty(Build.MODEL) ? Build.BRAND : Build.MODEL + "|公交|" + "Android|@BusApp");
+            sb.append((TextUtils.isEmpty(Build.MODEL) ? Build.BRAND : Build.MODEL) + "|公交|" + "Android|@BusApp");
             Logger.log(DEBUG, TAG, sb.toString());
             // This activity is passed as the view, so the presenter calls onSubmitSuccess here.
             postFeedBackM.postFeedback(FeedBackActivity.this, sb.toString(), this);
