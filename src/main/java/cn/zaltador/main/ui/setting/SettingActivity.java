@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
                 WebLauncher.launch(v.getContext(), "http://g.transit-site.example/", false);
                 break;
             case R.id.textView_update:
-                dismissDialog();
+                showProgressBar();
                 settingP.checkUpdate();
                 break;
             case R.id.textView_unbindDevice:
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
 
     @Override
     public void onError(String error) {
-        showProgressBar();
+        hideProgress();
         showMessage(error);
     }
 
@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
 
     @Override
     public void onUpdateFound(BusUpdate busUpdate) {
-        showProgressBar();
+        hideProgress();
         StringBuilder sc = new StringBuilder();
         for (int i = 0; i < busUpdate.getChangelog().length; i++) {
             sc.append(busUpdate.getChangelog()[i]);
@@ -215,7 +215,7 @@ public class SettingActivity extends BaseActivity implements ViewSwitcher.ViewFa
 
     @Override
     public void onLatestVersion() {
-        showProgressBar();
+        hideProgress();
         new MaterialDialog.Builder(SettingActivity.this)
                 .titleColorRes(R.color.primary_app)
                 .positiveColorRes(R.color.primary_app)
