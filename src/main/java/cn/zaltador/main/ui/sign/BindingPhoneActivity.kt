@@ -49,6 +49,12 @@ class BindingPhoneActivity : AppActivity() {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        smsCountDown?.cancel()
+        smsCountDown = null
+        super.onDestroy()
+    }
+
     override fun initView() {
         initToolbar()
 
