@@ -43,6 +43,8 @@ class ForgetPswActivity : AppActivity() {
     }
 
     override fun onDestroy() {
+        smsCountDown?.cancel()
+        smsCountDown = null
         super.onDestroy()
         // Releases every subscription registered under this class name, which is the key used by
         // all subscriptions here.
