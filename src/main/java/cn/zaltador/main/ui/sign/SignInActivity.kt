@@ -62,7 +62,7 @@ class SignInActivity : AppActivity() {
      * Set to true just before the app itself leaves this screen (third-party login,
      * forgot-password, agreement links, back key, toolbar back), so onPause skips the
      * background-running toast. Cleared again when the auth callback or the request 6 result comes
-     * back.
+     * back, and whenever this screen resumes.
      */
     var manualOperation = false //手动操作
 
@@ -180,6 +180,7 @@ class SignInActivity : AppActivity() {
 
     override fun onResume() {
         super.onResume()
+        manualOperation = false
     }
 
     override fun onUserLeaveHint() {
@@ -387,6 +388,7 @@ class SignInActivity : AppActivity() {
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Unit> {
                     override fun accept(unit: Unit) {
+                        manualOperation = true
                         startActivity(Intent(activity, PrivacyPolicyActivity::class.java))
                     }
 
