@@ -296,6 +296,7 @@ class PlatformLocationCorrectActivity
         // dismisses it and closes the screen.
         Observable.timer(2, TimeUnit.SECONDS, AndroidSchedulers.mainThread()).subscribe(object : Observer<Long> {
             override fun onSubscribe(d: Disposable) {
+                DisposedManager.addDisposed(activity.localClassName, d)
                 dialog.show(supportFragmentManager, PlatformLocationCorrectActivity::class.java.simpleName)
             }
 
