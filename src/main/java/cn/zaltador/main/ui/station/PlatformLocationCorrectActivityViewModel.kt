@@ -144,7 +144,7 @@ class PlatformLocationCorrectActivityViewModel(activity:PlatformLocationCorrectA
                     }
 
                     override fun onSubscribe(d: Disposable) {
-
+                        DisposedManager.addDisposed(activity.localClassName,d)
                     }
 
                     // Results are appended; poiResultList is never cleared here, so repeated
