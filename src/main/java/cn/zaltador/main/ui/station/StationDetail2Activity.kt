@@ -199,7 +199,10 @@ class StationDetail2Activity : AppActivity() {
         DisposedManager.addDisposed(activity.localClassName,
                 binding.fabBackToDetail.clicks().throttleLast(300, TimeUnit.MILLISECONDS,
                         AndroidSchedulers.mainThread())
-                        .subscribe { switchToDetailUI() })
+                        .subscribe {
+                            switchToDetailUI()
+                            isShowingMap = false
+                        })
 
         bsbStationT = BottomSheetBehavior.from(binding.bottomSheetStationT)
         bsbStationT.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
@@ -228,7 +231,7 @@ class StationDetail2Activity : AppActivity() {
                     val list = viewModel.platformList
                     // Nothing opens unless the current page has a platform and that platform's tid
                     // has a line list.
-                    val item = list[binding.vpStationT.currentItem]
+                    val item = list.getOrNull(binding.vpStationT.currentItem)
                     val lineList = viewModel.platformLineMap[item?.tid]
                     if (item != null && lineList != null) {
                         val intent = Intent(this@StationDetail2Activity, PlatformLocationCorrectActivity::class.java)
@@ -428,7 +431,7 @@ class StationDetail2Activity : AppActivity() {
                 Observable.just(Any()).filter { currPlatformPoint?.latitude == 0.0 || currPlatformPoint?.longitude == 0.0 }
                         .delay(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
-                            if (viewModel.isPlatformHasLocation(currPlatform)) {
+                            if (!viewModel.isPlatformHasLocation(currPlatform)) {
                                 val layoutInflater = layoutInflater
                                 val view = layoutInflater.inflate(cn.zaltador.main.R.layout.layout_pop_intro_text,
                                         binding.btnCorrect.findViewById<FrameLayout>(cn.zaltador.main.R.id.root), false)
