@@ -298,9 +298,9 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
     }
 
     private fun go2PlatformLocationCorrect() {
-        // currentItem indexes platformList directly. The correction screen opens only when both
-        // the platform and its line list are present.
-        val tPlatform = viewModel.platformList[binding.vp.currentItem]
+        // The correction screen opens only when both the platform at currentItem and its line
+        // list are present.
+        val tPlatform = viewModel.platformList.getOrNull(binding.vp.currentItem)
         val tPlatformLines = viewModel.platformLineMap[tPlatform?.tid]
         if (tPlatform != null && tPlatformLines != null) {
             val intent = Intent(activity, PlatformLocationCorrectActivity::class.java)
@@ -721,6 +721,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
     private lateinit var locDirector: LocationDirector
     private var locationStationOverlay: LocationAndStationOverlay?=null
     private var popWinLocLack: CustomRelativePopupWindow? = null
+    private var popWinLocLackD: Disposable? = null
 
     private fun setSubwayInfoOnMapStatus(info: MetroStation) {
         if (AppPrefs.isOnline()) {
@@ -924,6 +925,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
      */
     fun showPopWinLocLackTips() {
         // Any earlier tip is dismissed so only one is ever shown.
+        popWinLocLackD?.dispose()
         popWinLocLack?.dismiss()
         popWinLocLack = null
         val view =  layoutInflater.inflate(R.layout.layout_pop_intro_text, binding.toolbar, false)
@@ -941,7 +943,7 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
         }.subscribe {
             popWinLocLack?.dismiss()
             popWinLocLack = null
-        })
+        }.also { popWinLocLackD = it })
         // Tapping the tip opens the map with the platform bottom sheet and closes the tip.
         DisposedManager.addDisposed(tag, view.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
