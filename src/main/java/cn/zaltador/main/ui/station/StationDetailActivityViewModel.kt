@@ -190,6 +190,7 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
      * reaching this view model.
      */
     fun destory() {
+        poiSearch.destroy()
         bdLocateModule.stop()
         bdLocateModule.removeLocationListener(this)
     }
@@ -355,7 +356,8 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
     // Searches the platform by name in the current city and submits the first hit as its location
     private fun autoPlatformLocationCorrect(index: Int) {
         val platform = platformList[index] ?: return
-        poiSearch.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
+        val search = PoiSearch.newInstance()
+        search.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
 
             override fun onGetPoiResult(t: PoiResult) {
                 // Only the first POI is used, and only when the platform's lines are already in
@@ -369,6 +371,7 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
                                 t.allPoi[0].location)
                     }
                 }
+                search.destroy()
             }
 
             override fun onGetPoiDetailResult(p0: PoiDetailResult?) {
@@ -384,7 +387,7 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
         })
         // cityLimit(true) keeps results inside currCityC. The keyword is the platform name
         // followed by "-公交车站".
-        poiSearch.searchInCity(PoiCitySearchOption().city(AppPrefs.currCityC).keyword(platform.tName + "-公交车站").cityLimit(true))
+        search.searchInCity(PoiCitySearchOption().city(AppPrefs.currCityC).keyword(platform.tName + "-公交车站").cityLimit(true))
     }
 
     fun searchWalkRoutePlan(index: Int, showAllStation: Boolean = false) {
@@ -576,7 +579,7 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
 
 
         val arriveNotifyDBHelper = ArriveNotifyDBHelper.getInstance(activity)
-        Observable.just(arriveNotifyDBHelper!!.add(item))
+        Observable.fromCallable { arriveNotifyDBHelper!!.add(item) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Int> {
