@@ -267,6 +267,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
             }
 
             override fun onSubscribe(d: Disposable) {
+                DisposedManager.addDisposed(activity.localClassName, d)
                 onGetTransferMapDataStart()
             }
 

@@ -96,6 +96,10 @@ class SavedTransferDetailActivity : AppActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        DisposedManager.dispose(activity.localClassName)
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
