@@ -128,6 +128,7 @@ class SavedTransferDetailActivity : AppActivity() {
                 .throttleLast(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
                     switchToDetailUI()
+                    isShowMapUi = false
                 })
         // Hide the "more plans" button while scrolling down, show it again when scrolling up
         DisposedManager.addDisposed(
@@ -358,6 +359,7 @@ class SavedTransferDetailActivity : AppActivity() {
         walkOverlay.addToMap()
         walkOverlay.zoomToSpan()
         switchToMapUI()
+        isShowMapUi = true
     }
     fun getBaiduMap(): BaiduMap = binding.mv.map
 
