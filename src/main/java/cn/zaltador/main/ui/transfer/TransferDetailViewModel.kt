@@ -181,6 +181,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
      * With no map route, falls back to the detail view.
      */
     override fun onGetTrasferMapDataError() {
+        activity.dismissGetMapDataLoading()
         activity.switchToDetailUI()
         activity.showAppToast("此方案没有地图线路")
     }
@@ -590,10 +591,11 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
             val name = "${System.currentTimeMillis()}.png"
             val file = File(path, name)
             val out = FileOutputStream(file)
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.flush()
-            out.close()
+            out.use {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                out.flush()
+            }
             // The media scan broadcast makes the new file visible to gallery apps.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri = Uri.fromFile(file)
