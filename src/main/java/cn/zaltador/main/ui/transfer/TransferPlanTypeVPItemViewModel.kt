@@ -101,8 +101,6 @@ class TransferPlanTypeVPItemViewModel(
                 planList.add(_expressAD)
             } else if (planList.size > 3) {
                 planList.add(2, _expressAD)
-                // Only this branch sets _indexAd, so the click handler shifts indexes only when
-                // the ad sits inside the list; an ad at the end needs no shift.
                 _indexAd = 2
             }
         }
@@ -116,19 +114,11 @@ class TransferPlanTypeVPItemViewModel(
                             MobclickAgent.onEvent(activity, "v15click_100")
 
                             val intent = Intent(activity, TransferDetailActivity::class.java)
-                            val index = pair.first!!
                             val itemArr = transferResultPlanList.toTypedArray()
 
-                            // the ad sits at index 2, so the plans after it are shifted by one
-                            val realIndex :Int
-                            // Adapter positions count the ad row. Example: with the ad at 2, a tap
-                            // on position 4 opens plan 3 of transferResultPlanList, while
-                            // positions 0 and 1 map unchanged.
-                            if(_indexAd == 2 && pair.first!! > 2){
-                                realIndex = index-1
-                            }else{
-                                realIndex = index
-                            }
+                            // The tapped row's own plan gives the index: the position bound into
+                            // a row goes stale when the ad row above it is removed.
+                            val realIndex = transferResultPlanList.indexOf(pair.second)
 
                             intent.putExtra("PlanIndex",realIndex)
                             // The whole plan array goes along with the index so the detail page
