@@ -260,6 +260,7 @@ public class FavouriteActivity extends NeedLoginActivity implements FavouriteAct
 
                 ObservableRecyclerView rv = (ObservableRecyclerView) view.findViewById(R.id.rv);
                 rv.setLayoutManager(new LinearLayoutManager(activity));
+                rv.addItemDecoration(new RecyclerViewDivider(activity, 1));
 
                 FavouriteAdapter adapter = new FavouriteAdapter(activity);
                 adapter.setOnItemClickListener(FavouriteActivity.this);
@@ -305,11 +306,10 @@ public class FavouriteActivity extends NeedLoginActivity implements FavouriteAct
             ViewFlipper viewFlipper = (ViewFlipper) view.findViewById(R.id.viewFlipper);
 
             ObservableRecyclerView rv = (ObservableRecyclerView) view.findViewById(R.id.rv);
-            rv.addItemDecoration(new RecyclerViewDivider(activity, 1));
             TextView tvNoData = (TextView) view.findViewById(R.id.tvNoData);
 
-            // Only the empty branch changes the flipper, showing child 1 with the tab's message. A
-            // non-empty list only updates the adapter and leaves the displayed child as it is.
+            // An empty list shows child 1 with the tab's message. A non-empty list updates the
+            // adapter and shows child 0.
             if (favouriteList.isEmpty()) {
                 if (position == 0) {
                     tvNoData.setText("你没有收藏的线路");
@@ -321,6 +321,7 @@ public class FavouriteActivity extends NeedLoginActivity implements FavouriteAct
             } else {
                 FavouriteAdapter adapter = (FavouriteAdapter) rv.getAdapter();
                 adapter.setFavouriteList(favouriteList);
+                viewFlipper.setDisplayedChild(0);
             }
         }
 
