@@ -203,14 +203,15 @@ public class TaskActivity extends NeedLoginActivity implements TaskActivityV {
 
         // (已完成次数/上限) 高亮
         StringBuilder sb = new StringBuilder();
-        // For example, name "签到" with 1 of 3 gives "签到(1/3)". indexOf finds the "1" at index 3,
-        // and the span colors only [3,4).
+        // For example, name "签到" with 1 of 3 gives "签到(1/3)". The count starts right after the
+        // name and "(", at index 3, and the span colors the whole count, here [3,4).
         sb.append(task.getTask_name()).append("(").append(task.getCur_num())
                 .append("/").append(task.getMax_num()).append(")");
         SpannableString ss = new SpannableString(sb.toString());
-        int colorTextStart = sb.toString().indexOf(String.valueOf(task.getCur_num()));
+        int colorTextStart = String.valueOf(task.getTask_name()).length() + 1;
         ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorAccent)),
-                colorTextStart, colorTextStart + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                colorTextStart, colorTextStart + String.valueOf(task.getCur_num()).length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTaskName.setText(ss);
     }
 
