@@ -300,6 +300,8 @@ public class UserCenterActivity extends NeedLoginActivity implements UserCenterA
         // server URL.
         GenericDraweeHierarchy hierarchy = ivAvatar.getHierarchy();
         hierarchy.setPlaceholderImage(new BitmapDrawable(bmpAvatar));
+        ivAvatar.setController(null);
+        hierarchy.reset();
         ivAvatar.setHierarchy(hierarchy);
     }
 
