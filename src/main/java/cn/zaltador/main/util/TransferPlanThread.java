@@ -92,7 +92,7 @@ public class TransferPlanThread extends Thread {
 						path.add(sub.getStartStation());
 						path.addAll(sub.getViaStations());
 					}
-					path.add(faster.getSubPlanSet().get(faster.getSubPlanSet().size() - 1).getEndStation());
+					if (faster.getSubPlanSet().size() > 0) path.add(faster.getSubPlanSet().get(faster.getSubPlanSet().size() - 1).getEndStation());
 					listener.onFinishQuery(path, transfers);
 				}
 			}
