@@ -84,11 +84,11 @@ public class EditTextEx extends LinearLayout implements View.OnClickListener {
 		setDefault();
 		et.setOnTouchListener(new View.OnTouchListener() {
 			// Switches to the focused look as soon as the field is touched, before focus arrives;
-			// returning false leaves the event unconsumed.
+			// returning true keeps the field from handling the event a second time.
 			public boolean onTouch(View v, MotionEvent event) {
 				et.onTouchEvent(event);
 				setFocus();
-				return false;
+				return true;
 			}
 		});
 		et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
