@@ -57,6 +57,7 @@ public class MTROfflineModelImpl implements MTROfflineModel {
         // This is checked again here. If it fails now, neither loadData nor noData is called.
         if (hadOfflineDatabase()) {
             db.open(AppSettings.getInstance().getCurrentCity());
+            try {
             List<String> groupList1 = new ArrayList<String>();
             Map<String, SimpleMTRLine> childMap1 = new HashMap<String, SimpleMTRLine>();
             // 保存地铁线路名称
@@ -73,8 +74,10 @@ public class MTROfflineModelImpl implements MTROfflineModel {
             // The database is closed only after loadData returns, so the view is filled while it
             // is still open.
             mtrLinesLinesModel.loadData(sortLinesName(groupList1), childMap1);
+            } finally {
             if (db != null) {
                 db.close();
+            }
             }
         }
     }
@@ -105,8 +108,8 @@ public class MTROfflineModelImpl implements MTROfflineModel {
                 int index0 = arg0.indexOf("号");
                 int index1 = arg1.indexOf("号");
                 if (index0 != -1 && index1 != -1) {
-                    return Integer.valueOf(arg0.substring(0, index0)) > Integer
-                            .valueOf(arg1.substring(0, index1)) ? 1 : -1;
+                    return Integer.valueOf(arg0.substring(0, index0)).compareTo(Integer
+                            .valueOf(arg1.substring(0, index1)));
                 } else if (index0 == -1 && index1 == -1) {
                     return 0;
                 } else if (index0 != -1) {
