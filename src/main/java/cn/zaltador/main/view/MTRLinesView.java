@@ -136,9 +136,8 @@ public class MTRLinesView extends AbstractFragmentView implements
 				int indexLineCityName1 = o1.indexOf("号");
 				int indexLineCityName2 = o2.indexOf("号");
 				if (indexLineCityName1 != -1 && indexLineCityName2 != -1) {
-					return Integer.valueOf(o1.substring(0, indexLineCityName1)) > Integer
-							.valueOf(o2.substring(0, indexLineCityName2)) ? 1
-							: -1;
+					return Integer.valueOf(o1.substring(0, indexLineCityName1)).compareTo(Integer
+							.valueOf(o2.substring(0, indexLineCityName2)));
 				} else if (indexLineCityName1 == -1 && indexLineCityName2 == -1) {
 					return 0;
 				} else {
