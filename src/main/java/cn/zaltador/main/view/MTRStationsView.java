@@ -184,7 +184,10 @@ public class MTRStationsView extends AbstractFragmentView implements
 		// letter, its one group also gets stations whose surroundings match.
 		if (run) {
 			for (int i = 0; i < names.size(); i++) {
-				List<String> subList1 = new ArrayList<String>();
+				List<String> subList1 = map.get(names.get(i).getPinyin().substring(0, 1));
+				if (subList1 == null) {
+					subList1 = new ArrayList<String>();
+				}
 				for (int j = 0; j < curLetters.size(); j++) {
 					if (curLetters.get(j).contains(
 							names.get(i).getPinyin().substring(0, 1))) {
@@ -360,7 +363,7 @@ public class MTRStationsView extends AbstractFragmentView implements
 							// LinkedHashMap keeps the server's key order, and copying the keys
 							// into letterList makes the groups follow that order.
 							letterList = new ArrayList<String>();
-							mtrStationsNameMap = new HashMap<String, List<String>>();
+							mtrStationsNameMap = new LinkedHashMap<String, List<String>>();
 
 							Iterator<?> iter = result.entrySet().iterator();
 
@@ -555,9 +558,9 @@ public class MTRStationsView extends AbstractFragmentView implements
 		curStationName = adapter.getChild(groupPosition, childPosition);
 
 		if (curStationName.toString().contains("周边：")) {
-			// Surroundings rows read "name 周边：...", so only the text before the first "周" is kept,
+			// Surroundings rows read "name 周边：...", so only the text before the first "周边：" is kept,
 			// e.g. "Xizhimen 周边：..." gives "Xizhimen ".
-			final int index = curStationName.indexOf("周");
+			final int index = curStationName.indexOf("周边：");
 			final String temp = curStationName.substring(0, index);
 			curStationName = temp;
 		}
