@@ -372,13 +372,13 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 						// Keeps at most the first three plans of each ordering. A list of 0 to 2
 						// plans is passed on whole.
 						if (trainTransfers.size() > 2) {
-							fewerTransferPlan = trainTransfers.subList(0, 3);
+							fewerTransferPlan = new ArrayList<TrainTransfer>(trainTransfers.subList(0, 3));
 						} else {
 							fewerTransferPlan = trainTransfers;
 						}
 
 						if (trainTransferFast.size() > 2) {
-							fasterTransferPlan = trainTransferFast.subList(0, 3);
+							fasterTransferPlan = new ArrayList<TrainTransfer>(trainTransferFast.subList(0, 3));
 						} else {
 							fasterTransferPlan = trainTransferFast;
 						}
