@@ -90,19 +90,19 @@ public class MTRUpdateSettingActivityView extends AbstractCustomView {
         // Order matters: the position in this array is the value sent to onDetectInterval.
         final CharSequence[] items = { "每次启动", "每天", "三天", "每周" };
 
-        // Captured once, so the dialog always preselects the value passed in here, not the last
-        // choice made.
-        final int index = Integer.parseInt(detectInterval);
+        // Held in an array so the dialog preselects the last choice made.
+        final int[] index = { Integer.parseInt(detectInterval) };
         auto_detectInterval_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle("检测周期设置");
-                builder.setSingleChoiceItems(items, index, new DialogInterface.OnClickListener() {
+                builder.setSingleChoiceItems(items, index[0], new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         onMTRUpdateSettingActivityViewListener.onDetectInterval(which);
                         intervalText.setText(items[which]);
+                        index[0] = which;
                         // alert holds the most recently created dialog, so the choice handler can
                         // close it.
                         alert.dismiss();
@@ -112,7 +112,7 @@ public class MTRUpdateSettingActivityView extends AbstractCustomView {
                 alert.show();
             }
         });
-        intervalText.setText(items[index]);
+        intervalText.setText(items[index[0]]);
     }
 
     OnMTRUpdateSettingActivityViewListener onMTRUpdateSettingActivityViewListener;
