@@ -107,8 +107,11 @@ public class MetroMainFragmentView extends AbstractCustomView implements View.On
                 mFragmentTransaction.replace(R.id.contexts, mFragment, String.valueOf(position)).attach(mFragment)
                         .addToBackStack(null).commitAllowingStateLoss();
             } else {
-                mFragmentTransaction.detach(getFragment(curFragment))
-                        .replace(R.id.contexts, mFragment, String.valueOf(position)).attach(mFragment)
+                Fragment shown = mContext.getSupportFragmentManager().findFragmentByTag(String.valueOf(curFragment));
+                if (shown != null) {
+                    mFragmentTransaction.detach(shown);
+                }
+                mFragmentTransaction.replace(R.id.contexts, mFragment, String.valueOf(position)).attach(mFragment)
                         .addToBackStack(null).commitAllowingStateLoss();
             }
             curFragment = position;
