@@ -48,20 +48,25 @@ public class FeedbackActivity extends BaseActivity {
 				FeedbackDatabase db = new FeedbackDatabase(activity,
 						"CREATE TABLE if not exists feedback (_id integer primary key autoincrement,_content nvarchar(2000),_time time)");
 				Cursor cursor = db.query("select _id,_content from feedback");
+				try {
 				if (cursor != null) {
 					while (cursor.moveToNext()) {
 						String content = cursor.getString(cursor.getColumnIndex("_content"));
 						// Only a reply of "1" deletes the row. Any other reply keeps it for the
 						// next upload pass.
 						if (NetworkUtil.post(activity, FeedbackActivity.feedbackUrl,
-								"action=3&content=" + content + "&imei=" + PreferenceUtil.getImei(activity))
+								"action=3&content=" + java.net.URLEncoder.encode(content, "UTF-8") + "&imei=" + PreferenceUtil.getImei(activity))
 								.equals("1")) {
 							db.execute("delete from feedback where _id=" + cursor.getString(cursor.getColumnIndex("_id")));
 						}
 					}
 				}
-				cursor.close();
-				db.close();
+				} finally {
+					if (cursor != null) {
+						cursor.close();
+					}
+					db.close();
+				}
 			}
 		} catch (Exception e) {
 		}
@@ -114,7 +119,6 @@ public class FeedbackActivity extends BaseActivity {
 				// Dialog id 1 is built by onCreateDialog, which ignores the id.
 				showDialog(1);
 				db.close();
-				finish();
 			}
 		}
 		return flag;
@@ -171,7 +175,11 @@ public class FeedbackActivity extends BaseActivity {
 		builder.setTitle("意见反馈");
 		builder.setMessage("提交成功，如需进一步了解畅行的动态，请加QQ群 : 123456789，感谢您的支持。");
 		builder.setPositiveButton("确定",
-				(DialogInterface.OnClickListener) null);
+				new DialogInterface.OnClickListener() {
+					public void onClick(DialogInterface dialog, int which) {
+						finish();
+					}
+				});
 		return builder.create();
 	}
 
