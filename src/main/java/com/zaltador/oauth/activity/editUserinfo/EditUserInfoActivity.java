@@ -235,7 +235,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		} else if (buttonId == R.id.layout_user_face) {
 			this.avatarPicker.showPicker();
 			return;
-		} else if (buttonId == R.id.tv_site) {
+		} else if (buttonId == R.id.tv_site || buttonId == R.id.layout_location) {
 			AreaPickerDialog areaDlg = new AreaPickerDialog(this);
 			areaDlg.setOnAreaSelectListener(new AreaSelectListener(this,areaDlg));
 			String preSiteInfo = siteView.getText().toString();
