@@ -59,6 +59,11 @@ public class BusMapPresenter implements LocationListener, OnGetGeoCoderResultLis
         view.hideProgress();
     }
 
+    /** 页面销毁时释放逆地理编码 */
+    public void destroy() {
+        geoCoder.destroy();
+    }
+
     @Override
     public void onLocationUpdated(BDLocation bdLocation, MyLocationData locData, MapStatusUpdate update) {
         view.onLocationUpdate(bdLocation, locData, update);

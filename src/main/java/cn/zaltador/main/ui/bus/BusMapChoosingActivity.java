@@ -122,6 +122,7 @@ public class BusMapChoosingActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         presenter.stop();
+        presenter.destroy();
         mvBaidu.onDestroy();
         mvBaidu = null;
     }
