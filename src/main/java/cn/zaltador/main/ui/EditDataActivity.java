@@ -1,5 +1,6 @@
 package cn.zaltador.main.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -152,7 +153,11 @@ public class EditDataActivity extends BaseSherlockActivity implements
                 Intent localIntent = buildCropIntent(new Intent(
                         "com.android.camera.action.CROP"), this.outputFileUri);
                 // Uses request code 1 so the cropped image comes back through case 1 above.
-                startActivityForResult(localIntent, 1);
+                try {
+                    startActivityForResult(localIntent, 1);
+                } catch (ActivityNotFoundException e) {
+                    // No activity handles the crop action on this device; the pick is dropped.
+                }
             }
     }
 
