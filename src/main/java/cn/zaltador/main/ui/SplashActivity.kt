@@ -351,9 +351,10 @@ class SplashActivity: BaseActivity() {
                     }
                     AD_SKIP_COUNT_DOWN_TIME -> {
                         it.updateSkipAdTime()
-                        // Re-posts itself every second. updateSkipAdTime clears the queue when the
-                        // count ends.
-                        sendEmptyMessageDelayed(AD_SKIP_COUNT_DOWN_TIME, 1_000L)
+                        // Re-posts itself every second until the count ends.
+                        if (it._skipAdTime > 0) {
+                            sendEmptyMessageDelayed(AD_SKIP_COUNT_DOWN_TIME, 1_000L)
+                        }
                     }
                     else -> it.go2Main()
                 }
