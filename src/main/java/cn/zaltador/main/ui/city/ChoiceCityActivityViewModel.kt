@@ -162,10 +162,7 @@ class ChoiceCityActivityViewModel constructor(activity: ChoiceCityActivity) :
                         letterIndexMap[s]=items.size-1
                         // 0/1 flags become booleans before parsing
                         val replace = it[s].toString()
-                            .replace("0", "false").replace("1", "true")
-                        // The text replacement swaps every 0 and 1 in this group's JSON, not only
-                        // the flag values, so the keys and values must survive that change for
-                        // Gson to parse them.
+                            .replace(Regex("(?<=:)0(?=[,}])"), "false").replace(Regex("(?<=:)1(?=[,}])"), "true")
                         val cities = Gson().fromJson<List<City>>(replace, Token().type)
                         for (c in cities) {
                             // The initial is the first letter of each pinyin syllable, so a

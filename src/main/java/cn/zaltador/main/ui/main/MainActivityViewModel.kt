@@ -348,7 +348,7 @@ class  MainActivityViewModel(activity: MainActivity):BaseViewModel<MainActivity>
                 val citys: MutableList<City> = mutableListOf()
                 try {
                     for (key in it.keySet()) {
-                        val value = it[key].toString().replace("0", "false").replace("1", "true")
+                        val value = it[key].toString().replace(Regex("(?<=:)0(?=[,}])"), "false").replace(Regex("(?<=:)1(?=[,}])"), "true")
                         val curList = Gson().fromJson<List<City>>(value, ChoiceCityActivityViewModel.Token().type)
                         for (item in curList) {
                             citys.add(item)

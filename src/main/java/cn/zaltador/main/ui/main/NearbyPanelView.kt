@@ -249,11 +249,9 @@ class NearbyPanelView : BasePanelView<ViewPanelNearbyBinding>, BDLocateModule.Lo
                                         var cityDataReplace = ""
 
                                         // Turns 0/1 values into booleans so Gson can read them as
-                                        // Boolean fields. The replace works on the whole
-                                        // serialized text of each entry, e.g. [{"x":1}] becomes
-                                        // [{"x":true}].
-                                        cityDataReplace = citysData.replace("0", "false")
-                                                .replace("1", "true")
+                                        // Boolean fields, e.g. [{"x":1}] becomes [{"x":true}].
+                                        cityDataReplace = citysData.replace(Regex("(?<=:)0(?=[,}])"), "false")
+                                                .replace(Regex("(?<=:)1(?=[,}])"), "true")
 
                                         val citys = Gson().fromJson<List<City>>(cityDataReplace, ChoiceCityActivityViewModel.Token().type)
                                         for (i in citys) {
