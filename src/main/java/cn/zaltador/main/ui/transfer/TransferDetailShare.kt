@@ -120,10 +120,11 @@ class TransferDetailShare(val context: BaseActivity, val transferDetailPlan: Tra
             }
             val storeFile = File(storePath, "${System.currentTimeMillis()}.png")
             val out = FileOutputStream(storeFile)
-            // PNG is lossless, so the quality value 90 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.flush()
-            out.close()
+            out.use {
+                // PNG is lossless, so the quality value 90 has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                out.flush()
+            }
 
             // Asks the media scanner to index the new file so that galleries list it.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

@@ -336,10 +336,11 @@ class LineDetailActivityViewModel(activity: LineDetailActivity) : BaseViewModel<
             }
             val file = File(fileFolder, "${System.currentTimeMillis()}.png")
             val out = FileOutputStream(file)
-            // PNG is lossless, so the quality argument has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
-            out.flush()
-            out.close()
+            out.use {
+                // PNG is lossless, so the quality argument has no effect.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, out)
+                out.flush()
+            }
             // 通知图库更新
             val updateIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri = Uri.fromFile(file)

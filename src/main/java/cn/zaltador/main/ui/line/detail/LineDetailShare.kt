@@ -83,9 +83,10 @@ class LineDetailShare(
                 if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) Environment.getExternalStorageDirectory() else baseDir
             val saveFile = File(sdDir,System.currentTimeMillis().toString() + ".png")
             val out = FileOutputStream(saveFile)
-            bitmap.compress(Bitmap.CompressFormat.PNG,90,out)
-            out.flush()
-            out.close()
+            out.use {
+                bitmap.compress(Bitmap.CompressFormat.PNG,90,out)
+                out.flush()
+            }
             // Asks the media scanner to index the new PNG so galleries can list it.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             val uri = Uri.fromFile(saveFile)
