@@ -140,6 +140,7 @@ class ArriveNotifyChooseActivityViewModel(activity: ArriveNotifyChooseActivity) 
     }
 
     fun addArriveNotify() {
+        var remaining = chooseList.size
         for (station in chooseList) {
             val arriveNotify = ArriveNotify()
             // Only the name and coordinates come from the station; lng takes xZhanD and lat takes
@@ -152,7 +153,7 @@ class ArriveNotifyChooseActivityViewModel(activity: ArriveNotifyChooseActivity) 
             arriveNotify.isVibrate = false
             arriveNotify.state = 1
 
-            Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.add(arriveNotify))
+            Observable.fromCallable { ArriveNotifyDBHelper.getInstance(activity)!!.add(arriveNotify) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Int> {
@@ -171,6 +172,8 @@ class ArriveNotifyChooseActivityViewModel(activity: ArriveNotifyChooseActivity) 
                             return
                         }
                         arriveNotify.id = t
+                        // The toast and the notify screen come once, after the last chosen station is saved.
+                        if (--remaining > 0) return
                         activity.showAppToast("下车提醒添加成功")
                         activity.startActivity(Intent(activity, ArriveNotifyActivity::class.java))
                         activity.finish()
@@ -183,7 +186,7 @@ class ArriveNotifyChooseActivityViewModel(activity: ArriveNotifyChooseActivity) 
     }
 
     fun getArriveNotifyAll() {
-        Observable.just(ArriveNotifyDBHelper.getInstance(activity)!!.getAll())
+        Observable.fromCallable { ArriveNotifyDBHelper.getInstance(activity)!!.getAll() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<List<ArriveNotify>> {
