@@ -233,11 +233,11 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
                 R.id.menuShare -> {
                     MobclickAgent.onEvent(activity, "v15click_23");
                     sharePlan = customPlan
-                    // If the user cancels the loading dialog, the locator is stopped as well, but
-                    // sharePlan stays set.
+                    // If the user cancels the loading dialog, the locator is stopped as well.
                     showLoading("正在定位", isCancelable = false, isCancelOut = true, onCancelListener = DialogInterface.OnCancelListener {
                         dismissLoading()
                         viewModel.bdLocateModule.stop()
+                        sharePlan = null
                     })
                     viewModel.bdLocateModule.requestLocation()
                     return@setOnMenuItemClickListener true
@@ -268,11 +268,9 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
         }
     }
 
-    /**
-     * Only the dialog is closed here. goPlan and sharePlan stay set, so a later successful fix
-     * still carries out the pending tap or share.
-     */
     override fun onLocateFailed() {
+        goPlan = null
+        sharePlan = null
         dismissLoading()
     }
 

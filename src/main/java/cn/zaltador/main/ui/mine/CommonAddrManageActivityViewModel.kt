@@ -112,6 +112,9 @@ class CommonAddrManageActivityViewModel(activity: CommonAddrManageActivity) :
                             activity.share(start, result)
                         }
                         activity.dismissLoading()
+                    } else {
+                        activity.goPlan = null
+                        activity.sharePlan = null
                     }
 
                 }
