@@ -386,7 +386,7 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
 
             it.onNext(data)
             it.onComplete()
-        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             // Clear first so repeated calls never duplicate entries. The list is attached to items
             // only when it has something to show.
             cleanHistoryList()
@@ -396,7 +396,7 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
             if (historyResultList.isNotEmpty()) {
                 items.insertList(historyResultList)
             }
-        })
+        }, { }))
     }
 
     fun cleanHistoryList() {

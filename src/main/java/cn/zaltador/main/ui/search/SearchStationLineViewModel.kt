@@ -386,7 +386,7 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
                 items.insertList(historyResultList)
                 items.insertItem(RESULT_TYPE_HISTORY_CLEAN)
             }
-        })
+        }, Consumer { })
         DisposedManager.addDisposed(activity.localClassName, disposable)
     }
 

@@ -167,7 +167,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
         DisposedManager.addDisposed(activity.localClassName, Observable.create(ListCustomPlanAndHistorySource)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { list ->
+                .subscribe({ list ->
                     // Both lists are cleared when the answer arrives, so each answer replaces the
                     // last and neither history nor the custom addresses added later are duplicated.
                     historyList.clear()
@@ -179,7 +179,7 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                     if (AppPrefs.isOnline) {
                         getCustomAddress()
                     }
-                })
+                }, { }))
     }
 
     //自定义地址最多取前两个放在历史记录前面
