@@ -150,6 +150,8 @@ class AddLineRecordFragmentViewModel(activity: MyFeedbackActivity) : BaseViewMod
 
                     override fun onNext(t: List<AddLineRecord>) {
                         items.removeItem(listLoadingViewModel)
+                        items.removeList(list)
+                        list.clear()
                         list.addAll(t)
                         // This checks list, not t, so the empty prompt appears only when list
                         // holds no records in total.

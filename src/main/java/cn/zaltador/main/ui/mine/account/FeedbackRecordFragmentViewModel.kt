@@ -111,8 +111,10 @@ class FeedbackRecordFragmentViewModel(mActivity: MyFeedbackActivity) : BaseViewM
 
             override fun onNext(t: List<FeedbackRecord>) {
                 items.removeItem(listLoadingViewModel)
-                // Records are appended to list. The prompt shows only if list is still empty after
+                // Records replace list's earlier ones. The prompt shows only if list is empty after
                 // that.
+                items.removeList(list)
+                list.clear()
                 list.addAll(t)
                 if (list.isNullOrEmpty()) {
                     items.insertItem(promptInfo)
