@@ -268,7 +268,7 @@ public class SettingActivity extends MyBaseActivity implements SettingActivityV,
 							sb.append(etQQorPhone.getText().toString()).append("|");
 							sb.append(App.getAppVer());
 							sb.append(Build.VERSION.RELEASE).append(",").append(AppPrefs.isOnline()).append("|");
-							sb.append(TextUtils.isEmpty(Build.MODEL) ? Build.BRAND : (Build.MODEL + "|公交|Android|@Busapp公交"));
+							sb.append(TextUtils.isEmpty(Build.MODEL) ? Build.BRAND : Build.MODEL).append("|公交|Android|@Busapp公交");
 
 							presenter.feedback(sb.toString());
 

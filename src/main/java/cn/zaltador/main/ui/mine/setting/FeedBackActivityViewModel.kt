@@ -169,13 +169,13 @@ class FeedBackActivityViewModel(activity:FeedBackActivity):BaseViewModel<FeedBac
 
         sb.append("${App.appVer}|")
         sb.append("${Build.VERSION.RELEASE},${AppPrefs.isOnline}|")
-        // With an empty MODEL only the brand is sent, without the trailing tags.
+        // With an empty MODEL the brand is sent in its place.
         val model = if (Build.MODEL.isEmpty()) {
             Build.BRAND
         } else {
-            "${Build.MODEL}|公交|Android|@示例实时公交"
+            Build.MODEL
         }
-        sb.append(model)
+        sb.append("$model|公交|Android|@示例实时公交")
 
         // Stays empty when there is no cached user or its id is null or empty.
         var userId=""
