@@ -367,7 +367,7 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
                 }
 
                 override fun onError(e: Throwable) {
-
+                    activity.showAppToast("坐标解析失败")
                 }
             })
     }
