@@ -338,7 +338,7 @@ class StationDetail2ActivityViewModel(activity: StationDetail2Activity) : BaseVi
         arrive.isVibrate = false
         arrive.state = 1
         val dbHelper = ArriveNotifyDBHelper.getInstance(activity)
-        Observable.just(dbHelper!!.add(arrive))
+        Observable.fromCallable { dbHelper!!.add(arrive) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object :Observer<Int>{
