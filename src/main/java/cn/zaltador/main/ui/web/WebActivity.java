@@ -1,6 +1,7 @@
 package cn.zaltador.main.ui.web;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -330,12 +331,20 @@ public class WebActivity extends BaseActivity {
             //拨打电话
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (url.startsWith("sms:")) {
             //发送短信
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         } else if (url.indexOf("8684://login") != -1) {
             //登录链接：拦截，不做其他处理
         } else if (url.indexOf("8684://finish") != -1) {
@@ -343,6 +352,7 @@ public class WebActivity extends BaseActivity {
             Intent intent = new Intent(this, NewBusCityActivity_.class);
             if (url.indexOf("ecity") != -1) {
                 String eCity = url.substring(url.indexOf("ecity") + "ecity=".length());
+                eCity = Uri.decode(eCity.split("[&#]", 2)[0]);
                 intent.putExtra("eCity", eCity);
 
                 CityService cityService = new CityService();
