@@ -132,6 +132,27 @@ class LineDetailFavouriteTest {
         assertEquals(2, icons())
     }
 
+    /** Real-time data listing fewer stations than the line's own list draws the rows without a crash. */
+    @Test
+    fun realtimeDataWithFewerStationsDrawsTheLine() {
+        System.setProperty("standin.time", "08:00")
+        val app = RuntimeEnvironment.getApplication()
+        OnlineConfigModule().checkOnlineConfig(app)
+        pass { OnlineConfigModule.hasOnlineConfig(app) }
+        val intent = Intent(app, LineDetailActivity::class.java)
+                .putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
+        val activity = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
+        activity.saveTodayWatchAd()
+        pass { activity.viewModel.lineDetail != null }
+        activity.viewModel.requestRealtimeBus()
+        pass { activity.viewModel.realtimeBus != null }
+        val realtimeBus = activity.viewModel.realtimeBus!!
+        activity.viewModel.realtimeBus = realtimeBus.copy(stations = realtimeBus.stations.take(2))
+        val stations = activity.viewModel.getDirectionStations()!!
+        activity.setLineStation(stations, null, stations.last().tName, 1)
+        assertEquals(stations.size + 1, activity.findViewById<ViewGroup>(R.id.layout_LineStation).childCount)
+    }
+
     private fun <T> await(o: Observable<T>): T {
         val t = o.test()
         pass { t.valueCount() > 0 || t.errorCount() > 0 }
