@@ -4,12 +4,16 @@ import cn.zaltador.main.TestTime.pass
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
+import cn.galrera.android.project.base.common.permission.PermissionUtils
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
 import cn.zaltador.main.pojo.Line
+import cn.zaltador.main.ui.AppPermissionDialog
+import cn.zaltador.main.ui.AppShareDialog
 import cn.zaltador.main.ui.ImageShareDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -50,5 +54,27 @@ class LineShareTest {
         val saved = listOfNotNull(Environment.getExternalStorageDirectory(), app.getExternalFilesDir(null))
             .flatMap { it.listFiles { f: File -> f.name.endsWith(".png") }?.toList() ?: emptyList() }
         assertEquals(1, saved.size)
+    }
+
+    /** Sharing the real-time buses without storage permission: once the user grants it, the share dialog opens. */
+    @Test
+    fun realtimeShareOpensAfterPermissionIsGranted() {
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.saveCurrCityE("qingchuan")
+        AppPrefs.saveCurrCityC("青川")
+        val intent = Intent(app, LineDetailActivity::class.java).putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
+        val screen = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
+        pass(3000)
+        screen.checkPermission(1)
+        pass(500)
+        val ask = screen.supportFragmentManager.fragments.filterIsInstance<AppPermissionDialog>().last()
+        (ask.dialog as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        pass(500)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        screen.supportFragmentManager.fragments.filterIsInstance<PermissionUtils.RequestFragment>().single()
+            .onRequestPermissionsResult(0x1F, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        pass(500)
+        assertEquals(1, screen.supportFragmentManager.fragments.filterIsInstance<AppShareDialog>().size)
     }
 }
