@@ -41,7 +41,9 @@ import cn.galrera.android.project.base.common.view.DragLinearLayout;
 import cn.zaltador.main.AppPrefs;
 import cn.zaltador.main.module.OnlineConfigModule;
 import cn.zaltador.main.R;
+import cn.zaltador.main.common.db.HistoryDBHelper;
 import cn.zaltador.main.pojo.City;
+import cn.zaltador.main.pojo.History;
 import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.ui.city.ChoiceCityActivity;
 import cn.zaltador.main.ui.line.type.LineTypeActivity;
@@ -193,6 +195,20 @@ public class HomeScreenTest {
         pass(3000);
         assertNotNull("the map image is loaded", screen.getSubwayBitmap());
         assertEquals("青川地铁图", ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    /** J4: a stored history entry that is not JSON leaves the line and station panel with its empty row. */
+    @Test
+    public void unreadableHistoryShowsTheEmptyPanel() throws Exception {
+        History broken = new History();
+        broken.seteCity("qingchuan");
+        broken.setType(History.TYPE_STATION);
+        broken.setTitle("火车站");
+        broken.setData("{");
+        HistoryDBHelper.getInstance(RuntimeEnvironment.getApplication()).addHistory(broken);
+        MainActivity home = home();
+        RecyclerView rv = ((View) home.findViewById(R.id.btn_AllLine).getParent()).findViewById(R.id.rv);
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 
     /** J31: the trail panel counts the city's trails and the app bar names its risk area; signed out, a tap asks for sign-in. */
