@@ -42,4 +42,34 @@ class ArriveNotifyChooseActivityTest {
         assertEquals(ArriveNotifyActivity::class.java.name, next?.component?.className)
         assertEquals(listOf("柳湾中学"), ArriveNotifyDBHelper.getInstance(activity).getAll().map { it.name })
     }
+
+    /** J17: two stops picked together become two alarms, and the alarm list opens once. */
+    @Test
+    fun twoPickedStopsOpenTheAlarmListOnce() {
+        val stops = arrayListOf(
+            LineDetailStation("1", "客运站", "101.7001", "36.5001", "s1", null, "", false, false, 0, null),
+            LineDetailStation("2", "柳湾中学", "101.7102", "36.5102", "s2", null, "", false, false, 0, null))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArriveNotifyChooseActivity::class.java)
+            .putExtra(LineDetailStation::class.java.simpleName, stops)
+        val activity = Robolectric.buildActivity(ArriveNotifyChooseActivity::class.java, intent).setup().get()
+        val db = ArriveNotifyDBHelper.getInstance(activity)
+        val before = db.getAll().size
+        shadowOf(Looper.getMainLooper()).idle()
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        rv.measure(0, 0)
+        rv.layout(0, 0, 480, 800)
+        rv.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        rv.getChildAt(1).performClick()
+        activity.findViewById<android.view.View>(R.id.btnAdd).performClick()
+        val end = System.currentTimeMillis() + 5_000
+        while (db.getAll().size < before + 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        db.getAll().forEach { db.delete(it.id) } // the helper outlives the test: the other case counts its own alarms
+        assertEquals(listOf(ArriveNotifyActivity::class.java.name), started.map { it.component?.className })
+    }
 }
