@@ -15,6 +15,7 @@ import cn.zaltador.main.pojo.UserInfo
 import cn.zaltador.main.pojo.request.CustomPlan
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +64,28 @@ class CommonAddressActivityTest {
         }
         assertEquals(12020, shadowOf(activity).resultCode)
         assertEquals(listOf("人民广场"), plans(sid).map { it.place })
+    }
+
+    /** J15: a new custom address named first still searches the first stop typed after the name. */
+    @Test
+    fun customNameTypedFirstKeepsTheFirstSearch() {
+        BackendServer.start()
+        AppPrefs.saveCurrCityE("qingchuan")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommonAddressActivity::class.java).putExtra("special", 0)
+        val activity = Robolectric.buildActivity(CommonAddressActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.findViewById<EditText>(R.id.etCustom).setText("公司附近")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        activity.findViewById<EditText>(R.id.et_Search).setText("人民广场")
+        val rv = activity.findViewById<RecyclerView>(R.id.rv)
+        val end = System.currentTimeMillis() + 5_000
+        while (rv.childCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(5)
+            rv.measure(0, 0)
+            rv.layout(0, 0, 480, 800)
+        }
+        assertTrue("the stops found for the typed text are listed", rv.childCount > 0)
     }
 
     private fun plans(sid: String): List<CustomPlan> =
