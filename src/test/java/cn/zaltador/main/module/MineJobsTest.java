@@ -6,9 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static cn.zaltador.main.TestTime.pass;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galrera.android.project.base.common.SaveObjectUtils;
 import cn.zaltador.main.R;
@@ -23,6 +30,7 @@ import cn.zaltador.main.pojo.UserInfo;
 import cn.zaltador.main.pojo.UserTask;
 import cn.zaltador.main.ui.mine.account.ScoreCenterActiivity;
 import cn.zaltador.main.ui.mine.setting.AccountDeleteActivity;
+import cn.zaltador.main.ui.mine.setting.FeedBackActivity;
 
 import com.google.gson.Gson;
 
@@ -136,6 +144,28 @@ public class MineJobsTest {
         List<FeedbackRecord> records = await(new BusApiModule().requestFeedbackRecord(userId, new UserApiResultMapper<List<FeedbackRecord>>() {}));
         assertEquals(1, records.size());
         assertEquals("站牌不清楚", records.get(0).getContent());
+    }
+
+    /** J24: feedback sent from its screen with a photo names the uploaded photo, with no comma after it. */
+    @Test
+    public void feedbackWithAPhotoNamesThePhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo",
+                new Gson().fromJson("{\"sid\":\"" + sid + "\",\"id\":\"" + userId + "\"}", UserInfo.class));
+        FeedBackActivity screen = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        pass(300);
+        ((RecyclerView) screen.findViewById(R.id.photoRv)).getChildAt(0).findViewById(R.id.containerLayout).performClick();
+        pass(300);
+        // 拍照, and the camera hands back its picture
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        pass(1500);
+        ((TextView) screen.findViewById(R.id.etFeedback)).setText("站牌不清楚");
+        screen.findViewById(R.id.submitTv).performClick();
+        pass(1500);
+        List<FeedbackRecord> records = await(new BusApiModule().requestFeedbackRecord(userId, new UserApiResultMapper<List<FeedbackRecord>>() {}));
+        assertTrue(records.get(0).getPic(), records.get(0).getPic().endsWith(".jpg"));
     }
 
     /** J36: checking in once a day gives points and finishes the daily check-in task; the points screen then offers no check-in. */
