@@ -83,6 +83,19 @@ class SearchHistoryTest {
         assertEquals(SearchTransferViewModel.CLEAN_HISTORY, listed.last())
     }
 
+    /** J14: a second keyword searched before the first one's stations arrive lists only its own stations. */
+    @Test
+    fun transferSearchListsOnlyTheLastKeywordsStations() {
+        val activity = Robolectric.buildActivity(SearchTransferActivity::class.java).setup().get()
+        pass(1000)
+        activity.viewModel.searchSeation("火车站")
+        activity.viewModel.searchSeation("科技园")
+        pass(1000)
+        val stations = items(activity.findViewById(R.id.rv)).filterIsInstance<SearchResult>()
+                .filter { it.resultType == SearchResult.Companion.RESULT_TYPE.STATION }
+        assertEquals(listOf("科技园"), stations.map { it.resultName })
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun items(list: RecyclerView): List<Any> {
         val adapter = list.adapter as BindingRecyclerViewAdapter<Any>
