@@ -91,6 +91,21 @@ public class SignInActivityTest {
         assertTrue(UserManager.Companion.get().isLogin());
     }
 
+    @Test
+    public void privacyPolicyPageIsNoTripToTheBackgroundButHomeLaterIs() {
+        org.robolectric.android.controller.ActivityController<SignInActivity> c = Robolectric.buildActivity(SignInActivity.class).setup();
+        SignInActivity a = c.get();
+        pass(500);
+        String background = cn.zaltador.main.common.utils.AppUtils.getAppName(a) + "处于后台运行状态";
+        a.findViewById(R.id.tv_PrivacyPolicy).performClick();
+        c.pause().stop();
+        assertFalse(org.robolectric.shadows.ShadowToast.showedCustomToast(background, R.id.tv_Toast));
+        c.restart().resume();
+        pass(600);
+        c.pause();
+        assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast(background, R.id.tv_Toast));
+    }
+
     private String printed(String regex) {
         Matcher m = Pattern.compile(regex).matcher(printed.toString());
         String last = null;
