@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
@@ -61,5 +62,26 @@ class TransferDetailActivityTest {
         assertEquals("科技园 地铁站", getOff.findViewById<TextView>(R.id.tv_StationName).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertTrue(activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_Map).isEnabled)
+    }
+
+    @Test
+    fun planTappedBelowTheEmptiedAdSlotOpensThatPlan() {
+        BackendServer.start()
+        AppPrefs.Companion.saveCurrCityE("qingchuan")
+        AppPrefs.Companion.saveCurrCityC("青川")
+        val start = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, Station(zhan = "火车站", code = "qingchuan-z101"))
+        val end = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, Station(zhan = "科技园", code = "qingchuan-z105"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), TransferPlanActivity::class.java)
+                .putExtra("Start", start).putExtra("End", end)
+        val activity = Robolectric.buildActivity(TransferPlanActivity::class.java, intent).setup().get()
+        // more than three plans: the ad slot sits at row 2, and with no ad it is removed again
+        cn.zaltador.main.TestTime.pass(3000)
+        val list = activity.findViewById<ViewPager>(R.id.vp).getChildAt(0).findViewById<RecyclerView>(R.id.rv)
+        assertEquals(5, list.adapter!!.itemCount)
+        list.scrollToPosition(4)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        (list.findViewHolderForAdapterPosition(3)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, shadowOf(activity).nextStartedActivity.getIntExtra("PlanIndex", -1))
     }
 }
