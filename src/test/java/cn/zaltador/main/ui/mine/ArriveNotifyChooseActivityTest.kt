@@ -20,12 +20,7 @@ class ArriveNotifyChooseActivityTest {
     /** J17: a stop picked in the chooser's list becomes an arrival alarm and the alarm list opens. */
     @Test
     fun pickedStopBecomesAnAlarm() {
-        val stops = arrayListOf(
-            LineDetailStation("1", "客运站", "101.7001", "36.5001", "s1", null, "", false, false, 0, null),
-            LineDetailStation("2", "柳湾中学", "101.7102", "36.5102", "s2", null, "", false, false, 0, null))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ArriveNotifyChooseActivity::class.java)
-            .putExtra(LineDetailStation::class.java.simpleName, stops)
-        val activity = Robolectric.buildActivity(ArriveNotifyChooseActivity::class.java, intent).setup().get()
+        val activity = chooser()
         shadowOf(Looper.getMainLooper()).idle()
         val rv = activity.findViewById<RecyclerView>(R.id.rv)
         rv.measure(0, 0)
@@ -46,12 +41,7 @@ class ArriveNotifyChooseActivityTest {
     /** J17: two stops picked together become two alarms, and the alarm list opens once. */
     @Test
     fun twoPickedStopsOpenTheAlarmListOnce() {
-        val stops = arrayListOf(
-            LineDetailStation("1", "客运站", "101.7001", "36.5001", "s1", null, "", false, false, 0, null),
-            LineDetailStation("2", "柳湾中学", "101.7102", "36.5102", "s2", null, "", false, false, 0, null))
-        val intent = Intent(RuntimeEnvironment.getApplication(), ArriveNotifyChooseActivity::class.java)
-            .putExtra(LineDetailStation::class.java.simpleName, stops)
-        val activity = Robolectric.buildActivity(ArriveNotifyChooseActivity::class.java, intent).setup().get()
+        val activity = chooser()
         val db = ArriveNotifyDBHelper.getInstance(activity)
         val before = db.getAll().size
         shadowOf(Looper.getMainLooper()).idle()
@@ -71,5 +61,15 @@ class ArriveNotifyChooseActivityTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         db.getAll().forEach { db.delete(it.id) } // the helper outlives the test: the other case counts its own alarms
         assertEquals(listOf(ArriveNotifyActivity::class.java.name), started.map { it.component?.className })
+    }
+
+    /** The chooser started with two stops of a line. */
+    private fun chooser(): ArriveNotifyChooseActivity {
+        val stops = arrayListOf(
+            LineDetailStation("1", "客运站", "101.7001", "36.5001", "s1", null, "", false, false, 0, null),
+            LineDetailStation("2", "柳湾中学", "101.7102", "36.5102", "s2", null, "", false, false, 0, null))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ArriveNotifyChooseActivity::class.java)
+            .putExtra(LineDetailStation::class.java.simpleName, stops)
+        return Robolectric.buildActivity(ArriveNotifyChooseActivity::class.java, intent).setup().get()
     }
 }

@@ -95,16 +95,7 @@ class LineDetailFavouriteTest {
         pass { OnlineConfigModule.hasOnlineConfig(RuntimeEnvironment.getApplication()) }
         val intent = Intent(RuntimeEnvironment.getApplication(), LineDetailActivity::class.java)
                 .putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
-        val activity = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
-        val unlock = activity.findViewById<View>(R.id.lottieView)
-        pass { unlock.visibility == View.VISIBLE }
-        unlock.performClick()
-        pass(4000) // the reward video plays to its end
-        ShadowDialog.getLatestDialog().dismiss()
-        val cars = activity.findViewById<ViewGroup>(R.id.layout_Car)
-        val icons = { (0 until cars.childCount).sumOf { i -> listOf(R.id.iv_BusStation, R.id.iv_BusLine).count { cars.getChildAt(i).findViewById<View>(it)?.visibility == View.VISIBLE } } }
-        pass { icons() > 0 }
-        assertEquals(2, icons())
+        assertEquals(2, watchRewardVideoAndCountBuses(intent))
     }
 
     /** J6 with Pangle's reward video: watched to its end and closed, it unlocks the real-time buses too. */
@@ -120,16 +111,7 @@ class LineDetailFavouriteTest {
         SaveObjectUtils.saveObjToCache(app, OnlineConfig::class.java.simpleName, config)
         val intent = Intent(app, LineDetailActivity::class.java)
                 .putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
-        val activity = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
-        val unlock = activity.findViewById<View>(R.id.lottieView)
-        pass { unlock.visibility == View.VISIBLE }
-        unlock.performClick()
-        pass(4000) // the reward video plays to its end
-        ShadowDialog.getLatestDialog().dismiss()
-        val cars = activity.findViewById<ViewGroup>(R.id.layout_Car)
-        val icons = { (0 until cars.childCount).sumOf { i -> listOf(R.id.iv_BusStation, R.id.iv_BusLine).count { cars.getChildAt(i).findViewById<View>(it)?.visibility == View.VISIBLE } } }
-        pass { icons() > 0 }
-        assertEquals(2, icons())
+        assertEquals(2, watchRewardVideoAndCountBuses(intent))
     }
 
     /** Real-time data listing fewer stations than the line's own list draws the rows without a crash. */
@@ -167,5 +149,19 @@ class LineDetailFavouriteTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             t += 50
         }
+    }
+
+    /** Starts the line screen, watches the reward video to its end, closes it and counts the bus icons shown. */
+    private fun watchRewardVideoAndCountBuses(intent: Intent): Int {
+        val activity = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
+        val unlock = activity.findViewById<View>(R.id.lottieView)
+        pass { unlock.visibility == View.VISIBLE }
+        unlock.performClick()
+        pass(4000) // the reward video plays to its end
+        ShadowDialog.getLatestDialog().dismiss()
+        val cars = activity.findViewById<ViewGroup>(R.id.layout_Car)
+        val icons = { (0 until cars.childCount).sumOf { i -> listOf(R.id.iv_BusStation, R.id.iv_BusLine).count { cars.getChildAt(i).findViewById<View>(it)?.visibility == View.VISIBLE } } }
+        pass { icons() > 0 }
+        return icons()
     }
 }
