@@ -331,7 +331,7 @@ public class BusLineCorrectActivity extends BaseActivity implements StationAdapt
         controller.setDragHandleId(adapter.getDragHandleId());
         controller.setClickRemoveId(adapter.getClickRemoveId());
         controller.setRemoveEnabled(true);
-        controller.setRemoveMode(0);
+        controller.setRemoveMode(DragSortController.CLICK_REMOVE);
         controller.setSortEnabled(true);
 
         return controller;
@@ -407,7 +407,7 @@ public class BusLineCorrectActivity extends BaseActivity implements StationAdapt
             case R.id.button_addStation:
                 new MaterialDialog.Builder(this)
                         .titleColorRes(R.color.primary_app).positiveColorRes(R.color.primary_app).negativeColorRes(R.color.primary_app)
-                        .title((CharSequence) "增加站点")
+                        .title("增加站点")
                         .positiveText("确认")
                         .negativeText("取消")
                         .input("输入站点名", "", false, new MaterialDialog.InputCallback() {

@@ -338,7 +338,7 @@ public class BusMapChoosingActivity extends BaseActivity implements
 
     @Override
     public void onLocationUpdate(BDLocation bdLocation, MyLocationData locData, MapStatusUpdate update) {
-        if (bdLocation.getLocType() == 161
+        if (bdLocation.getLocType() == BDLocation.TypeNetWorkLocation
                 || bdLocation.getLocType() == BDLocation.TypeGpsLocation
                 || bdLocation.getLocType() == BDLocation.TypeCacheLocation
                 || bdLocation.getLocType() == BDLocation.TypeOffLineLocation) {

@@ -203,9 +203,8 @@ public class BusStationDetailActivity extends UploadPhotoActivity
 		pullToZoomListViewEx.setOnItemClickListener(adapter);
 		ParallaxListener.attach(pullToZoomListViewEx, this);
 
-		// Message 0 (the same value as HOVER_PTZLV) is queued 100 ms later, once the adapter is
-		// attached.
-		handler.sendEmptyMessageDelayed(0,100);
+		// HOVER_PTZLV is queued 100 ms later, once the adapter is attached.
+		handler.sendEmptyMessageDelayed(HOVER_PTZLV,100);
 		hideLoading();
 
 	}
@@ -498,7 +497,7 @@ public class BusStationDetailActivity extends UploadPhotoActivity
 	}
 
 	@Override
-	public void a(int offset,int headerHeight) {
+	public void onHeaderScrolled(int offset,int headerHeight) {
 
 		// The scroll fraction maps onto the colour animation. For example, an offset of 150 in a
 		// 300 header with a 400 ms duration seeks to 200 ms.

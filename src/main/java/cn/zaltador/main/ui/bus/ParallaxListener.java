@@ -10,7 +10,7 @@ import com.ecloud.pulltozoomview.PullToZoomListViewEx;
  */
 public interface ParallaxListener {
 
-    void a(int offset, int headerHeight);
+    void onHeaderScrolled(int offset, int headerHeight);
 
     /**
      * 在列表的滚动上报告表头滚出的距离；列表原有的滚动处理（表头缩放）照旧
@@ -29,7 +29,7 @@ public interface ParallaxListener {
                 View first = view.getChildAt(0);
                 if (header == null || first == null || header.getHeight() == 0) return;
                 int height = header.getHeight();
-                listener.a(firstVisibleItem > 0 ? height : Math.min(height, -first.getTop()), height);
+                listener.onHeaderScrolled(firstVisibleItem > 0 ? height : Math.min(height, -first.getTop()), height);
             }
         });
     }

@@ -153,7 +153,7 @@ public class ChooseCityActivity extends MyBaseActivity implements ChooseCityActi
         super.onActivityResult(requestCode, resultCode, data);
 
         // 从权限设置页返回后重新定位
-        if (requestCode == 3249 && TextUtils.equals(witchOptionNeedPermission, "requestLocation")) {
+        if (requestCode == REQUEST_PERMISSION_SETTING && TextUtils.equals(witchOptionNeedPermission, "requestLocation")) {
             requestLocation();
         }
     }

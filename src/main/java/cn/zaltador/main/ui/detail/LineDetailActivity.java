@@ -477,13 +477,13 @@ public class LineDetailActivity extends BusDetailActivity implements LineDetailA
             }
 
             for (int i = flagIndexList.size() - 1; i >= 0; i--) {
-                int i1 = i == 0 ? 0 : flagIndexList.get(i - 1) + 1;
-                int i2 = flagIndexList.get(i);
+                int segmentStart = i == 0 ? 0 : flagIndexList.get(i - 1) + 1;
+                int separatorIndex = flagIndexList.get(i);
                 if (i == flagIndexList.size() - 1) {
-                    String text = timeStr.substring(i2 + 1);
+                    String text = timeStr.substring(separatorIndex + 1);
                     vgInfo.addView(generateTimeTextView(text), 0);
                 }
-                String time = timeStr.substring(i1, i2);
+                String time = timeStr.substring(segmentStart, separatorIndex);
                 vgInfo.addView(generateTimeTextView(time), 0);
             }
         }

@@ -131,17 +131,17 @@ public class TransferFragment extends MainFragment implements TransferFragmentV,
                 break;
             case R.id.tvStart:
                 MobclickAgent.onEvent(activity, "V14click10");
-                Intent i1 = new Intent(activity, SearchActivity_.class);
-                i1.putExtra("search_for", 1);
-                i1.putExtra("last_search_result", presenter.getStartStation());
-                startActivityForResult(i1, 1);
+                Intent startSearchIntent = new Intent(activity, SearchActivity_.class);
+                startSearchIntent.putExtra("search_for", 1);
+                startSearchIntent.putExtra("last_search_result", presenter.getStartStation());
+                startActivityForResult(startSearchIntent, 1);
                 break;
             case R.id.tvEnd:
                 MobclickAgent.onEvent(activity, "V14click11");
-                Intent i2 = new Intent(activity, SearchActivity_.class);
-                i2.putExtra("search_for", 2);
-                i2.putExtra("last_search_result", presenter.getEndStation());
-                startActivityForResult(i2, 2);
+                Intent endSearchIntent = new Intent(activity, SearchActivity_.class);
+                endSearchIntent.putExtra("search_for", 2);
+                endSearchIntent.putExtra("last_search_result", presenter.getEndStation());
+                startActivityForResult(endSearchIntent, 2);
                 break;
             // Swapping also works when one side is null: that side's text is cleared and the other
             // side takes the value.
@@ -159,10 +159,10 @@ public class TransferFragment extends MainFragment implements TransferFragmentV,
                     showToast("请设置起点和终点");
                 }
                 else {
-                    Intent i3 = new Intent(activity, TransferPlanActivity_.class);
-                    i3.putExtra("start_station", presenter.getStartStation());
-                    i3.putExtra("end_station", presenter.getEndStation());
-                    startActivity(i3);
+                    Intent planIntent = new Intent(activity, TransferPlanActivity_.class);
+                    planIntent.putExtra("start_station", presenter.getStartStation());
+                    planIntent.putExtra("end_station", presenter.getEndStation());
+                    startActivity(planIntent);
                 }
                 break;
         }

@@ -191,7 +191,7 @@ public class PersonalActivity extends BaseActivity implements UserEditMImpl.User
             case R.id.imageView_userImg:
                 // On API 19+ the image is picked from the gallery and then cropped (codes 2 then
                 // 3). Older versions use one picker call that crops into a file (code 1).
-                if(Build.VERSION.SDK_INT >= 19) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     pickImageFromGallery();
                 }else {
                     // The returned URI must be kept, because the result for code 1 carries no data
@@ -257,7 +257,7 @@ public class PersonalActivity extends BaseActivity implements UserEditMImpl.User
                         .titleColorRes(R.color.primary_app)
                         .positiveColorRes(R.color.primary_app)
                         .negativeColorRes(R.color.primary_app)
-                        .title((CharSequence) "确认退出该账号吗？")
+                        .title("确认退出该账号吗？")
                         .positiveText("确定")
                         .negativeText("取消")
                         .onPositive(new LogoutDialogCallback(this))
