@@ -66,10 +66,10 @@ public class ChooseLine extends BaseActivity implements AdapterView.OnItemClickL
 
 		ex_line.setTextWatcher(new LineTextListener(this));
 
-		adjustHomeIcon();
+		showHistory();
 	}
 
-	final void adjustHomeIcon() {
+	final void showHistory() {
 		ll_search.setVisibility(View.GONE);
 		new LoadLineHistoryTask(this).execute();
 	}
@@ -148,7 +148,7 @@ class LineTextListener implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		String key = s.toString().trim();
-		if (key.length() == 0) activity.adjustHomeIcon();
+		if (key.length() == 0) activity.showHistory();
 		else activity.searchLine(key);
 	}
 }

@@ -74,10 +74,10 @@ public class ChooseStation extends BaseActivity implements AdapterView.OnItemCli
 			ex_station.editText.setSelection(name.length());
 		}
 
-		adjustHomeIcon();
+		showHistory();
 	}
 
-	final void adjustHomeIcon() {
+	final void showHistory() {
 		ll_search.setVisibility(View.GONE);
 		if (task != null && !task.isFinished())
 			task.cancel();
@@ -191,7 +191,7 @@ class StationTextListener implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		String key = s.toString().trim();
-		if (key.length() == 0) activity.adjustHomeIcon();
+		if (key.length() == 0) activity.showHistory();
 		else activity.searchStation(key);
 	}
 }

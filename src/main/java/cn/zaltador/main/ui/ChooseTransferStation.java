@@ -164,7 +164,7 @@ public class ChooseTransferStation extends BaseActivity implements
 				.setOnEditorActionListener(new StartEditorActionListener(this));
 		ex_endStation.editText
 				.setOnEditorActionListener(new EndEditorActionListener(this));
-		adjustHomeIcon();
+		showHistory();
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class ChooseTransferStation extends BaseActivity implements
 		}
 	}
 
-	final void adjustHomeIcon() {
+	final void showHistory() {
 		ll_search.setVisibility(View.GONE);
 		if (task != null && !task.isFinished())
 			task.cancel();
@@ -337,7 +337,7 @@ class StationFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (!hasFocus) return;
 		String key = field.getText().trim();
-		if (key.length() == 0 || "1".equals(field.getTag())) activity.adjustHomeIcon();
+		if (key.length() == 0 || "1".equals(field.getTag())) activity.showHistory();
 		else activity.searchStation(key);
 	}
 }
@@ -379,7 +379,7 @@ class StationTextWatcher implements TextWatcher {
 		field.editText.setTextColor(Color.GRAY);
 		field.editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		String key = s.toString().trim();
-		if (key.length() == 0) activity.adjustHomeIcon();
+		if (key.length() == 0) activity.showHistory();
 		else activity.searchStation(key);
 	}
 }

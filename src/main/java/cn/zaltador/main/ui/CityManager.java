@@ -119,7 +119,7 @@ public class CityManager extends BaseSherlockActivity {
 		return downloading.get(cityId) == null ? 0 : downloading.get(cityId);
 	}
 
-	public final void adjustHomeIcon() {
+	public final void startLocation() {
 		// The helper is kept so that onDestroy can stop location updates.
 		locationManager = LocationHelper.getInstance(this).startLocation(new CityLocationListener(this));
 	}
@@ -376,7 +376,7 @@ public class CityManager extends BaseSherlockActivity {
 
 	@Override
 	public void onDestroy() {
-		// Null unless adjustHomeIcon ran.
+		// Null unless startLocation ran.
 		if (locationManager != null) {
 			locationManager.stop();
 		}
@@ -450,7 +450,7 @@ class LoadCitiesTask extends AsyncTask<Void, Void, List<List<CityInfo>>> {
 		manager.groups.add("全部城市");
 		manager.childs = childs;
 		manager.showSearchResult(null);
-		manager.adjustHomeIcon();
+		manager.startLocation();
 		manager.checkLoadedCityDb();
 		manager.checkCurrentCity(childs);
 	}

@@ -23,7 +23,7 @@ import cn.zaltador.main.api.ResultCallback;
 import cn.zaltador.main.api.bean.Fav;
 
 /**
- * Favorites screen. onCreate loads the list from the server through adjustHomeIcon.
+ * Favorites screen. onCreate loads the list from the server through loadFavorites.
  */
 public class CollectionActivity extends BaseFragmentActivity {
 
@@ -42,7 +42,7 @@ public class CollectionActivity extends BaseFragmentActivity {
         ApiClient.getInstance().removeFavorite(AccountInfo.getUserId(), id, new DeleteUserFavoriteHandler(this));
     }
 
-    final void adjustHomeIcon() {
+    final void loadFavorites() {
         String userNo = AccountInfo.getUserId();
 
         ApiClient.getInstance().getFavorites(userNo, new LoadFavoritesHandler(this));
@@ -213,7 +213,7 @@ class DeleteUserFavoriteHandler extends ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String result) {
-		activity.adjustHomeIcon();
+		activity.loadFavorites();
 	}
 
 	@Override

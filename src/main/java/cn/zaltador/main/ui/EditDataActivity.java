@@ -45,22 +45,22 @@ public class EditDataActivity extends BaseSherlockActivity implements
 
     /**
      * Points the crop output at temp_avatar_crop.jpg, replacing outputFileUri. The caller reads
-     * the old outputFileUri as paramUri before this call runs, so the crop reads the earlier file
+     * the old outputFileUri as uri before this call runs, so the crop reads the earlier file
      * and writes a new one.
      */
-    private Intent buildCropIntent(Intent paramIntent, Uri paramUri) {
+    private Intent buildCropIntent(Intent intent, Uri uri) {
         this.outputFileUri = Uri.fromFile(new File(
                 StoragePaths.getImageDir(), "temp_avatar_crop.jpg"));
-        paramIntent.setDataAndType(paramUri, "image/*");
-        paramIntent.putExtra("output", outputFileUri);
-        paramIntent.putExtra("crop", "true");
+        intent.setDataAndType(uri, "image/*");
+        intent.putExtra("output", outputFileUri);
+        intent.putExtra("crop", "true");
         // A 1:1 aspect ratio and an 80×80 pixel output give a square avatar of fixed size.
-        paramIntent.putExtra("aspectX", 1);
-        paramIntent.putExtra("aspectY", 1);
-        paramIntent.putExtra("outputX", 80);
-        paramIntent.putExtra("outputY", 80);
-        paramIntent.putExtra("noFaceDetection", false);
-        return paramIntent;
+        intent.putExtra("aspectX", 1);
+        intent.putExtra("aspectY", 1);
+        intent.putExtra("outputX", 80);
+        intent.putExtra("outputY", 80);
+        intent.putExtra("noFaceDetection", false);
+        return intent;
     }
 
     // Camera intent that writes the photo to temp_avatar.jpg
@@ -78,7 +78,7 @@ public class EditDataActivity extends BaseSherlockActivity implements
         return activity.buildCropIntent(intent, uri);
     }
 
-    final void adjustHomeIcon() {
+    final void loginAndSubmit() {
         // Runs only when no session id is stored. LoginCallback is handed this activity to carry
         // on from there.
         AccountInfo.login(new LoginCallback(this));
@@ -103,14 +103,14 @@ public class EditDataActivity extends BaseSherlockActivity implements
         Toast.makeText(activity, "正在提交...", Toast.LENGTH_SHORT).show();
     }
 
-    private static void sendStatus(String paramString1, String paramString2) {
-        ApiClient.getInstance().reportStatus(paramString1, paramString2);
+    private static void sendStatus(String type, String status) {
+        ApiClient.getInstance().reportStatus(type, status);
     }
 
-    final void submitWithSid(String paramString) {
+    final void submitWithSid(String sid) {
         // The session id is kept in SidSubmitCallback, so the check result can be followed by a
         // submit with the same id.
-        ApiClient.getInstance().checkSession(paramString, new SidSubmitCallback(this, paramString));
+        ApiClient.getInstance().checkSession(sid, new SidSubmitCallback(this, sid));
     }
 
     static Uri clearOutputFileUri(EditDataActivity activity) {
@@ -150,11 +150,11 @@ public class EditDataActivity extends BaseSherlockActivity implements
                 this.mEditDataView.setImageView(this.cameraBitmap);
                 break;
             case 0:
-                Intent localIntent = buildCropIntent(new Intent(
+                Intent cropIntent = buildCropIntent(new Intent(
                         "com.android.camera.action.CROP"), this.outputFileUri);
                 // Uses request code 1 so the cropped image comes back through case 1 above.
                 try {
-                    startActivityForResult(localIntent, 1);
+                    startActivityForResult(cropIntent, 1);
                 } catch (ActivityNotFoundException e) {
                     // No activity handles the crop action on this device; the pick is dropped.
                 }
@@ -187,9 +187,9 @@ public class EditDataActivity extends BaseSherlockActivity implements
                     + AccountInfo.getCity());
         // "0000-00-00" means no birthday was saved. Today's date is shown in its place.
         if (AccountInfo.getBirthday().equals("0000-00-00")) {
-            String str3 = new SimpleDateFormat("yyyy-MM-dd")
+            String today = new SimpleDateFormat("yyyy-MM-dd")
                     .format(new Date());
-            this.mEditDataView.setBirthday(str3);
+            this.mEditDataView.setBirthday(today);
         } else {
             this.mEditDataView.setBirthday(AccountInfo.getBirthday());
         }
@@ -223,18 +223,18 @@ public class EditDataActivity extends BaseSherlockActivity implements
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-        switch (paramMenuItem.getItemId()) {
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
         default:
-            return super.onOptionsItemSelected(paramMenuItem);
+            return super.onOptionsItemSelected(item);
         case 1:
-            String str = AccountInfo.getSid();
+            String sid = AccountInfo.getSid();
             // An empty stored sid means no session yet, so a login runs first instead of the
             // session check.
-            if (!str.equals(""))
-                submitWithSid(str);
+            if (!sid.equals(""))
+                submitWithSid(sid);
             else
-                adjustHomeIcon();
+                loginAndSubmit();
             break;
         case android.R.id.home:
             finish();
@@ -324,7 +324,7 @@ class SidSubmitCallback extends ResultCallback<UserInfo> {
 
 	@Override
 	public void onError(String errMsg) {
-		activity.adjustHomeIcon();
+		activity.loginAndSubmit();
 	}
 }
 

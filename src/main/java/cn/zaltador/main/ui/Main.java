@@ -1,7 +1,6 @@
 package cn.zaltador.main.ui;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;

@@ -276,8 +276,8 @@ public class StationDetails extends BaseSherlockActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        LineX item = adapter.getItem(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        LineX item = adapter.getItem(position);
         Intent intent = new Intent(StationDetails.this,
                 LineDetails.class);
         intent.putExtra("LINE_DETAIL_KEY", item.getBusw());

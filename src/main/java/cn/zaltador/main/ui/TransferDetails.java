@@ -146,7 +146,7 @@ public class TransferDetails extends BaseFragmentActivity {
     }
     
     //添加到站提醒
-    private void adjustHomeIcon(){
+    private void showStationReminder(){
         List<TQPoint> pl=new ArrayList<TQPoint>();
         List<TransferStation> list=new ArrayList<TransferStation>();
         list.addAll(data.get(curPage).getZhan());
@@ -197,7 +197,7 @@ public class TransferDetails extends BaseFragmentActivity {
     public void onClickMenu(View v) {
         switch (v.getId()) {
         case R.id.home_location:
-            adjustHomeIcon();
+            showStationReminder();
             break;
         case R.id.home_share:
             StringBuilder sb = new StringBuilder();
@@ -240,8 +240,8 @@ public class TransferDetails extends BaseFragmentActivity {
     }
     
     @Override
-    public boolean onCreateOptionsMenu(Menu arg0) {
-        MenuItem shopItem = arg0.add(0, 2, 1, "购物");
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem shopItem = menu.add(0, 2, 1, "购物");
         shopItem.setActionView(R.layout.shopping_action_view);
         shopItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 

@@ -102,8 +102,8 @@ public class TransferResult extends BaseSherlockActivity implements
     }
     
     @Override
-    public boolean onCreateOptionsMenu(Menu arg0) {
-        MenuItem shopItem = arg0.add(0, 2, 1, "购物");
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem shopItem = menu.add(0, 2, 1, "购物");
         shopItem.setActionView(R.layout.shopping_action_view);
         shopItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -124,12 +124,12 @@ public class TransferResult extends BaseSherlockActivity implements
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Sends the whole result list plus the tapped position, which TransferDetails opens first.
         // The adapter's data must be Serializable, or the cast throws.
         Intent intent = new Intent(this, TransferDetails.class);
-        intent.putExtra("curPage", arg2);
+        intent.putExtra("curPage", position);
         intent.putExtra("start", start);
         intent.putExtra("end", end);
         intent.putExtra("data", (Serializable)adapter.getData());

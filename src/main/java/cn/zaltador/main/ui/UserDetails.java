@@ -64,13 +64,13 @@ public class UserDetails extends BaseSherlockActivity {
 		tv_name.setText(AccountInfo.getUserName());
 		tv_intro.setText("签名：" + AccountInfo.getSignature());
 
-		adjustHomeIcon();
+		loadFavorites();
 	}
 	/**
 	 * Requests the current user's favorites; the result comes back through UserFavoritesCallback,
 	 * which holds this activity.
 	 */
-	final void adjustHomeIcon(){
+	final void loadFavorites(){
 		final  String t = AccountInfo.getUserId();
 		ApiClient.getInstance().getFavorites(t, new UserFavoritesCallback(this));
 		}
@@ -199,7 +199,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		ApiClient.getInstance().removeFavorite(AccountInfo.getUserId(), id, new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
-				details.adjustHomeIcon();
+				details.loadFavorites();
 			}
 
 			@Override
@@ -239,6 +239,6 @@ class UserExtrasCallback extends ResultCallback<UserInfo> {
 
 	@Override
 	public void onSuccess(UserInfo result) {
-		details.adjustHomeIcon();
+		details.loadFavorites();
 	}
 }

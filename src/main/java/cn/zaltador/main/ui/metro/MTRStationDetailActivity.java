@@ -100,7 +100,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 	 * Looks the station up by its code in the history city, or in the current App.cityEnName when
 	 * none was given. Callers invoke this only when the code is non-empty.
 	 */
-	final void adjustHomeIcon() {
+	final void queryStationByCode() {
 		MetroApi.getInstance().queryStationByCode(
 				TextUtils.isEmpty(historyEcity) ? App.cityEnName : historyEcity,
 				mSimpleMTRStation.getCode(),
@@ -497,7 +497,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 			MetroApi.getInstance().queryStationByName(eCity, mSimpleMTRStation.getZhan(),
 					new StationInfoCallback(this));
 			if (!TextUtils.isEmpty(mSimpleMTRStation.getCode())) {
-				adjustHomeIcon();
+				queryStationByCode();
 			}
 		} else {
 			// The city database must be opened before StationQuery runs against it.
@@ -644,7 +644,7 @@ class StationInfoCallback extends ResultCallback<MTRStationExitInfos> {
 		if (infos.getExit() != null) MTRStationDetailActivity.showOnlineExitInfos(activity, infos);
 		if (TextUtils.isEmpty(activity.mSimpleMTRStation.getCode()) && infos.getZhan() != null) {
 			activity.mSimpleMTRStation.setCode(infos.getZhan().getCode());
-			activity.adjustHomeIcon();
+			activity.queryStationByCode();
 		}
 	}
 

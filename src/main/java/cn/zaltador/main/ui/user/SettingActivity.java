@@ -212,7 +212,7 @@ public class SettingActivity extends MyBaseActivity implements SettingActivityV,
 				}
 
 				@Override
-				public void onFailure(String s, String s1) {
+				public void onFailure(String code, String message) {
 
 				}
 			});
@@ -226,7 +226,7 @@ public class SettingActivity extends MyBaseActivity implements SettingActivityV,
 				}
 
 				@Override
-				public void onFailure(String s, String s1) {
+				public void onFailure(String code, String message) {
 
 				}
 			});
