@@ -12,6 +12,7 @@ import android.widget.Toast;
 import cn.zaltador.main.App;
 import cn.zaltador.main.ApiClient;
 import cn.zaltador.main.HttpHelper;
+import cn.zaltador.main.R;
 import cn.zaltador.main.account.AccountInfo;
 import cn.zaltador.main.adapter.CityManagerAdapter;
 import cn.zaltador.main.bean.CityInfo;
@@ -86,7 +87,7 @@ public class CityManager extends BaseSherlockActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903077);
+		setContentView(R.layout.city_manager);
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setTitle("选择城市");
 		// Up navigation is offered only once a city has been chosen; on first launch the user has
@@ -95,7 +96,7 @@ public class CityManager extends BaseSherlockActivity {
 			actionBar.setDisplayHomeAsUpEnabled(true);
 			actionBar.setHomeButtonEnabled(true);
 		}
-		View headerView = LayoutInflater.from(this).inflate(2130903079, lv_city, false);
+		View headerView = LayoutInflater.from(this).inflate(R.layout.city_manager_header, lv_city, false);
 		lv_city.setHeaderView(headerView);
 		lv_city.setGroupIndicator(null);
 		String modifyTime = App.instance.getString("cityDbUpateTime", "");
@@ -204,7 +205,7 @@ public class CityManager extends BaseSherlockActivity {
 	public boolean onCreateOptionsMenu(com.actionbarsherlock.view.Menu menu) {
 		SearchView sv = new SearchView(getSupportActionBar().getThemedContext());
 		sv.setQueryHint(Html.fromHtml("<font color ='#ffffff'>请输入城市名,拼音</font>"));
-		MenuItem menuItem = menu.add("Search").setIcon(2130837771).setActionView(sv);
+		MenuItem menuItem = menu.add("Search").setIcon(R.mipmap.ic_city_search).setActionView(sv);
 		menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
 		sv.setOnQueryTextListener(new CitySearchListener(this, menuItem));
 		return true;

@@ -3,6 +3,7 @@ package cn.zaltador.main.ui;
 import android.os.Bundle;
 
 import cn.zaltador.main.ApiClient;
+import cn.zaltador.main.R;
 import cn.zaltador.main.account.AccountInfo;
 import cn.zaltador.main.adapter.FavAdapter;
 import cn.zaltador.main.view.CollectionView;
@@ -61,9 +62,9 @@ public class CollectionActivity extends BaseFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903062);
+		setContentView(R.layout.collection);
 		mCollectionView = new CollectionView(this);
-		adjustHomeIcon();
+		loadFavorites();
 	}
 
 	@Override

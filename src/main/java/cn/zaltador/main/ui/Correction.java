@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.zaltador.main.ApiClient;
+import cn.zaltador.main.R;
 import cn.zaltador.main.api.bean.LineCorrection;
 import cn.zaltador.main.util.ViewInject;
 import cn.zaltador.main.widget.TimeDialog;
@@ -45,7 +46,7 @@ public class Correction extends BaseSherlockActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903084);
+        setContentView(R.layout.correction);
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("纠错");
         actionBar.setDisplayHomeAsUpEnabled(true);

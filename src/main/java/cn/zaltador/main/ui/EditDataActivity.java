@@ -121,27 +121,27 @@ public class EditDataActivity extends BaseSherlockActivity implements
     }
 
     @Override
-    public final void setAreaId(String paramString) {
-        this.areaid = paramString;
+    public final void setAreaId(String areaId) {
+        this.areaid = areaId;
     }
 
     @Override
-    public final void onPlaceSelected(String paramString1, String paramString2) {
-        this.mEditDataView.setPalceText(paramString1 + paramString2);
+    public final void onPlaceSelected(String province, String city) {
+        this.mEditDataView.setPalceText(province + city);
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2,
-            Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
-        // -1 is Activity.RESULT_OK. A cancelled or failed result leaves only the last finished
+    protected void onActivityResult(int requestCode, int resultCode,
+            Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled or failed result leaves only the last finished
         // crop, if any, as the avatar. Request 0 hands the picked image to the cropper. Request 1
         // is the crop result, read from the file buildCropIntent set.
-        if (paramInt2 != -1)
+        if (resultCode != RESULT_OK)
             this.outputFileUri = this.cameraBitmap != null ? Uri.fromFile(new File(
                     StoragePaths.getImageDir(), "temp_avatar_crop.jpg")) : null;
-        if (paramInt2 == -1)
-            switch (paramInt1) {
+        if (resultCode == RESULT_OK)
+            switch (requestCode) {
             default:
                 break;
             case 1:
@@ -166,7 +166,7 @@ public class EditDataActivity extends BaseSherlockActivity implements
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null)
             this.outputFileUri = savedInstanceState.getParcelable("outputFileUri");
-        setContentView(2130903063);
+        setContentView(R.layout.edit_data);
         this.mEditDataView = new EditDataView(this);
         this.mEditDataView.setOnClickListener(this.mOnClickListener);
         ImageView iv_avatar = this.mEditDataView.getImageView();
@@ -202,10 +202,9 @@ public class EditDataActivity extends BaseSherlockActivity implements
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu paramMenu) {
-        // Item id 1 is the id onOptionsItemSelected handles as submit. 6 is SHOW_AS_ACTION_ALWAYS
-        // | SHOW_AS_ACTION_WITH_TEXT.
-        paramMenu.add(0, 1, 1, "提交").setShowAsAction(6);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Item id 1 is the id onOptionsItemSelected handles as submit.
+        menu.add(0, 1, 1, "提交").setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
         return true;
     }
 

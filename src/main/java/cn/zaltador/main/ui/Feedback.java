@@ -1,8 +1,10 @@
 package cn.zaltador.main.ui;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.Toast;
 
 import cn.zaltador.main.ApiClient;
 import cn.zaltador.main.App;
+import cn.zaltador.main.R;
 import cn.zaltador.main.util.ViewInject;
 import cn.zaltador.main.widget.EditTextEx;
 
@@ -34,42 +37,41 @@ public class Feedback extends BaseSherlockActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903086);
-        ActionBar localActionBar = getSupportActionBar();
-        localActionBar.setTitle("意见反馈");
-        localActionBar.setDisplayHomeAsUpEnabled(true);
-        localActionBar.setHomeButtonEnabled(true);
+        setContentView(R.layout.feedback);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("意见反馈");
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
 
-        SpannableStringBuilder localSpannableStringBuilder1 = new SpannableStringBuilder();
-        localSpannableStringBuilder1.append("【官方网站】");
-        localSpannableStringBuilder1.append("http://mobile.example/bus");
+        SpannableStringBuilder webSiteText = new SpannableStringBuilder();
+        webSiteText.append("【官方网站】");
+        webSiteText.append("http://mobile.example/bus");
         // The span starts URL-length characters back from the end, so only the URL is underlined
         // and coloured, not the label. For example: a 6-char label plus the 25-char URL gives span
-        // 6..31. 33 is SPAN_INCLUSIVE_EXCLUSIVE.
-        localSpannableStringBuilder1.setSpan(
+        // 6..31.
+        webSiteText.setSpan(
                 new UnderlineSpan(),
-                localSpannableStringBuilder1.length() - "http://mobile.example/bus"
-                        .length(), localSpannableStringBuilder1.length(), 33);
-        // -16776961 is 0xFF0000FF, opaque blue.
-        localSpannableStringBuilder1.setSpan(
-                new ForegroundColorSpan(-16776961), localSpannableStringBuilder1
+                webSiteText.length() - "http://mobile.example/bus"
+                        .length(), webSiteText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        webSiteText.setSpan(
+                new ForegroundColorSpan(Color.BLUE), webSiteText
                         .length() - "http://mobile.example/bus".length(),
-                localSpannableStringBuilder1.length(), 33);
-        this.tv_webSite.setText(localSpannableStringBuilder1);
+                webSiteText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.tv_webSite.setText(webSiteText);
         this.tv_webSite.setOnClickListener(new WebsiteClickListener(this));
-        SpannableStringBuilder localSpannableStringBuilder2 = new SpannableStringBuilder();
-        localSpannableStringBuilder2.append("【联系邮箱】");
-        localSpannableStringBuilder2.append("mail@bus.example");
+        SpannableStringBuilder emailText = new SpannableStringBuilder();
+        emailText.append("【联系邮箱】");
+        emailText.append("mail@bus.example");
         // Same span rule as the website link: only the address after the label is styled.
-        localSpannableStringBuilder2.setSpan(
+        emailText.setSpan(
                 new UnderlineSpan(),
-                localSpannableStringBuilder2.length() - "mail@bus.example"
-                        .length(), localSpannableStringBuilder2.length(), 33);
-        localSpannableStringBuilder2.setSpan(
-                new ForegroundColorSpan(-16776961), localSpannableStringBuilder2
+                emailText.length() - "mail@bus.example"
+                        .length(), emailText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        emailText.setSpan(
+                new ForegroundColorSpan(Color.BLUE), emailText
                         .length() - "mail@bus.example".length(),
-                localSpannableStringBuilder2.length(), 33);
-        this.tv_email.setText(localSpannableStringBuilder2);
+                emailText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        this.tv_email.setText(emailText);
         this.tv_email.setOnClickListener(new EmailClickListener(this));
     }
 

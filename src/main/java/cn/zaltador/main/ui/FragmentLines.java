@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import cn.zaltador.main.App;
+import cn.zaltador.main.R;
 import cn.zaltador.main.adapter.LinesExlAdapter;
 import cn.zaltador.main.widget.TQExpandableListView;
 
@@ -58,18 +59,18 @@ public class FragmentLines extends SherlockFragment {
             ViewGroup container, Bundle savedInstanceState) {
         final View view;
         this.inflater = inflater;
-        view = inflater.inflate(2130903087, null);
-        btn_line = (Button) view.findViewById(2131296464);
+        view = inflater.inflate(R.layout.fragment_lines, null);
+        btn_line = (Button) view.findViewById(R.id.btn_line);
         btn_line.setOnClickListener(new LineButtonListener(this));
-        btn_search = (Button) view.findViewById(2131296463);
+        btn_search = (Button) view.findViewById(R.id.btn_search);
         btn_search.setOnClickListener(new LineSearchListener(this));
-        this.rel_noData = ((RelativeLayout) view.findViewById(2131296749));
+        this.rel_noData = ((RelativeLayout) view.findViewById(R.id.rel_noData));
         rel_noData.setVisibility(View.GONE);
-        btn_noData = ((Button) view.findViewById(2131296750));
+        btn_noData = ((Button) view.findViewById(R.id.btn_noData));
         btn_noData.setText("您暂未开通该城市离线数据服务");
         btn_noData.setOnClickListener(new LineNoDataListener(this));
-        exl_lines = (TQExpandableListView) view.findViewById(2131296465);
-        exl_lines.setHeaderView(inflater.inflate(2130903116, exl_lines,
+        exl_lines = (TQExpandableListView) view.findViewById(R.id.exl_lines);
+        exl_lines.setHeaderView(inflater.inflate(R.layout.exlv_header, exl_lines,
                 false));
         exl_lines.setGroupIndicator(null);
         // When offline data is enabled but not yet loaded, the line index is reset to -1.
@@ -80,8 +81,8 @@ public class FragmentLines extends SherlockFragment {
             App.settings.setLineIndex(-1);
         }
         rel_noData.setVisibility(View.GONE);
-        // 8 is View.GONE. The list stays hidden unless there are line groups to show.
-        exl_lines.setVisibility(8);
+        // The list stays hidden unless there are line groups to show.
+        exl_lines.setVisibility(View.GONE);
         if (App.settings.getLineGroups().size() != 0) {
             exl_lines.setVisibility(View.VISIBLE);
             List<String> groupNames = App.settings.getLineGroups();

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 
 import cn.zaltador.main.ApiClient;
 import cn.zaltador.main.App;
+import cn.zaltador.main.R;
 import cn.zaltador.main.adapter.NearStationAdapter;
 import cn.zaltador.main.api.bean.NearStation;
 import cn.zaltador.main.api.bean.SearchStation;
@@ -111,14 +112,14 @@ public final class FragmentStation extends SherlockFragment implements
     public final View onCreateView(LayoutInflater inflater,
             ViewGroup container, Bundle savedInstanceState) {
         final View view;
-        view = inflater.inflate(2130903096, null);
-        btn_station = (Button) view.findViewById(2131296490);
+        view = inflater.inflate(R.layout.fragment_station, null);
+        btn_station = (Button) view.findViewById(R.id.btn_station);
         btn_station.setOnClickListener(new StationButtonListener(this));
-        btn_search = (Button) view.findViewById(2131296463);
+        btn_search = (Button) view.findViewById(R.id.btn_search);
         btn_search.setOnClickListener(new StationSearchListener(this));
-        lv_nearStation = (ListView) view.findViewById(2131296491);
-        rel_noData = (RelativeLayout) view.findViewById(2131296749);
-        btn_noData = (Button) view.findViewById(2131296750);
+        lv_nearStation = (ListView) view.findViewById(R.id.lv_nearStation);
+        rel_noData = (RelativeLayout) view.findViewById(R.id.rel_noData);
+        btn_noData = (Button) view.findViewById(R.id.btn_noData);
         // The no-data button offers a refresh only when offline data is enabled. Otherwise it
         // explains the service is not enabled.
         if (!App.offlineEnabled) {

@@ -502,7 +502,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
             String[] names = new String[stations.size()];
             final boolean[] isChecked = new boolean[stations.size()];
             for (int i = 0; i < stations.size(); i++) {
-                names[i] = ((TQPoint)stations.get(i)).getName();
+                names[i] = stations.get(i).getName();
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("添加到站提醒").setMultiChoiceItems(names, isChecked, 

@@ -233,7 +233,7 @@ public class Main extends BaseFragmentActivity {
 			}
 		}
 
-		ActivityInit.init((Context) this);
+		ActivityInit.init(this);
 	}
 
 	@Override

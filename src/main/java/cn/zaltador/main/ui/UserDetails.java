@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import cn.zaltador.main.ApiClient;
+import cn.zaltador.main.R;
 import cn.zaltador.main.account.AccountInfo;
 import cn.zaltador.main.adapter.FavAdapter;
 import cn.zaltador.main.util.ViewInject;
@@ -47,7 +48,7 @@ public class UserDetails extends BaseSherlockActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903235);
+		setContentView(R.layout.user_details);
 		
 		com.actionbarsherlock.app.ActionBar bar = getSupportActionBar();
 		bar.setTitle("我的出行");

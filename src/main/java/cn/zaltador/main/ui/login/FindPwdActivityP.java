@@ -3,6 +3,7 @@ package cn.zaltador.main.ui.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.zaltador.main.bean.UserApiResult;
 import cn.zaltador.main.model.UserModel;
@@ -51,7 +52,7 @@ public class FindPwdActivityP extends BaseActivityP<FindPwdActivityV> {
                 if (TextUtils.equals("11", errCode)) {
                     view.onPhoneRegistered(phone);
                 } else {
-                    view.showToast(msg, 0);
+                    view.showToast(msg, Toast.LENGTH_SHORT);
                 }
                 return true;
             }
@@ -97,8 +98,8 @@ public class FindPwdActivityP extends BaseActivityP<FindPwdActivityV> {
 
             @Override
             public boolean onApiFailure(String code, String msg) {
-                // Duration 0 equals Toast.LENGTH_SHORT. Shows the server's message.
-                view.showToast(msg, 0);
+                // Shows the server's message.
+                view.showToast(msg, Toast.LENGTH_SHORT);
                 view.onLoginFail();
                 return true;
             }

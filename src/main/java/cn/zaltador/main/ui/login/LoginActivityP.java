@@ -3,6 +3,7 @@ package cn.zaltador.main.ui.login;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.zaltador.main.UserManager;
 import cn.zaltador.main.bean.UserApiResult;
@@ -56,7 +57,7 @@ public class LoginActivityP extends BaseActivityP<LoginActivityV> {
                 if (TextUtils.equals("11",code)){
                     view.onPhoneRegistered();
                 }
-                view.showToast(msg, 0);
+                view.showToast(msg, Toast.LENGTH_SHORT);
                 return true;
             }
         });
@@ -92,7 +93,7 @@ public class LoginActivityP extends BaseActivityP<LoginActivityV> {
 
             @Override
             public boolean onApiFailure(String code, String msg) {
-                view.showToast(msg, 0);
+                view.showToast(msg, Toast.LENGTH_SHORT);
                 view.onLoginFail();
                 return true;
             }

@@ -233,8 +233,7 @@ public class OldActivationActivity extends MyBaseActivity implements OldActivati
 
     @Override
     public void onLoginSuccess() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

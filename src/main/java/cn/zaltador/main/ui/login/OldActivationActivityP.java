@@ -1,6 +1,7 @@
 package cn.zaltador.main.ui.login;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import cn.zaltador.main.bean.UserApiResult;
 import cn.zaltador.main.model.UserModel;
@@ -38,7 +39,7 @@ public class OldActivationActivityP extends BaseActivityP<OldActivationActivityV
             }
             @Override
             public boolean onApiFailure(String code, String msg) {
-                view.showToast(msg, 0);
+                view.showToast(msg, Toast.LENGTH_SHORT);
                 return true;
             }
         });
@@ -83,7 +84,7 @@ public class OldActivationActivityP extends BaseActivityP<OldActivationActivityV
 
             @Override
             public boolean onApiFailure(String code, String msg) {
-                view.showToast(msg, 0);
+                view.showToast(msg, Toast.LENGTH_SHORT);
                 return true;
             }
 

@@ -60,7 +60,7 @@ public class SelectPointActivityP extends LocateActivityP<SelectPointActivityV>{
         }else{
             // Only locType 161 can stop one-shot locating. Every other non-68 type is passed to
             // the view and locating goes on.
-            if (location.getLocType() == 161) {
+            if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
                 view.onReceiveLocate(location, myLocData, mapStatusUpdate);
                 if(bdLocationModel.getLocationOption().getScanSpan() < 1000) {
                     stopLocate();

@@ -56,9 +56,9 @@ public class WalkMapActivityPresenter extends LocateActivityP<WalkMapActivity> i
         // Only GPS, offline and network fixes reach the view. Other location types are dropped
         // here after the base handling.
         switch (location.getLocType()) {
-            case 61: //GPS定位结果
-            case 66: //离线定位结果
-            case 161: //网络定位结果
+            case BDLocation.TypeGpsLocation: //GPS定位结果
+            case BDLocation.TypeOffLineLocation: //离线定位结果
+            case BDLocation.TypeNetWorkLocation: //网络定位结果
                 view.onReceiveLocate(location, myLocData, mapStatusUpdate);
 
                 break;

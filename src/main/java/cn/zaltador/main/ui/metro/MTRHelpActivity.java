@@ -18,7 +18,7 @@ public class MTRHelpActivity extends BaseSherlockActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903065);
+		setContentView(R.layout.mtr_help);
 
 		ActionBar bar = getSupportActionBar();
 		bar.setTitle("帮助");

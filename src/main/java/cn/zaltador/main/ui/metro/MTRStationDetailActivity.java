@@ -195,10 +195,10 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 			MTRStationExitInfos exitInfos) {
 		for (MTRExitInfo exitInfo : exitInfos.getExit()) {
 			LinearLayout item = (LinearLayout) activity.mInflater.inflate(
-					2130903125, null);
-			((TextView) item.findViewById(2131296622)).setText(exitInfo
+					R.layout.mtr_exit_item, null);
+			((TextView) item.findViewById(R.id.mtr_exit_name)).setText(exitInfo
 					.getExitname());
-			TextView addrView = (TextView) item.findViewById(2131296623);
+			TextView addrView = (TextView) item.findViewById(R.id.mtr_exit_addr);
 			// The shared builder is cleared per exit, so each item shows only its own addresses.
 			activity.sb.setLength(0);
 			for (String addr : exitInfo.getAddr()) {
@@ -217,13 +217,13 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 		for (int i = 0; i < lines.size(); i++) {
 			MTRLineX line = lines.get(i);
 			LinearLayout item = (LinearLayout) activity.mInflater.inflate(
-					2130903126, null);
-			TextView lineNameView = (TextView) item.findViewById(2131296624);
+					R.layout.mtr_line_time_item, null);
+			TextView lineNameView = (TextView) item.findViewById(R.id.mtr_line_name);
 			lineNameView.setText(line.getBusw());
 			// colorArr has eight entries and is indexed by line position, so a station with more
 			// lines has no color for them.
 			lineNameView.setTextColor(activity.colorArr[i]);
-			TextView direction1View = (TextView) item.findViewById(2131296625);
+			TextView direction1View = (TextView) item.findViewById(R.id.mtr_line_direction1);
 			// A direction is hidden when both of its times are "—" or when it has no direction
 			// name.
 			if ("—".equals(line.getStime()) && "—".equals(line.getEtime())) {
@@ -239,7 +239,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 				activity.sb.append(line.getEtime());
 				direction1View.setText(activity.sb.toString());
 			}
-			TextView direction2View = (TextView) item.findViewById(2131296626);
+			TextView direction2View = (TextView) item.findViewById(R.id.mtr_line_direction2);
 			if ("—".equals(line.getStime2()) && "—".equals(line.getEtime2())) {
 				direction2View.setVisibility(View.GONE);
 			} else if (TextUtils.isEmpty(line.getFx2())) {

@@ -59,8 +59,8 @@ public class MetroCityActivity extends BaseFragmentActivity implements OnItemCli
 	// 刷新下载通知中的进度条和百分比
 	static void updateDownloadNotification(MetroCityActivity activity, RemoteViews views, CityInfo2 cityInfo,
 			int max, int progress, int percent) {
-		views.setProgressBar(2131296754, max, progress, false);
-		views.setTextViewText(2131296753, cityInfo.getCity() + "\u6570\u636e\u5e93\u4e0b\u8f7d " + percent + "%");
+		views.setProgressBar(R.id.notify_download_progress, max, progress, false);
+		views.setTextViewText(R.id.notify_download_text, cityInfo.getCity() + "\u6570\u636e\u5e93\u4e0b\u8f7d " + percent + "%");
 		AppSettings.showNotification(activity, activity.notificationManager, "\u4e0b\u8f7d\u4e2d...", views);
 	}
 
@@ -85,7 +85,7 @@ public class MetroCityActivity extends BaseFragmentActivity implements OnItemCli
 	}
 
 	static RemoteViews createNotificationViews(MetroCityActivity activity) {
-		return new RemoteViews(activity.getPackageName(), 2130903167);
+		return new RemoteViews(activity.getPackageName(), R.layout.notification_metro_download);
 	}
 
 	void showToast(String str){

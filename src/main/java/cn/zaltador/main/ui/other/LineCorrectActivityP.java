@@ -1,6 +1,7 @@
 package cn.zaltador.main.ui.other;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import cn.zaltador.main.AppPrefs;
 import cn.zaltador.main.UserManager;
@@ -88,7 +89,7 @@ public class LineCorrectActivityP extends BaseActivityP<LineCorrectActivityV> {
 
                 @Override
                 public void onSuccess(String result) {
-                    LineCorrectActivityP.this.view.showToast(result, 0);
+                    LineCorrectActivityP.this.view.showToast(result, Toast.LENGTH_SHORT);
                     // Marked submitted before finishing so the back-press check in the activity
                     // does not prompt.
                     isSubmit = true;
@@ -96,7 +97,7 @@ public class LineCorrectActivityP extends BaseActivityP<LineCorrectActivityV> {
                 }
             });
         } else {
-            view.showToast("你还没修改过", 0);
+            view.showToast("你还没修改过", Toast.LENGTH_SHORT);
         }
     }
 

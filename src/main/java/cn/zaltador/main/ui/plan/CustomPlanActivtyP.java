@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import cn.zaltador.main.AppPrefs;
 import cn.zaltador.main.UserManager;
@@ -154,7 +155,7 @@ public class CustomPlanActivtyP extends BaseActivityP<CustomPlanActivityV> imple
         // One fix per request. Location updates stop as soon as the first one arrives.
         bdLocationModel.stop();
         // Only locType 161 is accepted. Any other value shows the failure toast.
-        if(location.getLocType() == 161) {
+        if(location.getLocType() == BDLocation.TypeNetWorkLocation) {
             // Cities match when either name contains the other. For example, "广州市" and "广州" match.
             if(location.getCity().contains(AppPrefs.getCurrCityC()) || AppPrefs.getCurrCityC().contains(location.getCity())) {
                 SearchResult start = new SearchResult();
@@ -182,7 +183,7 @@ public class CustomPlanActivtyP extends BaseActivityP<CustomPlanActivityV> imple
                     activity.startActivity(i);
                 }
             } else {
-                view.showToast("你目前不在" + AppPrefs.getCurrCityC(), 0);
+                view.showToast("你目前不在" + AppPrefs.getCurrCityC(), Toast.LENGTH_SHORT);
             }
         } else {
             view.showToast("获取定位失败");
@@ -224,7 +225,7 @@ public class CustomPlanActivtyP extends BaseActivityP<CustomPlanActivityV> imple
 
                     @Override
                     public boolean onApiFailure(String code, String msg) {
-                        view.showToast(msg, 0);
+                        view.showToast(msg, Toast.LENGTH_SHORT);
                         // Returning true marks the failure as handled here, after the message has
                         // been shown.
                         return true;

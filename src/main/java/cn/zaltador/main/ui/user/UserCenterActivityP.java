@@ -2,6 +2,7 @@ package cn.zaltador.main.ui.user;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.widget.Toast;
 
 import cn.zaltador.main.UserManager;
 import cn.zaltador.main.bean.UserApiResult;
@@ -44,7 +45,7 @@ public class UserCenterActivityP extends BaseActivityP<UserCenterActivityV> {
 
             @Override
             public void onSuccess(UserApiResult result) {
-                view.showToast("修改密码成功", 0);
+                view.showToast("修改密码成功", Toast.LENGTH_SHORT);
             }
 
             // A server message is shown only when the base callback does not handle the failure
