@@ -17,7 +17,7 @@ public class ResizeScrollView extends ScrollView {
 	}
 
 	/** Sets the resize listener. */
-	public void a(OnResizeListener listener) {
+	public void setOnResizeListener(OnResizeListener listener) {
 		this.listener = listener;
 	}
 

@@ -205,7 +205,7 @@ public class ChangeCityActivity extends BaseActivity {
 	public final void cancelAllDownloads() {
 		List<CityDownLoadInfo> downloads = new ArrayList<CityDownLoadInfo>();
 		for (String key : downloadManager.downloads.keySet()) {
-			downloads.add((CityDownLoadInfo) downloadManager.downloads.get(key));
+			downloads.add(downloadManager.downloads.get(key));
 		}
 		for (int i = 0; i < downloads.size(); i++) {
 			downloadManager.removeDownload(downloads.get(i));

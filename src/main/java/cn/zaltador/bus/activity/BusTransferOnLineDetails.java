@@ -489,8 +489,8 @@ public class BusTransferOnLineDetails extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.btnBack:
 			this.finish();
 			break;

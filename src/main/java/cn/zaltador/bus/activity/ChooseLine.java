@@ -96,10 +96,10 @@ public class ChooseLine extends Activity implements
 				if (ch >= '0' && ch <= '9')
 					continue;
 			}
-			boolean bool = false;
+			boolean allDigits = false;
 			if (i < 0)
-				bool = true;
-			return bool;
+				allDigits = true;
+			return allDigits;
 		}
 	}
 
@@ -136,30 +136,30 @@ public class ChooseLine extends Activity implements
 		}
 	}
 
-	public final void filterLines(String paramString) {
+	public final void filterLines(String query) {
 
-		List<LineSearchResult> D = AppContext.getLines();
+		List<LineSearchResult> lines = AppContext.getLines();
 		List<LineSearchResult> filter_lines = new ArrayList<LineSearchResult>();
 		int i;
 		// An all-digit query matches the line number exactly. Any other text is converted with
 		// PinyinUtil and matched as a substring of the line name.
-		if (isAllDigits(paramString)) {
+		if (isAllDigits(query)) {
 			try {
-				int number = Integer.parseInt(paramString);
-				for (i = 0; i < D.size(); i++) {
-					if (D.get(i).getShuZi() == number) {
-						filter_lines.add(D.get(i));
+				int number = Integer.parseInt(query);
+				for (i = 0; i < lines.size(); i++) {
+					if (lines.get(i).getShuZi() == number) {
+						filter_lines.add(lines.get(i));
 					}
 				}
 			} catch (NumberFormatException e) {
 				// An empty query or one too long for an int matches no line number.
 			}
 		} else {
-			paramString = PinyinUtil.convert(paramString);
+			query = PinyinUtil.convert(query);
 
-			for (i = 0; i < D.size(); i++) {
-				if (D.get(i).getBusw().contains(paramString)) {
-					filter_lines.add(D.get(i));
+			for (i = 0; i < lines.size(); i++) {
+				if (lines.get(i).getBusw().contains(query)) {
+					filter_lines.add(lines.get(i));
 				}
 			}
 		}
@@ -193,7 +193,7 @@ public class ChooseLine extends Activity implements
 		searchInput = auto.textInput;
 		auto.textInput
 				.addTextChangedListener(new LineSearchTextWatcher(this, auto));
-		String autosearch = (String) this.getIntent().getStringExtra(
+		String autosearch = this.getIntent().getStringExtra(
 				BusExtraKeys.KEY_SEARCH_WORD);
 		if (autosearch != null) {
 			// setText fires the LineSearchTextWatcher registered above, so registering it after

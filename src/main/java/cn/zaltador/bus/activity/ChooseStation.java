@@ -60,11 +60,11 @@ public class ChooseStation extends Activity implements OnScrollListener,
 	 * keyword ahead of names that only contain it.
 	 */
 	Comparator<StationSearchResult> comparator = new Comparator<StationSearchResult>() {
-		public int compare(StationSearchResult arg0, StationSearchResult arg1) {
-			int r0 = arg0.getZhan().equals(keyword) ? 0
-					: arg0.getZhan().indexOf(keyword) == 0 ? 1 : 2;
-			int r1 = arg1.getZhan().equals(keyword) ? 0
-					: arg1.getZhan().indexOf(keyword) == 0 ? 1 : 2;
+		public int compare(StationSearchResult first, StationSearchResult second) {
+			int r0 = first.getZhan().equals(keyword) ? 0
+					: first.getZhan().indexOf(keyword) == 0 ? 1 : 2;
+			int r1 = second.getZhan().equals(keyword) ? 0
+					: second.getZhan().indexOf(keyword) == 0 ? 1 : 2;
 			return r0 - r1;
 		}
 	};
@@ -291,7 +291,7 @@ public class ChooseStation extends Activity implements OnScrollListener,
 			}
 
 		} else if (adapter instanceof LineSearchAdapter) {
-			StationSearchResult result = (StationSearchResult) searchAdapter
+			StationSearchResult result = searchAdapter
 					.getItem(position);
 			if (result.getTp() == 0) {
 				saveRecordAsync(toStationItem(result));

@@ -81,15 +81,15 @@ public class ChooseTransferStation extends Activity implements
 	 */
 	Comparator<StationSearchResult> comparator = new Comparator<StationSearchResult>() {
 
-		public int compare(StationSearchResult arg0, StationSearchResult arg1) {
-			boolean eq0 = arg0.getZhan().equals(keyword);
-			boolean eq1 = arg1.getZhan().equals(keyword);
+		public int compare(StationSearchResult first, StationSearchResult second) {
+			boolean eq0 = first.getZhan().equals(keyword);
+			boolean eq1 = second.getZhan().equals(keyword);
 			if (eq0 != eq1) {
 				return eq0 ? -1 : 1;
 			}else if(!"".equals(keyword)&&keyword!=null){
 			
-				boolean c0 = arg0.getZhan().contains(keyword);
-				boolean c1 = arg1.getZhan().contains(keyword);
+				boolean c0 = first.getZhan().contains(keyword);
+				boolean c1 = second.getZhan().contains(keyword);
 				if (c0 != c1) {
 					return c0 ? -1 : 1;
 				}
@@ -370,12 +370,12 @@ public class ChooseTransferStation extends Activity implements
 		MobclickAgent.onEvent(this, "换乘查询", "我的位置");
 		if (LocationUtil.isLocationEnabled(this)) {
 
-			CurrentPosition position1 = cache.getCurrentPosition();
-			if (position1 != null && position1.isAvailable()) {
+			CurrentPosition currentPosition = cache.getCurrentPosition();
+			if (currentPosition != null && currentPosition.isAvailable()) {
 				// A cached fix outside the current city opens the city picker instead of filling
 				// the field.
-				if (LocationUtil.isInCurrentCity(position1)) {
-					applyLocation(position, position1);
+				if (LocationUtil.isInCurrentCity(currentPosition)) {
+					applyLocation(position, currentPosition);
 				} else {
 					selectCity();
 				}
@@ -397,7 +397,7 @@ public class ChooseTransferStation extends Activity implements
 		}
 	}
 
-	public void applyLocation(int position, CurrentPosition position1) {
+	public void applyLocation(int position, CurrentPosition currentPosition) {
 		if (position == 0) {
 			startInput.setText("@我当前位置");
 			startSet = true;
@@ -406,8 +406,8 @@ public class ChooseTransferStation extends Activity implements
 			}
 			startPoint.setZhan("@我当前位置");
 			startPoint.setLocalOrServer(1);
-			startPoint.setXzhan(String.valueOf(position1.getLon()));
-			startPoint.setYzhan(String.valueOf(position1.getLat()));
+			startPoint.setXzhan(String.valueOf(currentPosition.getLon()));
+			startPoint.setYzhan(String.valueOf(currentPosition.getLat()));
 			startPoint.setTp(1);
 			startSet = true;
 			startInput.setText("@我当前位置");
@@ -423,8 +423,8 @@ public class ChooseTransferStation extends Activity implements
 			}
 			endPoint.setZhan("@我当前位置");
 			endPoint.setLocalOrServer(1);
-			endPoint.setXzhan(String.valueOf(position1.getLon()));
-			endPoint.setYzhan(String.valueOf(position1.getLat()));
+			endPoint.setXzhan(String.valueOf(currentPosition.getLon()));
+			endPoint.setYzhan(String.valueOf(currentPosition.getLat()));
 			endPoint.setTp(1);
 			endSet = true;
 			endInput.setText("@我当前位置");

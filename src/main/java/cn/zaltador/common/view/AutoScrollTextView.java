@@ -50,7 +50,7 @@ public class AutoScrollTextView extends TextView {
 		canvas.drawText(text, startX - scrollOffset, baselineY, paint);
 		
 		if (scrolling) {
-			scrollOffset = (float) (scrollOffset+1);
+			scrollOffset = scrollOffset+1;
 			// With startOffset 0 and scrollLimit 100, offset 100 becomes 101 and resets to 0, so
 			// drawn offsets run 0..100 and repeat.
 			if (scrollOffset > scrollLimit) {

@@ -100,7 +100,7 @@ public class OAuthActivity extends BaseActivity implements android.view.View.OnC
 		
 		final ViewGroup bottomView = (ViewGroup) findViewById(R.id.layout_bottom_sub);
 		final ResizeScrollView scrollView = (ResizeScrollView) findViewById(R.id.layout_resize_root);
-		scrollView.a(new ResizeLayoutListener(this, bottomView));
+		scrollView.setOnResizeListener(new ResizeLayoutListener(this, bottomView));
 	}
 	
 	@Override

@@ -16,7 +16,7 @@ public class UserDetailInfoResult extends ResponseState implements InstanceCreat
 	private UserDetailInfo userinfo;
 
 	@Override
-	public UserDetailInfo createInstance(Type paramType) {
+	public UserDetailInfo createInstance(Type type) {
 		return new UserDetailInfo();
 	}
 

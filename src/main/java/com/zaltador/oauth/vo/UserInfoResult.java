@@ -20,7 +20,7 @@ public class UserInfoResult extends ResponseState implements InstanceCreator<Use
     private UserInfo userinfo;
 
     @Override
-    public UserInfo createInstance(Type paramType)
+    public UserInfo createInstance(Type type)
     {
         return new UserInfo();
     }

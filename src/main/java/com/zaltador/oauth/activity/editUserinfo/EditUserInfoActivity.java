@@ -130,7 +130,6 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		birthdayView = (TextView)findViewById(R.id.tv_birthdate);
 		birthdayView.setOnClickListener(this);
 
-		TextView btn = birthdayView;
 		Calendar c = Calendar.getInstance();
 		int day = c.get(Calendar.DAY_OF_MONTH);
 		// Calendar months count from 0, hence the +1. Single digits are zero-padded, so month 3
@@ -138,7 +137,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		int month = c.get(Calendar.MONTH) + 1;
 		String monthStr = month < 10 ? "0" + month : String.valueOf(month);
 		String dayStr = day < 10 ? "0" + day : String.valueOf(day);
-		btn.setText((new StringBuilder()).append(c.get(Calendar.YEAR)).append("-").append(monthStr).append("-").append(dayStr).toString());
+		birthdayView.setText((new StringBuilder()).append(c.get(Calendar.YEAR)).append("-").append(monthStr).append("-").append(dayStr).toString());
 	}
 
 	@Override
@@ -163,9 +162,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-		avatarPicker.handleResult(paramInt1, paramIntent, new AvatarResultListener(this));
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		avatarPicker.handleResult(requestCode, data, new AvatarResultListener(this));
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
