@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
 			TextView tvMainSubTitle, TextView tvMainTitle, ImageView ivMainTitle) {
 		tvMainTitle.setText("设置");
 		tvMainTitle.setVisibility(View.VISIBLE);
-		btnLeftSearchClear.setBackgroundResource(2130837667);
+		btnLeftSearchClear.setBackgroundResource(R.mipmap.legacy_title_back);
 		btnLeftSearchClear.setOnClickListener(new BackClickListener(this));
 	}
 

@@ -88,11 +88,11 @@ public class SystemSettingActivity extends BaseActivity {
 			SettingsHelper.startLogin(this, BusApp.getAppContext().getAccount().loginType);
 			MobclickAgent.onEvent(this, "登录", "点击去广告打开");
 		} else if (!isAdHidden()) {
-			adButton.setBackgroundResource(2130837685);
+			adButton.setBackgroundResource(R.mipmap.legacy_switch_off);
 			saveAdPreference("true");
 		} else {
 			MobclickAgent.onEvent(this, "设置", "开启去广告");
-			adButton.setBackgroundResource(2130837686);
+			adButton.setBackgroundResource(R.mipmap.legacy_switch_on);
 			saveAdPreference("false");
 		}
 	}
@@ -148,9 +148,9 @@ public class SystemSettingActivity extends BaseActivity {
 		// The push switch is off when its preference has never been set.
 		if (Boolean.parseBoolean(PreferenceUtil.getPreference(this, "Notification_SWITCH",
 				"MSG_PUSH", "false")))
-			pushButton.setBackgroundResource(2130837686);
+			pushButton.setBackgroundResource(R.mipmap.legacy_switch_on);
 		else
-			pushButton.setBackgroundResource(2130837685);
+			pushButton.setBackgroundResource(R.mipmap.legacy_switch_off);
 
 		this.handler.sendEmptyMessage(4);
 		this.appState = BusApp.getAppContext();
@@ -169,14 +169,14 @@ public class SystemSettingActivity extends BaseActivity {
 				// written back as "false".
 				if (SettingsHelper.isLoggedIn(this)) {
 					if (isAdHidden()) {
-						adButton.setBackgroundResource(2130837685);
+						adButton.setBackgroundResource(R.mipmap.legacy_switch_off);
 						saveAdPreference("true");
 					} else {
-						adButton.setBackgroundResource(2130837686);
+						adButton.setBackgroundResource(R.mipmap.legacy_switch_on);
 						saveAdPreference("false");
 					}
 				} else
-					adButton.setBackgroundResource(2130837684);
+					adButton.setBackgroundResource(R.mipmap.legacy_switch_disabled);
 			} else {
 				adSettingLayout.setVisibility(View.GONE);
 				adStatusIcon.setVisibility(View.GONE);

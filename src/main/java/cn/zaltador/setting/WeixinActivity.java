@@ -23,7 +23,7 @@ public class WeixinActivity extends BaseActivity {
 			TextView tvMainSubTitle, TextView tvMainTitle, ImageView ivMainTitle) {
 		tvMainTitle.setText("关注微信");
 		tvMainTitle.setVisibility(View.VISIBLE);
-		btnLeftSearchClear.setBackgroundResource(2130837667);
+		btnLeftSearchClear.setBackgroundResource(R.mipmap.legacy_title_back);
 		btnLeftSearchClear.setOnClickListener(new WeixinBackClickListener(this));
 	}
 

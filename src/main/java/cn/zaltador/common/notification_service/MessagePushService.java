@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.IBinder;
 
+import cn.zaltador.main.R;
+
 //A simple notification service.
 public class MessagePushService extends Service {
 	
@@ -18,7 +20,7 @@ public class MessagePushService extends Service {
 	
 	//Shows an auto-cancelling notification that opens the given intent
 	static void showNotification(MessagePushService service, int notificationId, String ticker, String title, String text, Intent intent) {
-		Notification notification = new Notification(2130837719, ticker, System.currentTimeMillis());
+		Notification notification = new Notification(R.mipmap.legacy_notify_icon, ticker, System.currentTimeMillis());
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		// Request code 0 with FLAG_UPDATE_CURRENT means intents matching by action, data and
 		// component share one PendingIntent. Its extras are replaced by those of the latest call.
