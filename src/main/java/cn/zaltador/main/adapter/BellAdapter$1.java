@@ -9,8 +9,8 @@ class BellAdapter$1 implements View.OnClickListener {
     final BellAdapter adapter;
     final int position;
 
-    BellAdapter$1(BellAdapter adapter1, int position) {
-        adapter = adapter1;
+    BellAdapter$1(BellAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

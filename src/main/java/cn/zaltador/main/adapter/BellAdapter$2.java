@@ -11,8 +11,8 @@ class BellAdapter$2 implements View.OnClickListener {
     final BellAdapter adapter;
     final Bell item;
 
-    BellAdapter$2(BellAdapter adapter1, Bell bell) {
-        adapter = adapter1;
+    BellAdapter$2(BellAdapter adapter, Bell bell) {
+        this.adapter = adapter;
         item = bell;
     }
 

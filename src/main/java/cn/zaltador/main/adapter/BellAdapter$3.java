@@ -11,8 +11,8 @@ class BellAdapter$3 implements View.OnClickListener {
     final BellAdapter adapter;
     final Bell item;
 
-    BellAdapter$3(BellAdapter adapter1, Bell bell) {
-        adapter = adapter1;
+    BellAdapter$3(BellAdapter adapter, Bell bell) {
+        this.adapter = adapter;
         item = bell;
     }
 

@@ -12,8 +12,8 @@ class BellAdapter$4 implements android.widget.CompoundButton.OnCheckedChangeList
     final BellAdapter adapter;
     final Bell item;
 
-    BellAdapter$4(BellAdapter adapter1, Bell bell) {
-        adapter = adapter1;
+    BellAdapter$4(BellAdapter adapter, Bell bell) {
+        this.adapter = adapter;
         item = bell;
     }
 

@@ -14,11 +14,11 @@ class BellAdapter$5 implements View.OnClickListener {
     final View layout_edit;
     final View layout_switch;
 
-    BellAdapter$5(BellAdapter adapter1, Bell bell, View view, View view1) {
-        adapter = adapter1;
+    BellAdapter$5(BellAdapter adapter, Bell bell, View layout_edit, View layout_switch) {
+        this.adapter = adapter;
         item = bell;
-        layout_edit = view;
-        layout_switch = view1;
+        this.layout_edit = layout_edit;
+        this.layout_switch = layout_switch;
     }
 
     @Override

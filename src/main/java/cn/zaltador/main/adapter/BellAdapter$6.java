@@ -11,8 +11,8 @@ class BellAdapter$6 implements View.OnClickListener {
     final BellAdapter adapter;
     final Bell item;
 
-    BellAdapter$6(BellAdapter adapter1, Bell bell) {
-        adapter = adapter1;
+    BellAdapter$6(BellAdapter adapter, Bell bell) {
+        this.adapter = adapter;
         item = bell;
     }
 

@@ -104,8 +104,8 @@ public class BellAdapter extends BaseAdapter {
 		listItemView.cb_shake
 				.setOnCheckedChangeListener(new BellAdapter$4(this, item));
 
-		final View layout_edit = (View)listItemView.layout_edit;
-		final View layout_switch = (View)listItemView.layout_switch;
+		final View layout_edit = listItemView.layout_edit;
+		final View layout_switch = listItemView.layout_switch;
 		
 		// State 1 means enabled. The same rule decides the visibility that BellAdapter$5 toggles
 		// on click.

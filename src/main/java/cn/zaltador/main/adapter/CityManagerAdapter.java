@@ -172,7 +172,7 @@ public class CityManagerAdapter extends BaseExpandableListAdapter implements
 				});
 				convertView
 						.setOnLongClickListener(new OnLongClickListener() {
-							public boolean onLongClick(View arg0) {
+							public boolean onLongClick(View v) {
 								context.showDeleteDialog(city);
 								return true;
 							}

@@ -65,7 +65,7 @@ public class MTRTransferSubItemBaseAdapter extends BaseAdapter{
 			cache=(Cache) ConvertView.getTag();
 		}
 		
-		TrainStation station=(TrainStation) stations.get(position);
+		TrainStation station=stations.get(position);
 		
 		cache.stationName.setText(station.getcName());
 		// For an iconColor other than the two constants, the background is left as it is: the

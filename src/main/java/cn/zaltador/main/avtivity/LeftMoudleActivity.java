@@ -3,7 +3,6 @@ package cn.zaltador.main.avtivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -170,8 +169,7 @@ public class LeftMoudleActivity extends Activity {
 	}
 
 	public static void openMiddleModule(){
-		Class<?> targetClass = MiddleMoudleActivity.class;
-		BusApp.getInstance().showModule(targetClass);
+		BusApp.getInstance().showModule(MiddleMoudleActivity.class);
 	}
 
 	public static void doNothing() {
@@ -190,8 +188,7 @@ public class LeftMoudleActivity extends Activity {
 	}
 
 	public static void openSettings(){
-		Class<?> targetClass = SettingActivity.class;
-		BusApp.getInstance().showModule(targetClass);
+		BusApp.getInstance().showModule(SettingActivity.class);
 	}
 
 	static void dismissProgress(LeftMoudleActivity activity) {
@@ -204,8 +201,7 @@ public class LeftMoudleActivity extends Activity {
 	}
 
 	public static void openOffline() {
-		Class<?> targetClass = Offline.class;
-		BusApp.getInstance().showModule(targetClass);
+		BusApp.getInstance().showModule(Offline.class);
 	}
 
 	static void markCancelled(LeftMoudleActivity activity) {
@@ -274,8 +270,7 @@ public class LeftMoudleActivity extends Activity {
 	}
 
 	public final void refreshLoginState(){
-		Context ctx = this;
-		if(SettingsHelper.isLoggedIn(ctx)){
+		if(SettingsHelper.isLoggedIn(this)){
 			loginPrompt.setVisibility(View.GONE);
 			userInfoLayout.setVisibility(View.VISIBLE);
 
@@ -342,8 +337,7 @@ public class LeftMoudleActivity extends Activity {
 			LocationUtil.showUnavailable(this);
 			return;
 		}
-		Context ctx = this;
-		if (!SettingsHelper.isLoggedIn(ctx)) {
+		if (!SettingsHelper.isLoggedIn(this)) {
 			Toast.makeText(this,
 					"请先登录个人账号。",
 					Toast.LENGTH_SHORT).show();
@@ -374,8 +368,7 @@ public class LeftMoudleActivity extends Activity {
 			LocationUtil.showUnavailable(this);
 			return;
 		}
-		Context ctx = this;
-		if (!SettingsHelper.isLoggedIn(ctx)) {
+		if (!SettingsHelper.isLoggedIn(this)) {
 			Toast.makeText(this,
 					"请先登录个人账号。",
 					Toast.LENGTH_SHORT).show();
@@ -405,8 +398,7 @@ public class LeftMoudleActivity extends Activity {
 
 	public final void	openChangeCity(){
 		MobclickAgent.onEvent(this, "数据管理", "从侧边栏进入");
-		Class<?> targetClass = ChangeCityActivity.class;
-		BusApp.getInstance().showModule(targetClass);
+		BusApp.getInstance().showModule(ChangeCityActivity.class);
 	}
 
 	public final void	openLogin(){
@@ -449,8 +441,7 @@ public class LeftMoudleActivity extends Activity {
 
 	public final void shareApp(){
 		ShareHelper shareHelper = new ShareHelper();
-		Context context = this;
-		shareHelper.share(CommonExtraKeys.SHARE_CONTENT, context, "", -1);
+		shareHelper.share(CommonExtraKeys.SHARE_CONTENT, this, "", -1);
 	}
 
 	public final void openFeedback(){
@@ -460,13 +451,13 @@ public class LeftMoudleActivity extends Activity {
 		startActivity(new Intent(this, ProfileActivity.class));
 	}
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The login state is refreshed first; every result, including 10010, is then passed on to
 		// the app's result handler.
-		if(arg0 == 10010){//登录页面 返回后
+		if(requestCode == 10010){//登录页面 返回后
 			this.refreshLoginState();
 		}
-		app.getActivityResultHandler().handleResult(arg0, arg1, arg2);
+		app.getActivityResultHandler().handleResult(requestCode, resultCode, data);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ public class ADModel<P extends BaseP> extends BaseModel<P> {
      * the leading space.
      */
     public static boolean isRemoveChannelAd() {
-        String adKillConfig = (String) OnlineConfigModule.getOnlineConfig(App.getInstance().getApplicationContext(), "AdKill", "");
+        String adKillConfig = OnlineConfigModule.getOnlineConfig(App.getInstance().getApplicationContext(), "AdKill", "");
         String[] removeChannelVersions = adKillConfig.split(",");
         // The version suffix is fixed here, so AdKill entries must carry this exact string.
         String currChannelVersion = App.getInstance().getChannel() + "_14.3.4";

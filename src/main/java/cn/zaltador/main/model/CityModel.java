@@ -739,10 +739,10 @@ public class CityModel<P extends BaseP> extends BaseModel<P> implements MKOfflin
     }
 
     @Override
-    public void onGetOfflineMapState(int i, int i1) {
+    public void onGetOfflineMapState(int type, int state) {
         // State changes are dropped while no listener is set.
         if (mkOfflineMapListener != null) {
-            mkOfflineMapListener.onGetOfflineMapState(i, i1);
+            mkOfflineMapListener.onGetOfflineMapState(type, state);
         }
     }
 

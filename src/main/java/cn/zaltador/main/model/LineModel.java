@@ -164,7 +164,7 @@ public class LineModel<P extends BaseP> extends BaseModel<P> {
                     return lineList;
                 }
             };
-            asyncTask.execute((String) keywords);
+            asyncTask.execute(keywords);
             task = new Task() {
                 @Override
                 public boolean isFinished() {

@@ -197,7 +197,7 @@ public class UserModel<P extends BaseP> extends BaseModel<P> {
                 @Override
                 public void onSuccess(UserApiResult result) {
                     try {
-                        UserInfo userInfo = (UserInfo) Api.parse2Obj(result.getData(), UserInfo.class);
+                        UserInfo userInfo = Api.parse2Obj(result.getData(), UserInfo.class);
                         // The sid comes from the request argument, not from the parsed data. This
                         // keeps the stored session key equal to the one used for the call.
                         userInfo.setSid(sid);

@@ -241,18 +241,18 @@ public class MTRTransferActivityView extends AbstractCustomView implements ViewP
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// The indicator follows the leftmost visible page while scrolling, not only after a page
 		// settles.
-		setButtonImage(arg0);
+		setButtonImage(position);
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 
 	}
 

@@ -97,12 +97,12 @@ public class AutoCompleteTextViewEx extends LinearLayout
     this.autoCompleteTextView.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
   }
 
-  public final void setText(String paramString)
+  public final void setText(String text)
   {
-    this.autoCompleteTextView.setText(paramString);
+    this.autoCompleteTextView.setText(text);
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
   }
 }

@@ -107,14 +107,14 @@ public class EditTextEx extends LinearLayout
   /**
    * Only stores the watcher; nothing here registers it on the field.
    */
-  public final void setTextWatcher(TextWatcher paramTextWatcher)
+  public final void setTextWatcher(TextWatcher textWatcher)
   {
-    this.textWatcher = paramTextWatcher;
+    this.textWatcher = textWatcher;
   }
 
-  public final void setText(String paramString)
+  public final void setText(String text)
   {
-    this.editText.setText(paramString);
+    this.editText.setText(text);
   }
 }
 

@@ -102,9 +102,9 @@ public class TQExpandableListView extends ExpandableListView
   /**
    * No fading edge over the pinned header; requestLayout lets onMeasure size the new header.
    */
-  public final void setHeaderView(View paramView)
+  public final void setHeaderView(View headerView)
   {
-    this.headerView = paramView;
+    this.headerView = headerView;
     if (this.headerView != null)
       setFadingEdgeLength(0);
     requestLayout();
@@ -113,11 +113,11 @@ public class TQExpandableListView extends ExpandableListView
   /**
    * The header is not a child, so it is drawn here after the rows to sit on top.
    */
-  protected void dispatchDraw(Canvas paramCanvas)
+  protected void dispatchDraw(Canvas canvas)
   {
-    super.dispatchDraw(paramCanvas);
+    super.dispatchDraw(canvas);
     if (this.headerVisible)
-      drawChild(paramCanvas, this.headerView, getDrawingTime());
+      drawChild(canvas, this.headerView, getDrawingTime());
   }
   
   /**
@@ -170,7 +170,7 @@ public class TQExpandableListView extends ExpandableListView
       default:
         break;
       }
-    return super.onInterceptTouchEvent(paramMotionEvent);
+    return super.onInterceptTouchEvent(ev);
   }
 
   /**
@@ -268,13 +268,13 @@ public class TQExpandableListView extends ExpandableListView
       default:
         break;
       }
-    return super.onTouchEvent(paramMotionEvent);
+    return super.onTouchEvent(event);
   }
 
-  public void setAdapter(ExpandableListAdapter paramExpandableListAdapter)
+  public void setAdapter(ExpandableListAdapter adapter)
   {
-    super.setAdapter(paramExpandableListAdapter);
+    super.setAdapter(adapter);
     // The adapter must also implement TreeHeaderAdapter, or this cast throws ClassCastException.
-    this.treeAdapter = ((TreeHeaderAdapter)paramExpandableListAdapter);
+    this.treeAdapter = ((TreeHeaderAdapter)adapter);
   }
 }

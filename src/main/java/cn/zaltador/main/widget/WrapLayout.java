@@ -10,14 +10,14 @@ import android.view.ViewGroup;
  */
 public class WrapLayout extends ViewGroup
 {
-  public WrapLayout(Context paramContext)
+  public WrapLayout(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public WrapLayout(Context paramContext, AttributeSet paramAttributeSet)
+  public WrapLayout(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
 
   /**
@@ -31,9 +31,9 @@ public class WrapLayout extends ViewGroup
     int row = 0;
     for (int index = 0; index < getChildCount(); index++)
     {
-      View localView = getChildAt(index);
-      int width = localView.getMeasuredWidth();
-      int height = localView.getMeasuredHeight();
+      View child = getChildAt(index);
+      int width = child.getMeasuredWidth();
+      int height = child.getMeasuredHeight();
       int childRight = 5 + (lineRight + width);
       // Row offsets use the current child's height, so rows line up only when children share a
       // height.
@@ -44,7 +44,7 @@ public class WrapLayout extends ViewGroup
         childRight = 5 + width;
         childBottom = 5 + (row * (height + 5) + height);
       }
-      localView.layout(childRight - width, childBottom - height, childRight, childBottom);
+      child.layout(childRight - width, childBottom - height, childRight, childBottom);
       lineRight = childRight;
     }
   }

@@ -18,7 +18,6 @@ import cn.zaltador.main.App;
 import cn.zaltador.main.R;
 import cn.zaltador.main.bean.TfDetail;
 import cn.zaltador.main.bean.TfDetailPlan;
-import cn.zaltador.main.bean.TfDetailStation;
 import cn.galrera.android.project.base.common.UnitUtil;
 import cn.telrinex.libs.app.common.adapter.ItemClickRecyclerViewAdapter;
 
@@ -78,8 +77,8 @@ public class SavedTransferPlanAdapter extends ItemClickRecyclerViewAdapter<Saved
 
         // getZhans() must hold at least one station. With exactly one, start and end show the same
         // name.
-        String start = ((TfDetailStation) plan.getZhans().get(0)).getZhan();
-        String end = ((TfDetailStation) plan.getZhans().get(plan.getZhans().size() - 1)).getZhan();
+        String start = plan.getZhans().get(0).getZhan();
+        String end = plan.getZhans().get(plan.getZhans().size() - 1).getZhan();
 
         holder.tvFromTo.setText(String.format(Locale.getDefault(), "%s → %s", start, end));
         setUpTranferLineView(holder.flowLayout, plan);

@@ -33,7 +33,6 @@ import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.overlayutil.LocationAndStationOverlay;
 import cn.zaltador.main.common.baidu.WalkingRouteOverlay;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.umeng.analytics.MobclickAgent;
 
@@ -318,7 +317,7 @@ public class NearbyMapView extends AbstractCustomView implements View.OnClickLis
         overlay.setStartIcon(R.drawable.ic_walk_route_start);
         overlay.setEndIcon(R.drawable.ic_walk_route_end);
         // Only the first route line is drawn, so the result must contain at least one.
-        overlay.setData((WalkingRouteLine) walkingRouteResult.getRouteLines().get(0));
+        overlay.setData(walkingRouteResult.getRouteLines().get(0));
         overlay.addToMap();
     }
     @Override

@@ -59,7 +59,7 @@ public class StationLineToolbarView extends AbstractCustomView implements Animat
 
     @Override
     protected void initData() {
-        titleViewHeight = (int)UnitUtil.dp2px(context,56.0f);
+        titleViewHeight = UnitUtil.dp2px(context,56.0f);
         ViewGroup.LayoutParams lp = tvTitle.getLayoutParams();
         lp.height = titleViewHeight;
         tvTitle.setLayoutParams(lp);

@@ -101,15 +101,15 @@ public class MTROfflineModelImpl implements MTROfflineModel {
         Collections.sort(list, new Comparator<String>() {
 
             @Override
-            public int compare(String arg0, String arg1) {
+            public int compare(String o1, String o2) {
                 // Names containing "号" sort first, by the integer before it, so "2号线" comes before
                 // "10号线". Names without it come after and keep their order. The text before "号"
                 // must parse as an integer, or a NumberFormatException is thrown.
-                int index0 = arg0.indexOf("号");
-                int index1 = arg1.indexOf("号");
+                int index0 = o1.indexOf("号");
+                int index1 = o2.indexOf("号");
                 if (index0 != -1 && index1 != -1) {
-                    return Integer.valueOf(arg0.substring(0, index0)).compareTo(Integer
-                            .valueOf(arg1.substring(0, index1)));
+                    return Integer.valueOf(o1.substring(0, index0)).compareTo(Integer
+                            .valueOf(o2.substring(0, index1)));
                 } else if (index0 == -1 && index1 == -1) {
                     return 0;
                 } else if (index0 != -1) {

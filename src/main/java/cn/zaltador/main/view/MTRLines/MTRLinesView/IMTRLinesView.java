@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public abstract interface IMTRLinesView
 {
-  public abstract void setListView(List<String> paramList, Map<String, SimpleMTRLine> paramMap);
+  public abstract void setListView(List<String> keyList, Map<String, SimpleMTRLine> dataMap);
 
   public abstract void noData();
 }
