@@ -102,9 +102,9 @@ public class LineDetailsAdapter extends BaseAdapter {
                 holder.textViewName = (TextView) convertView.findViewById(R.id.tv_recent_name);
                 holder.transfer = (ImageView) convertView.findViewById(R.id.iv_station_transfer);
                 holder.single = (ImageView) convertView.findViewById(R.id.iv_single);
-                holder.line1 = (View) convertView.findViewById(R.id.iv_recent_line1);
-                holder.line2 = (View) convertView.findViewById(R.id.iv_recent_line2);
-                holder.line3 = (View) convertView.findViewById(R.id.iv_recent_line3);
+                holder.line1 = convertView.findViewById(R.id.iv_recent_line1);
+                holder.line2 = convertView.findViewById(R.id.iv_recent_line2);
+                holder.line3 = convertView.findViewById(R.id.iv_recent_line3);
 
                 convertView.setTag(holder);
 

@@ -77,7 +77,7 @@ public class MTRTransferAdapter extends BaseAdapter {
             cache.transferItemTitle = view.findViewById(R.id.transferItemTitle);
             cache.stationTypeIcon = (ImageView) view.findViewById(R.id.stationTypeIcon);
             cache.stationName = (TextView) view.findViewById(R.id.stationName);
-            cache.transferInfo = (View)view.findViewById(R.id.transferInfo);
+            cache.transferInfo = view.findViewById(R.id.transferInfo);
             cache.headerLine = (ImageView) view.findViewById(R.id.headerLine);
             cache.lineName = (TextView) view.findViewById(R.id.lineName);
             cache.stationsNo = (TextView) view.findViewById(R.id.stationsNo);

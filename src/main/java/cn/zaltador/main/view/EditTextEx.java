@@ -44,7 +44,7 @@ public class EditTextEx extends LinearLayout implements View.OnClickListener {
 	private void buildEditTextEx(Context context, AttributeSet attrs) {
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		// Attaches the inflated layout to this view, so the findViewById calls below search it.
-		layoutInflater.inflate(2130903083, this, true);
+		layoutInflater.inflate(R.layout.view_edit_text_ex, this, true);
 		et = (EditText) findViewById(R.id.edittext);
 		button = (Button) findViewById(R.id.button_edittext);
 
@@ -123,13 +123,13 @@ public class EditTextEx extends LinearLayout implements View.OnClickListener {
 	}
 
 	final void setDefault() {
-		et.setBackgroundResource(2130837729);
-		button.setBackgroundResource(2130837735);
+		et.setBackgroundResource(R.mipmap.ex_edit_bg);
+		button.setBackgroundResource(R.mipmap.ex_clear_bg);
 	}
 
 	final void setFocus() {
-		et.setBackgroundResource(2130837730);
-		button.setBackgroundResource(2130837736);
+		et.setBackgroundResource(R.mipmap.ex_edit_bg_focused);
+		button.setBackgroundResource(R.mipmap.ex_clear_bg_focused);
 	}
 
 	public String getText() {

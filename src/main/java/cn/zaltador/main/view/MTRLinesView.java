@@ -10,6 +10,7 @@ import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
 import cn.zaltador.main.App;
+import cn.zaltador.main.R;
 import cn.zaltador.main.adapter.MTRLinesExlvAdapter;
 import cn.zaltador.main.api.bean.SimpleMTRLine;
 import cn.zaltador.main.api.bean.SimpleMTRStation;
@@ -205,21 +206,21 @@ public class MTRLinesView extends AbstractFragmentView implements
 			Bundle savedInstanceState) {
 		mInflater = inflater;
 		// With a null root, layout parameters on the layout's root element are not applied.
-		return inflater.inflate(2130903089, null);
+		return inflater.inflate(R.layout.fragment_mtr_lines, null);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Set before initViewData, so the header is in place before any adapter is attached.
 		exl_lines.setHeaderView(mInflater.inflate(
-				2130903116, exl_lines, false));
+				R.layout.exlv_header, exl_lines, false));
 		exl_lines.setGroupIndicator(null);
 		exl_lines.setOnChildClickListener(this);
 		initViewData();
 	}
 
 	@Override
-	public boolean onChildClick(ExpandableListView arg0, View arg1,
+	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
 		SimpleMTRStation simpleStation = adapter.getChild(groupPosition,
 				childPosition);

@@ -234,8 +234,8 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 
 	private void initView() {
 		// Each field gets its own left icon.
-		editTextExMetroMainTransferStart.setLeftDrawable(2130837739);
-		editTextExMetroMainTransferEnd.setLeftDrawable(2130837738);
+		editTextExMetroMainTransferStart.setLeftDrawable(R.mipmap.ic_metro_start_station);
+		editTextExMetroMainTransferEnd.setLeftDrawable(R.mipmap.ic_metro_end_station);
 
 		editTextExMetroMainTransferEnd.autoCompleteTextView.setOnKeyListener(new View.OnKeyListener() {
 
@@ -683,7 +683,7 @@ public class MTRTransferView extends AbstractFragmentView implements View.OnClic
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(2130903094, null);
+		return inflater.inflate(R.layout.metro_view_transfer, null);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package cn.zaltador.main.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -20,39 +21,39 @@ public class AutoCompleteTextViewEx extends LinearLayout
   boolean multiLine;
   String text;
 
-  public AutoCompleteTextViewEx(Context paramContext)
+  public AutoCompleteTextViewEx(Context context)
   {
-    super(paramContext);
-    init(paramContext, null);
+    super(context);
+    init(context, null);
   }
 
-  public AutoCompleteTextViewEx(Context paramContext, AttributeSet paramAttributeSet)
+  public AutoCompleteTextViewEx(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext, paramAttributeSet);
+    super(context, attrs);
+    init(context, attrs);
   }
 
   /**
    * Both constructors end here. With a null attribute set every styled value takes its default:
    * hint and text null, multiLine false.
    */
-  private void init(Context paramContext, AttributeSet paramAttributeSet)
+  private void init(Context context, AttributeSet attrs)
   {
-    LayoutInflater.from(paramContext).inflate(2130903080, this, true);
-    this.autoCompleteTextView = ((AutoCompleteTextView)findViewById(2131296434));
-    this.clearButton = ((Button)findViewById(2131296435));
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.AutoCompleteTextViewEx);
-    this.hint = localTypedArray.getString(0);
-    this.text = localTypedArray.getString(1);
-    this.multiLine = localTypedArray.getBoolean(2, false);
-    localTypedArray.recycle();
+    LayoutInflater.from(context).inflate(R.layout.widget_auto_complete_text_view_ex, this, true);
+    this.autoCompleteTextView = ((AutoCompleteTextView)findViewById(R.id.actv_ex_text));
+    this.clearButton = ((Button)findViewById(R.id.actv_ex_clear));
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AutoCompleteTextViewEx);
+    this.hint = typedArray.getString(R.styleable.AutoCompleteTextViewEx_ex_hint);
+    this.text = typedArray.getString(R.styleable.AutoCompleteTextViewEx_ex_text);
+    this.multiLine = typedArray.getBoolean(R.styleable.AutoCompleteTextViewEx_ex_multiLine, false);
+    typedArray.recycle();
     // Single line is the default; the multiLine branch overrides input type, gravity and line
     // mode.
     this.autoCompleteTextView.setSingleLine(true);
     if (this.multiLine)
     {
       this.autoCompleteTextView.setInputType(131073);
-      this.autoCompleteTextView.setGravity(48);
+      this.autoCompleteTextView.setGravity(Gravity.TOP);
       this.autoCompleteTextView.setSingleLine(false);
     }
     this.autoCompleteTextView.setHint(this.hint);
@@ -69,16 +70,16 @@ public class AutoCompleteTextViewEx extends LinearLayout
   }
 
   // 输入框获得焦点时使用的背景
-  static void setFocusedBackground(AutoCompleteTextViewEx paramAutoCompleteTextViewEx)
+  static void setFocusedBackground(AutoCompleteTextViewEx view)
   {
-    paramAutoCompleteTextViewEx.autoCompleteTextView.setBackgroundResource(2130837730);
-    paramAutoCompleteTextViewEx.clearButton.setBackgroundResource(2130837736);
+    view.autoCompleteTextView.setBackgroundResource(R.mipmap.ex_edit_bg_focused);
+    view.clearButton.setBackgroundResource(R.mipmap.ex_clear_bg_focused);
   }
 
   final void updateBackground()
   {
-    this.autoCompleteTextView.setBackgroundResource(2130837729);
-    this.clearButton.setBackgroundResource(2130837735);
+    this.autoCompleteTextView.setBackgroundResource(R.mipmap.ex_edit_bg);
+    this.clearButton.setBackgroundResource(R.mipmap.ex_clear_bg);
   }
 
   /**

@@ -10,37 +10,36 @@ import cn.zaltador.main.R;
 
 public class ButtonEx extends Button
 {
-  public ButtonEx(Context paramContext)
+  public ButtonEx(Context context)
   {
-    super(paramContext);
-    init(paramContext, null);
+    super(context);
+    init(context, null);
   }
 
-  public ButtonEx(Context paramContext, AttributeSet paramAttributeSet)
+  public ButtonEx(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext, paramAttributeSet);
+    super(context, attrs);
+    init(context, attrs);
   }
 
-  private void init(Context paramContext, AttributeSet paramAttributeSet)
+  private void init(Context context, AttributeSet attrs)
   {
     // Set before parsing, so an unknown style value still keeps this background and the default
     // padding.
     setBackgroundResource(2130837725);
-    Drawable localDrawable = getContext().getResources().getDrawable(2130837727);
+    Drawable leftDrawable = getContext().getResources().getDrawable(2130837727);
     // setCompoundDrawables draws with the drawable's bounds, so they are set to its minimum size
     // first.
-    localDrawable.setBounds(0, 0, localDrawable.getMinimumWidth(), localDrawable.getMinimumHeight());
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.ButtonEx);
-    String buttonText = localTypedArray.getString(0);
+    leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonEx);
+    String buttonText = typedArray.getString(R.styleable.ButtonEx_btnEx_text);
     String style = "";
     // An exception while reading the style leaves it empty, which selects the normal style.
     try
     {
-      String styleValue = localTypedArray.getString(2);
-      style = styleValue;
+      style = typedArray.getString(R.styleable.ButtonEx_btnEx_style);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     if (style == null)
@@ -51,18 +50,18 @@ public class ButtonEx extends Button
     {
       setBackgroundResource(2130837725);
       setPadding(10, 0, 10, 0);
-      setTextSize(localTypedArray.getFloat(4, 22.0F));
+      setTextSize(typedArray.getFloat(R.styleable.ButtonEx_btnEx_textSize, 22.0F));
     }
     if (style.equals("title"))
     {
       setBackgroundResource(2130837726);
       setPadding(18, 0, 18, 0);
-      setTextColor(localTypedArray.getInt(3, -1));
+      setTextColor(typedArray.getInt(R.styleable.ButtonEx_btnEx_textColor, -1));
       setShadowLayer(1.0F, -1.0F, -1.0F, -2147483648);
     }
     // The left drawable is shown unless the attribute is explicitly false.
-    if (localTypedArray.getBoolean(1, true))
-      setCompoundDrawables(localDrawable, null, null, null);
-    localTypedArray.recycle();
+    if (typedArray.getBoolean(R.styleable.ButtonEx_btnEx_enabled, true))
+      setCompoundDrawables(leftDrawable, null, null, null);
+    typedArray.recycle();
   }
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,45 +28,45 @@ public class EditTextEx extends LinearLayout
   String text;
   TextWatcher textWatcher;
 
-  public EditTextEx(Context paramContext)
+  public EditTextEx(Context context)
   {
-    super(paramContext);
-    init(paramContext, null);
+    super(context);
+    init(context, null);
   }
 
-  public EditTextEx(Context paramContext, AttributeSet paramAttributeSet)
+  public EditTextEx(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    init(paramContext, paramAttributeSet);
+    super(context, attrs);
+    init(context, attrs);
   }
 
-  private void init(Context paramContext, AttributeSet paramAttributeSet)
+  private void init(Context context, AttributeSet attrs)
   {
-    LayoutInflater.from(paramContext).inflate(2130903082, this, true);
+    LayoutInflater.from(context).inflate(R.layout.widget_edit_text_ex, this, true);
     this.multiLine = false;
-    this.editText = ((EditText)findViewById(2131296437));
-    this.clearButton = ((ImageButton)findViewById(2131296438));
-    TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.EditTextEx);
-    this.hint = localTypedArray.getString(0);
-    this.text = localTypedArray.getString(1);
-    this.multiLine = localTypedArray.getBoolean(2, false);
-    this.imeAction = localTypedArray.getString(3);
-    String clearButtonGravity = localTypedArray.getString(4);
-    localTypedArray.recycle();
+    this.editText = ((EditText)findViewById(R.id.etx_ex_text));
+    this.clearButton = ((ImageButton)findViewById(R.id.etx_ex_clear));
+    TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EditTextEx);
+    this.hint = typedArray.getString(R.styleable.EditTextEx_ex_hint);
+    this.text = typedArray.getString(R.styleable.EditTextEx_ex_text);
+    this.multiLine = typedArray.getBoolean(R.styleable.EditTextEx_ex_multiLine, false);
+    this.imeAction = typedArray.getString(R.styleable.EditTextEx_ex_imeAction);
+    String clearButtonGravity = typedArray.getString(R.styleable.EditTextEx_ex_clearButtonGravity);
+    typedArray.recycle();
     // A missing imeAction becomes empty so the comparisons below cannot throw; any value other
     // than the two names keeps the default IME options.
     if (this.imeAction == null)
       this.imeAction = "";
     if (this.imeAction.equals("actionNext"))
-      this.editText.setImeOptions(5);
+      this.editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
     if (this.imeAction.equals("actionDone"))
-      this.editText.setImeOptions(6);
+      this.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
     // Single line is the default; multiLine overrides input type, gravity and line mode.
     this.editText.setSingleLine(true);
     if (this.multiLine)
     {
       this.editText.setInputType(131073);
-      this.editText.setGravity(48);
+      this.editText.setGravity(Gravity.TOP);
       this.editText.setSingleLine(false);
     }
     this.editText.setHint(this.hint);
@@ -76,15 +78,15 @@ public class EditTextEx extends LinearLayout
     this.editText.addTextChangedListener(new EditTextWatcher(this));
     // RelativeLayout params let the addRule positions apply; they replace the params the button
     // got from the inflated layout.
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     // Only the exact value "center" centres the button vertically; null or anything else takes the
     // other rule. The rule added after is applied in both cases.
     if ((clearButtonGravity != null) && (clearButtonGravity.equals("center")))
-      localLayoutParams.addRule(15);
+      layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
     else
-      localLayoutParams.addRule(12);
-    localLayoutParams.addRule(11);
-    this.clearButton.setLayoutParams(localLayoutParams);
+      layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+    this.clearButton.setLayoutParams(layoutParams);
     this.clearButton.setOnClickListener(new ClearButtonClickListener(this));
   }
 
@@ -93,10 +95,10 @@ public class EditTextEx extends LinearLayout
     // The clear button shows only while the field holds text.
     if (getText().length() > 0)
     {
-      this.clearButton.setVisibility(0);
+      this.clearButton.setVisibility(View.VISIBLE);
       return;
     }
-    this.clearButton.setVisibility(8);
+    this.clearButton.setVisibility(View.GONE);
   }
 
   public final String getText()

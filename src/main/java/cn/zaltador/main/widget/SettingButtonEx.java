@@ -1,32 +1,35 @@
 package cn.zaltador.main.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
+
+import cn.zaltador.main.R;
 
 public class SettingButtonEx extends TextView
 {
   boolean checked;
   private Paint strokePaint;
 
-  public SettingButtonEx(Context paramContext)
+  public SettingButtonEx(Context context)
   {
-    super(paramContext);
+    super(context);
   }
 
-  public SettingButtonEx(Context paramContext, AttributeSet paramAttributeSet)
+  public SettingButtonEx(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.strokePaint = new Paint();
     this.strokePaint.setStyle(Paint.Style.STROKE);
-    this.strokePaint.setColor(-16776961);
+    this.strokePaint.setColor(Color.BLUE);
   }
 
-  public SettingButtonEx(Context paramContext, AttributeSet paramAttributeSet, int defStyle)
+  public SettingButtonEx(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, defStyle);
+    super(context, attrs, defStyle);
   }
 
   /**
@@ -36,22 +39,22 @@ public class SettingButtonEx extends TextView
   {
     if (this.checked)
     {
-      setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837745, 0);
+      setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_setting_checked, 0);
       return;
     }
-    setCompoundDrawablesWithIntrinsicBounds(0, 0, 2130837744, 0);
+    setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_setting_unchecked, 0);
   }
 
   /**
    * checked is set before updateDrawable so the icon matches. setOnClickListener replaces any
    * earlier listener, so binding the same view again does not stack them.
    */
-  public final void bind(String paramString, boolean isChecked, OnSettingClickListener paramOnSettingClickListener)
+  public final void bind(String text, boolean isChecked, OnSettingClickListener listener)
   {
     this.checked = isChecked;
-    setText(paramString);
+    setText(text);
     updateDrawable();
-    setOnClickListener(new SettingClickListener(this, paramOnSettingClickListener));
+    setOnClickListener(new SettingClickListener(this, listener));
   }
 }
 

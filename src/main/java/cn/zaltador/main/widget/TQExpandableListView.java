@@ -25,24 +25,24 @@ public class TQExpandableListView extends ExpandableListView
   private int lastHeaderState = -1;
   private TreeHeaderAdapter treeAdapter;
 
-  public TQExpandableListView(Context paramContext)
+  public TQExpandableListView(Context context)
   {
-    super(paramContext);
+    super(context);
     init();
   }
 
-  public TQExpandableListView(Context paramContext, AttributeSet paramAttributeSet)
+  public TQExpandableListView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     init();
     // setOverScrollMode exists only from API 9, hence the check; only this constructor applies it.
-    if (Integer.parseInt(Build.VERSION.SDK) >= 9)
-      setOverScrollMode(2);
+    if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD)
+      setOverScrollMode(View.OVER_SCROLL_NEVER);
   }
 
-  public TQExpandableListView(Context paramContext, AttributeSet paramAttributeSet, int defStyle)
+  public TQExpandableListView(Context context, AttributeSet attrs, int defStyle)
   {
-    super(paramContext, paramAttributeSet, defStyle);
+    super(context, attrs, defStyle);
     init();
   }
 
@@ -146,21 +146,21 @@ public class TQExpandableListView extends ExpandableListView
    * Touches inside the header area are claimed so rows under it do not get them; the area starts
    * at the view's top-left, ignoring padding.
    */
-  public boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onInterceptTouchEvent(MotionEvent ev)
   {
     if (this.headerVisible)
-      switch (paramMotionEvent.getAction())
+      switch (ev.getAction())
       {
-      case 0:
-        this.downX = paramMotionEvent.getX();
-        this.downY = paramMotionEvent.getY();
+      case MotionEvent.ACTION_DOWN:
+        this.downX = ev.getX();
+        this.downY = ev.getY();
         if ((this.downX <= this.headerWidth) && (this.downY <= this.headerHeight))
           return true;
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
       {
-        float upX = paramMotionEvent.getX();
-        float upY = paramMotionEvent.getY();
+        float upX = ev.getX();
+        float upY = ev.getY();
         float deltaX = Math.abs(upX - this.downX);
         float deltaY = Math.abs(upY - this.downY);
         if ((upX <= this.headerWidth) && (upY <= this.headerHeight) && (deltaX <= this.headerWidth) && (deltaY <= this.headerHeight))
@@ -224,21 +224,21 @@ public class TQExpandableListView extends ExpandableListView
   {
   }
 
-  public boolean onTouchEvent(MotionEvent paramMotionEvent)
+  public boolean onTouchEvent(MotionEvent event)
   {
     if (this.headerVisible)
-      switch (paramMotionEvent.getAction())
+      switch (event.getAction())
       {
-      case 0:
-        this.downX = paramMotionEvent.getX();
-        this.downY = paramMotionEvent.getY();
+      case MotionEvent.ACTION_DOWN:
+        this.downX = event.getX();
+        this.downY = event.getY();
         if ((this.downX <= this.headerWidth) && (this.downY <= this.headerHeight))
           return true;
         break;
-      case 1:
+      case MotionEvent.ACTION_UP:
       {
-        float upX = paramMotionEvent.getX();
-        float upY = paramMotionEvent.getY();
+        float upX = event.getX();
+        float upY = event.getY();
         float deltaX = Math.abs(upX - this.downX);
         float deltaY = Math.abs(upY - this.downY);
         // A release inside the header toggles the first visible row's group by the adapter's

@@ -57,31 +57,31 @@ public class ShapeFactory {
         TypedArray ta =
                 context.obtainStyledAttributes(attrs, R.styleable.ShapeView);
 
-        int shape = ta.getColor(23,
+        int shape = ta.getColor(R.styleable.ShapeView_sv_shape,
                 0);
-        int orientationv1 = ta.getColor(10, 0);
-        int orientationv2 = ta.getColor(9, 0);
+        int orientationv1 = ta.getColor(R.styleable.ShapeView_sv_gradientV1, 0);
+        int orientationv2 = ta.getColor(R.styleable.ShapeView_sv_gradientV2, 0);
 
-        int orientationh1 = ta.getColor(7, 0);
-        int orientationh2 = ta.getColor(5, 0);
-        int orientationh3 = ta.getColor(8, 0);
-        int orientationh4 = ta.getColor(6, 0);
+        int orientationh1 = ta.getColor(R.styleable.ShapeView_sv_gradientH1, 0);
+        int orientationh2 = ta.getColor(R.styleable.ShapeView_sv_gradientH2, 0);
+        int orientationh3 = ta.getColor(R.styleable.ShapeView_sv_gradientH3, 0);
+        int orientationh4 = ta.getColor(R.styleable.ShapeView_sv_gradientH4, 0);
 
         noraml.setShape(shape);
         pressed.setShape(shape);
         disabled.setShape(shape);
 
-        int color_noraml = ta.getColor(0,
+        int color_noraml = ta.getColor(R.styleable.ShapeView_sv_normalColor,
                 null == colorDrawable ? 0 : colorDrawable.getColor());
         // Pressed and disabled fall back to the normal color when their attributes are unset.
-        int color_pressed = ta.getColor(1, color_noraml);
-        int color_disabled = ta.getColor(2, color_noraml);
+        int color_pressed = ta.getColor(R.styleable.ShapeView_sv_pressedColor, color_noraml);
+        int color_disabled = ta.getColor(R.styleable.ShapeView_sv_disabledColor, color_noraml);
 
-        int corner_radius = ta.getDimensionPixelSize(11, 0);
-        int corner_radius_bl = ta.getDimensionPixelSize(3, 0);
-        int corner_radius_br = ta.getDimensionPixelSize(4, 0);
-        int corner_radius_tl = ta.getDimensionPixelSize(21, 0);
-        int corner_radius_tr = ta.getDimensionPixelSize(22, 0);
+        int corner_radius = ta.getDimensionPixelSize(R.styleable.ShapeView_sv_cornerRadius, 0);
+        int corner_radius_bl = ta.getDimensionPixelSize(R.styleable.ShapeView_sv_cornerRadiusBottomLeft, 0);
+        int corner_radius_br = ta.getDimensionPixelSize(R.styleable.ShapeView_sv_cornerRadiusBottomRight, 0);
+        int corner_radius_tl = ta.getDimensionPixelSize(R.styleable.ShapeView_sv_cornerRadiusTopLeft, 0);
+        int corner_radius_tr = ta.getDimensionPixelSize(R.styleable.ShapeView_sv_cornerRadiusTopRight, 0);
 
         // The view's current color for each state is the default, so unset attributes keep it.
         // Focused text reuses the pressed color.
@@ -93,9 +93,9 @@ public class ShapeFactory {
                     getColorForState(states[0], tv.getCurrentTextColor());
             int dis_tc = tv.getTextColors().
                     getColorForState(states[3], tv.getCurrentTextColor());
-            dtc = ta.getColor(18, dtc);
-            ptc = ta.getColor(19, ptc);
-            dis_tc = ta.getColor(20, dis_tc);
+            dtc = ta.getColor(R.styleable.ShapeView_sv_textColor, dtc);
+            ptc = ta.getColor(R.styleable.ShapeView_sv_textPressedColor, ptc);
+            dis_tc = ta.getColor(R.styleable.ShapeView_sv_textDisabledColor, dis_tc);
             int[] textColors = new int[4];
             textColors[0] = ptc;
             textColors[1] = ptc;
@@ -105,16 +105,16 @@ public class ShapeFactory {
             tv.setTextColor(csl);
 
         }
-        int stroke_width = ta.getDimensionPixelSize(17, 0);
+        int stroke_width = ta.getDimensionPixelSize(R.styleable.ShapeView_sv_strokeWidth, 0);
 
-        int stroke_color = ta.getColor(12, 0);
+        int stroke_color = ta.getColor(R.styleable.ShapeView_sv_strokeColor, 0);
 
-        int stroke_dash_gap = ta.getDimensionPixelSize(15, 0);
-        int stroke_dash_width = ta.getDimensionPixelSize(16, 0);
+        int stroke_dash_gap = ta.getDimensionPixelSize(R.styleable.ShapeView_sv_strokeDashGap, 0);
+        int stroke_dash_width = ta.getDimensionPixelSize(R.styleable.ShapeView_sv_strokeDashWidth, 0);
 
-        int stroke_color_p = ta.getColor(13, stroke_color);
+        int stroke_color_p = ta.getColor(R.styleable.ShapeView_sv_strokePressedColor, stroke_color);
 
-        int stroke_color_d = ta.getColor(14, stroke_color);
+        int stroke_color_d = ta.getColor(R.styleable.ShapeView_sv_strokeDisabledColor, stroke_color);
 
         // Every attribute read has to happen before this line, since the TypedArray cannot be used
         // after recycle.
