@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The chosen city and the online/offline switch are kept in the preferences (J16, J3): nothing
+ * The chosen city and the online/offline switch are kept in the preferences: nothing
  * saved reads as no city and online; saved values read back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Launch (J1, J19, J39): App.onCreate and, after consent, App.initSDK set up every outside SDK (analytics and push too) and run to
+ * Launch: App.onCreate and, after consent, App.initSDK set up every outside SDK (analytics and push too) and run to
  * their end; one-key login is not available here, so its init leaves the flag that sends sign-in to
  * the app's own SMS page.
  */

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J30: the ad removal rules (account without ads, channel kill list), a city-targeted own splash ad and the default own pop-up ad. */
+/** The ad removal rules (account without ads, channel kill list), a city-targeted own splash ad and the default own pop-up ad. */
 @RunWith(RobolectricTestRunner::class)
 class ADModuleRulesTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A point picked on the map gets its address (J15, J11): the city comes back in Baidu's form and the
+ * A point picked on the map gets its address: the city comes back in Baidu's form and the
  * offline-map module's short name for it is the app's city name.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A city's offline map downloads (J16): progress is reported until 100 %, then the stream ends and the
+ * A city's offline map downloads: progress is reported until 100 %, then the stream ends and the
  * city counts as downloaded; asked again, it completes at once.
  */
 @RunWith(RobolectricTestRunner.class)

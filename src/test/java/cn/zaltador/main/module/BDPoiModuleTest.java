@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Searching stops and lines by name (J4, J6): the Baidu POI search answers from the sample city, the
+ * Searching stops and lines by name: the Baidu POI search answers from the sample city, the
  * module keeps only the kinds asked for, and a line found so gives its stations in order.
  */
 @RunWith(RobolectricTestRunner.class)

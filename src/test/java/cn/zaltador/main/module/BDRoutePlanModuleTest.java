@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The walk to a stop (J8, J10): one route from start to end, as long as the way between them. */
+/** The walk to a stop: one route from start to end, as long as the way between them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BDRoutePlanModuleTest {

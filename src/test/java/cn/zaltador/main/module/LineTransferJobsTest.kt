@@ -67,7 +67,7 @@ class LineTransferJobsTest {
         System.setOut(out)
     }
 
-    /** J11 online: a plan between two stops goes over the stops of the line that joins them. */
+    /** Online: a plan between two stops goes over the stops of the line that joins them. */
     @Test
     fun onlineTransferBetweenTwoStops() {
         val start = SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, Station(zhan = "火车站", code = "qingchuan-z101"))
@@ -78,7 +78,7 @@ class LineTransferJobsTest {
         assertTrue(plan.lines.isNotEmpty())
     }
 
-    /** J12: a saved plan is listed, renamed and deleted under the account. */
+    /** A saved plan is listed, renamed and deleted under the account. */
     @Test
     fun savedTransferPlanIsListedRenamedAndDeleted() {
         val sid = signIn("13900004444")[1]
@@ -91,7 +91,7 @@ class LineTransferJobsTest {
         assertTrue(await(module.transferList(sid, "qingchuan")).data!!.isEmpty())
     }
 
-    /** J7: an uploaded photo of a line is listed with the line's photos. */
+    /** An uploaded photo of a line is listed with the line's photos. */
     @Test
     fun uploadedLinePhotoIsListed() {
         val file = File(Files.createTempDirectory("photo").toFile(), "bus.jpg")
@@ -104,7 +104,7 @@ class LineTransferJobsTest {
         assertEquals("qingchuan-1", photos[0].code)
     }
 
-    /** J9: a stop's corrected location needs a session; signed in, it is taken. */
+    /** A stop's corrected location needs a session; signed in, it is taken. */
     @Test
     fun platformCorrectionNeedsASession() {
         val lines = listOf(Gson().fromJson("{\"id\":\"qingchuan-1\"}", PlatformLine::class.java))
@@ -114,7 +114,7 @@ class LineTransferJobsTest {
         run(module.submitPlatformCorrect(sid, "qingchuan-t101a", LatLng(23.1, 113.3), lines, UserApiNoResultHandler())).assertNoErrors()
     }
 
-    /** J22 + J25: a stop added on the correction screen (its rows bound while sorting) is reported and shows in the account's correction history with its stops. */
+    /** A stop added on the correction screen (its rows bound while sorting) is reported and shows in the account's correction history with its stops. */
     @Test
     fun lineCorrectionIsRecorded() {
         val (uid, sid) = signIn("13900006666")

@@ -82,7 +82,7 @@ public class MineJobsTest {
         System.setOut(out);
     }
 
-    /** J15: a home address added for the city is listed for that city, not for another. */
+    /** A home address added for the city is listed for that city, not for another. */
     @Test
     public void commonAddressIsListedForItsCity() {
         CustomPlan home = new CustomPlan(sid, 0, 0, "qingchuan", "家", "青川大学", 113.3102, 23.1045,
@@ -95,7 +95,7 @@ public class MineJobsTest {
         assertTrue(await(users.requestCustomPlanList(sid, "liuwan", new UserApiResultMapper<List<CustomPlan>>() {})).isEmpty());
     }
 
-    /** J20: a new nickname shows in the profile; after signing out the session no longer answers. */
+    /** A new nickname shows in the profile; after signing out the session no longer answers. */
     @Test
     public void nicknameChangesProfileAndSignOutEndsTheSession() {
         await(users.editUserName(sid, "青川通勤者", new UserApiNoResultHandler()));
@@ -106,7 +106,7 @@ public class MineJobsTest {
         assertEquals("登录已过期，请重新登录", expired.getMessage());
     }
 
-    /** J21: deletion needs the SMS code; the deletion screen checks it, deletes once confirmed and shows its success dialog, which closes; afterwards the phone counts as unregistered. */
+    /** Deletion needs the SMS code; the deletion screen checks it, deletes once confirmed and shows its success dialog, which closes; afterwards the phone counts as unregistered. */
     @Test
     public void accountDeletionFreesThePhone() {
         String phone = "13900005555";
@@ -127,7 +127,7 @@ public class MineJobsTest {
         await(users.checkPhoneNumAvaliable(phone, new UserApiNoResultHandler()));
     }
 
-    /** J23 + J25: a reported missing line comes back among the user's added-line records. */
+    /** A reported missing line comes back among the user's added-line records. */
     @Test
     public void reportedLineIsAmongAddedLineRecords() {
         awaitBus(new BusApiModule().addLine("qingchuan", "青川", sid, "", "火车站,新村", "新村,火车站", "99路", "6:00-22:00", "常规公交", "青川公交", "2元"));
@@ -137,7 +137,7 @@ public class MineJobsTest {
         assertEquals("火车站,新村", records.get(0).getUp());
     }
 
-    /** J24 + J25: feedback is accepted and listed among the user's feedback records with its text. */
+    /** Feedback is accepted and listed among the user's feedback records with its text. */
     @Test
     public void feedbackIsListedAmongFeedbackRecords() {
         assertEquals("1", await(new BusApiModule().feedback("站牌不清楚|13900005555|15.3.47", null, userId)));
@@ -146,7 +146,7 @@ public class MineJobsTest {
         assertEquals("站牌不清楚", records.get(0).getContent());
     }
 
-    /** J24: feedback sent from its screen with a photo names the uploaded photo, with no comma after it. */
+    /** Feedback sent from its screen with a photo names the uploaded photo, with no comma after it. */
     @Test
     public void feedbackWithAPhotoNamesThePhoto() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -168,7 +168,7 @@ public class MineJobsTest {
         assertTrue(records.get(0).getPic(), records.get(0).getPic().endsWith(".jpg"));
     }
 
-    /** J36: checking in once a day gives points and finishes the daily check-in task; the points screen then offers no check-in. */
+    /** Checking in once a day gives points and finishes the daily check-in task; the points screen then offers no check-in. */
     @Test
     public void dailyCheckInOnceGivesPointsAndFinishesTheTask() {
         SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo", new Gson().fromJson("{\"sid\":\"" + sid + "\"}", UserInfo.class));

@@ -61,7 +61,7 @@ public class NetworkJobsTest {
         System.setOut(out);
     }
 
-    /** J1: the launch reads the remote config and the privacy agreement version. */
+    /** The launch reads the remote config and the privacy agreement version. */
     @Test
     public void launchReadsOnlineConfigAndPrivacyAgreement() {
         List<OnlineConfig> config = await(new BusApiModule().onlineConfig());
@@ -71,7 +71,7 @@ public class NetworkJobsTest {
         assertTrue(privacy.getPrivacy_policy_url().startsWith(AppApiManager.baseUrlSetting()));
     }
 
-    /** J4: part of a line name lists the sample lines that contain it. */
+    /** Part of a line name lists the sample lines that contain it. */
     @Test
     public void searchingPartOfALineNameListsTheLinesContainingIt() {
         List<Line> lines = await(new BusApiModule().searchLine(true, "qingchuan", "1", new BusApiResultMapper<>()));
@@ -80,7 +80,7 @@ public class NetworkJobsTest {
         assertEquals(List.of("1路", "11路", "快线K1", "夜1路", "地铁1号线"), names);
     }
 
-    /** J6: a line's detail gives its stations in order both ways. */
+    /** A line's detail gives its stations in order both ways. */
     @Test
     public void lineDetailGivesStationsInOrderBothWays() {
         LineDetail detail = await(new BusApiModule().requestLineDetail(true, "qingchuan", "qingchuan-1", new BusApiResultMapper<>()));
@@ -92,7 +92,7 @@ public class NetworkJobsTest {
         assertEquals(reversed, down);
     }
 
-    /** J19 + J13: signing in with the printed SMS code gives a session under which an added favourite is listed. */
+    /** Signing in with the printed SMS code gives a session under which an added favourite is listed. */
     @Test
     public void signInWithPrintedSmsCodeThenAddedFavouriteIsListed() {
         UserApiModule users = new UserApiModule();
@@ -107,7 +107,7 @@ public class NetworkJobsTest {
         assertEquals("qingchuan-11", ((cn.zaltador.main.pojo.FavLine) favourites.get(0).getFavObject()).getCode());
     }
 
-    /** J5: all lines of the city, grouped by category. */
+    /** All lines of the city, grouped by category. */
     @Test
     public void allLinesComeByCategory() {
         List<cn.zaltador.main.pojo.LineType> types = await(new BusApiModule().requestAllLine(true, "qingchuan", new BusApiResultMapper<>()));
@@ -116,7 +116,7 @@ public class NetworkJobsTest {
         assertEquals(List.of("常规公交:3", "快速公交:1", "夜班公交:1", "地铁:1"), names);
     }
 
-    /** J8: a stop's detail lists its platforms, with how many lines call at each, and each line through it once. */
+    /** A stop's detail lists its platforms, with how many lines call at each, and each line through it once. */
     @Test
     public void stationDetailListsPlatformsAndLines() {
         cn.zaltador.main.pojo.StationDetail detail = await(new BusApiModule().requestStationDetail(true, "qingchuan", "qingchuan-z101", new BusApiResultMapper<>()));
@@ -126,7 +126,7 @@ public class NetworkJobsTest {
         assertEquals(5, detail.getPlatformLineList().size());
     }
 
-    /** J26: the messages of the current city and of all cities. */
+    /** The messages of the current city and of all cities. */
     @Test
     public void messagesOfTheCity() {
         List<cn.zaltador.main.pojo.Message> messages = await(new BusApiModule().requestMessage("青川", 1, 10, "", new UserApiResultMapper<>()));
@@ -135,7 +135,7 @@ public class NetworkJobsTest {
         assertEquals(List.of("青川1路线路调整", "冬季运营时间调整"), titles);
     }
 
-    /** J27: the update check answers for the running version. */
+    /** The update check answers for the running version. */
     @Test
     public void updateCheckAnswersForTheRunningVersion() {
         List<cn.zaltador.main.pojo.AppUpdate> got = new ArrayList<>();
@@ -151,7 +151,7 @@ public class NetworkJobsTest {
         assertTrue(got.get(0).getUrl().startsWith(AppApiManager.baseUrlSetting()));
     }
 
-    /** J29: feed channels, a channel's page asked by its name as the home feed asks, and items of the same category come back first, as news items. */
+    /** Feed channels, a channel's page asked by its name as the home feed asks, and items of the same category come back first, as news items. */
     @Test
     public void feedChannelsAndRecommendations() {
         XiGuangApiModule feed = new XiGuangApiModule();
@@ -164,7 +164,7 @@ public class NetworkJobsTest {
         assertEquals("柳湾3路公交开通", ((cn.zaltador.main.pojo.XiGuangFeed) related.get(0)).getNewsTitle());
     }
 
-    /** J16: the city's offline data info names an archive that downloads whole. */
+    /** The city's offline data info names an archive that downloads whole. */
     @Test
     public void offlineDataInfoNamesAnArchiveThatDownloadsWhole() throws Exception {
         cn.zaltador.main.pojo.OfflineDataInfo info = await(new CityModule().requestOfflineDataInfo("qingchuan", ""));

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J17: with an alarm switched on for a stop near the reported position (by default 23.1020,113.3040 in the
+ * With an alarm switched on for a stop near the reported position (by default 23.1020,113.3040 in the
  * sample city), the service that watches the location rings: it posts a notice and broadcasts the stop, which the
  * screen behind shows as a banner.
  */

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J37: the test screens send their API calls and show the answers. */
+/** The test screens send their API calls and show the answers. */
 @RunWith(RobolectricTestRunner::class)
 class ApiTestScreensTest {
     @Before

@@ -21,7 +21,7 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.ui.main.MainActivity;
 import standin.backend.BackendServer;
 
-/** J1 and J3: the first launch asks for privacy consent; agreeing hands off to the home screen, which opens. */
+/** The first launch asks for privacy consent; agreeing hands off to the home screen, which opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before

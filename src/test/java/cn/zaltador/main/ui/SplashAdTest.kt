@@ -24,7 +24,7 @@ import standin.backend.BackendServer
 import java.io.File
 import java.time.Duration
 
-/** J2: a returning user of the same version sees the own image splash ad from the remote config and can skip it. */
+/** A returning user of the same version sees the own image splash ad from the remote config and can skip it. */
 @RunWith(RobolectricTestRunner::class)
 class SplashAdTest {
     @Before
@@ -65,7 +65,7 @@ class SplashAdTest {
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
-    /** J2 from Pangle (a city saved, which the own region image does not name): its ad shows with the skip countdown, then the home. */
+    /** From Pangle (a city saved, which the own region image does not name): its ad shows with the skip countdown, then the home. */
     @Test
     fun pangleSplashAdShowsThenHome() {
         agreedBefore()

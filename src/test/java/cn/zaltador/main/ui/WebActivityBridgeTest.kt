@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J35: the in-app browser loads its page and its JS bridge opens app screens, asking a guest to sign in first. */
+/** The in-app browser loads its page and its JS bridge opens app screens, asking a guest to sign in first. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityBridgeTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J29: a news item opens with its title, text and recommendations of the same category. */
+/** A news item opens with its title, text and recommendations of the same category. */
 @RunWith(RobolectricTestRunner::class)
 class FeedDetailTest {
     @Before
@@ -46,7 +46,7 @@ class FeedDetailTest {
         assertTrue(screen.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount >= 1)
     }
 
-    /** J29: a recommendation opens another detail; back on the first one, its clicks still work. */
+    /** A recommendation opens another detail; back on the first one, its clicks still work. */
     @Test
     fun detailAnswersAfterNestedDetailCloses() {
         val app = RuntimeEnvironment.getApplication()
@@ -65,7 +65,7 @@ class FeedDetailTest {
         assertTrue("the back arrow closes the detail", outer.isFinishing)
     }
 
-    /** J29 on the home: a feed row opens its detail and its "…" opens the menu, whose 不感兴趣 removes the row. */
+    /** On the home: a feed row opens its detail and its "…" opens the menu, whose 不感兴趣 removes the row. */
     @Test
     fun homeFeedRowOpensDetailAndMenu() {
         AppPrefs.saveCurrCityE("qingchuan")

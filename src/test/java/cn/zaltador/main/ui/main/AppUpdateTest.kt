@@ -26,7 +26,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J27: a newer version on offer is announced on the home screen; accepting downloads the APK and hands it to the installer.
+ * A newer version on offer is announced on the home screen; accepting downloads the APK and hands it to the installer.
  * A city list whose MD5 differs from the served one is replaced by the served one.
  */
 @RunWith(RobolectricTestRunner::class)

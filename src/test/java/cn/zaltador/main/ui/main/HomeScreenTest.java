@@ -58,7 +58,7 @@ import cn.zaltador.main.ui.nearby.NearbyActivity;
 import cn.zaltador.main.ui.transfer.MyTransferPlanActivity;
 import standin.backend.BackendServer;
 
-/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies): J3, J10, J16, J18, J26, J29, J30, J31, J32, J33, J38. */
+/** The home screen with a city chosen (青川 of the sample data, where the stand-in location lies). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
@@ -86,7 +86,7 @@ public class HomeScreenTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J3: each drawer item starts the screen the home screen names for it; the offline item toggles the switch. */
+    /** Each drawer item starts the screen the home screen names for it; the offline item toggles the switch. */
     @Test
     public void drawerItemsStartTheirScreens() throws Exception {
         MainActivity home = home();
@@ -111,7 +111,7 @@ public class HomeScreenTest {
         assertEquals(online, home.getViewModel().getOnOfflineField().get());
     }
 
-    /** J29: signed in, the drawer's header names the user and opens the account screen. */
+    /** Signed in, the drawer's header names the user and opens the account screen. */
     @Test
     public void drawerHeaderOpensTheAccountWhenSignedIn() throws Exception {
         SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo",
@@ -124,7 +124,7 @@ public class HomeScreenTest {
         assertEquals(AccountManageActivity.class.getName(), next(home));
     }
 
-    /** J16: the city chosen in the city list is shown, kept, and the panels are rebuilt for it. */
+    /** The city chosen in the city list is shown, kept, and the panels are rebuilt for it. */
     @Test
     public void choosingACityShowsAndKeepsIt() throws Exception {
         MainActivity home = home();
@@ -142,7 +142,7 @@ public class HomeScreenTest {
         assertEquals("所有柳湾公交线路", text(home, R.id.tv_AllLine));
     }
 
-    /** J32: the weather of the city shows in the app bar; a city the server has no weather for offers a reload. */
+    /** The weather of the city shows in the app bar; a city the server has no weather for offers a reload. */
     @Test
     public void weatherOfTheCityOrAReload() throws Exception {
         MainActivity home = home();
@@ -157,7 +157,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, home.findViewById(R.id.weatherTv).getVisibility());
     }
 
-    /** J10: with the location permission, the nearby panel opens the nearby screen, which lists the stops around. */
+    /** With the location permission, the nearby panel opens the nearby screen, which lists the stops around. */
     @Test
     public void nearbyPanelOpensTheStopsAround() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -180,7 +180,7 @@ public class HomeScreenTest {
         assertTrue("stops are listed", named > 0);
     }
 
-    /** J18: a city with a metro gets the subway map panel, which opens the map; the map image loads. */
+    /** A city with a metro gets the subway map panel, which opens the map; the map image loads. */
     @Test
     public void subwayPanelOpensTheMap() throws Exception {
         MainActivity home = home();
@@ -197,7 +197,7 @@ public class HomeScreenTest {
         assertEquals("青川地铁图", ((androidx.appcompat.widget.Toolbar) screen.findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    /** J4: a stored history entry that is not JSON leaves the line and station panel with its empty row. */
+    /** A stored history entry that is not JSON leaves the line and station panel with its empty row. */
     @Test
     public void unreadableHistoryShowsTheEmptyPanel() throws Exception {
         History broken = new History();
@@ -211,7 +211,7 @@ public class HomeScreenTest {
         assertEquals(1, rv.getAdapter().getItemCount());
     }
 
-    /** J31: the trail panel counts the city's trails and the app bar names its risk area; signed out, a tap asks for sign-in. */
+    /** The trail panel counts the city's trails and the app bar names its risk area; signed out, a tap asks for sign-in. */
     @Test
     public void riskPanelShowsTheCityState() throws Exception {
         MainActivity home = home();
@@ -221,7 +221,7 @@ public class HomeScreenTest {
         assertEquals("东湖街道中风险地区", text(home, R.id.riskTv));
     }
 
-    /** J33: the code the server gives for the remote config lands on the clipboard; the config's off value "0" copies nothing. */
+    /** The code the server gives for the remote config lands on the clipboard; the config's off value "0" copies nothing. */
     @Test
     public void promotionCodeLandsOnTheClipboardUnlessSwitchedOff() throws Exception {
         new OnlineConfigModule().checkOnlineConfig(RuntimeEnvironment.getApplication());
@@ -234,7 +234,7 @@ public class HomeScreenTest {
         assertEquals("￥8￥", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** J30: the home's floating icon ad opens its link in the app's browser. */
+    /** The home's floating icon ad opens its link in the app's browser. */
     @Test
     public void floatIconAdOpensItsLink() throws Exception {
         SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "OnlineConfig", new HashMap<>(Map.of(
@@ -247,7 +247,7 @@ public class HomeScreenTest {
         assertEquals("http://127.0.0.1/page/icon.html", page.getStringExtra("url"));
     }
 
-    /** J3/J26: the badge shows for messages newer than the last look at them; opening the messages clears it for later starts. */
+    /** The badge shows for messages newer than the last look at them; opening the messages clears it for later starts. */
     @Test
     public void messageBadgeClearsOnceTheMessagesAreSeen() throws Exception {
         MainActivity home = home();
@@ -258,7 +258,7 @@ public class HomeScreenTest {
         assertEquals(View.GONE, home().findViewById(R.id.iv_MsgNew).getVisibility());
     }
 
-    /** J38: a returning user whose intros were reset sees the welcome back once; it closes on its button. */
+    /** A returning user whose intros were reset sees the welcome back once; it closes on its button. */
     @Test
     public void welcomeBackOnceAfterTheIntrosWereReset() throws Exception {
         AppPrefs.Companion.saveIntro1Shown(false);
@@ -282,7 +282,7 @@ public class HomeScreenTest {
         e.recycle();
     }
 
-    /** J3: in the panel order mode a tap on a panel's handle drags nothing later; a drag on it moves its panel (the second one: the first, start and end, has no handle). */
+    /** In the panel order mode a tap on a panel's handle drags nothing later; a drag on it moves its panel (the second one: the first, start and end, has no handle). */
     @Test
     public void panelHandleTapDragsNothingLaterAndADragMovesThePanel() throws Exception {
         MainActivity home = home();

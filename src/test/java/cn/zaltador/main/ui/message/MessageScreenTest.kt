@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J26: the message screen lists the city's messages under the banner, and a tapped message opens the screen of its type. */
+/** The message screen lists the city's messages under the banner, and a tapped message opens the screen of its type. */
 @RunWith(RobolectricTestRunner::class)
 class MessageScreenTest {
     @Before

@@ -17,7 +17,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ArriveNotifyChooseActivityTest {
-    /** J17: a stop picked in the chooser's list becomes an arrival alarm and the alarm list opens. */
+    /** A stop picked in the chooser's list becomes an arrival alarm and the alarm list opens. */
     @Test
     fun pickedStopBecomesAnAlarm() {
         val activity = chooser()
@@ -38,7 +38,7 @@ class ArriveNotifyChooseActivityTest {
         assertEquals(listOf("柳湾中学"), ArriveNotifyDBHelper.getInstance(activity).getAll().map { it.name })
     }
 
-    /** J17: two stops picked together become two alarms, and the alarm list opens once. */
+    /** Two stops picked together become two alarms, and the alarm list opens once. */
     @Test
     fun twoPickedStopsOpenTheAlarmListOnce() {
         val activity = chooser()

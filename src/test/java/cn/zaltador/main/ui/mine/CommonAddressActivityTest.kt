@@ -32,7 +32,7 @@ import java.time.Duration
 class CommonAddressActivityTest {
     private val users = UserApiModule()
 
-    /** J15: editing the home address, a stop picked from the search results is saved as its new place. */
+    /** Editing the home address, a stop picked from the search results is saved as its new place. */
     @Test
     fun editedHomeAddressTakesThePickedStop() {
         BackendServer.start()
@@ -66,7 +66,7 @@ class CommonAddressActivityTest {
         assertEquals(listOf("人民广场"), plans(sid).map { it.place })
     }
 
-    /** J15: a new custom address named first still searches the first stop typed after the name. */
+    /** A new custom address named first still searches the first stop typed after the name. */
     @Test
     fun customNameTypedFirstKeepsTheFirstSearch() {
         BackendServer.start()

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J4, J14 through the search screens: what is searched is kept in history, listed again and cleared. */
+/** Through the search screens: what is searched is kept in history, listed again and cleared. */
 @RunWith(RobolectricTestRunner::class)
 class SearchHistoryTest {
     @Before
@@ -56,7 +56,7 @@ class SearchHistoryTest {
         assertTrue(HistoryModule.getHistory(AppPrefs.currCityE, 1, 2).isEmpty())
     }
 
-    /** J14: a transfer searched from the transfer search screen is kept in the transfer history that the home panel lists. */
+    /** A transfer searched from the transfer search screen is kept in the transfer history that the home panel lists. */
     @Test
     fun searchedTransferIsKeptInTransferHistory() {
         val start = SearchResult(resultType = SearchResult.Companion.RESULT_TYPE.BD_STATION, name = "火车站", lng = 113.3, lat = 23.1)
@@ -69,7 +69,7 @@ class SearchHistoryTest {
         assertEquals(listOf("火车站→我的位置"), HistoryModule.getHistory(AppPrefs.currCityE, 3).map { it.title })
     }
 
-    /** J14: on opening, the transfer search lists each saved start and end once (it loads the history twice). */
+    /** On opening, the transfer search lists each saved start and end once (it loads the history twice). */
     @Test
     fun transferSearchListsEachSavedPointOnce() {
         val names = listOf("火车站", "科技园", "人民广场", "青川大学")
@@ -83,7 +83,7 @@ class SearchHistoryTest {
         assertEquals(SearchTransferViewModel.CLEAN_HISTORY, listed.last())
     }
 
-    /** J14: a second keyword searched before the first one's stations arrive lists only its own stations. */
+    /** A second keyword searched before the first one's stations arrive lists only its own stations. */
     @Test
     fun transferSearchListsOnlyTheLastKeywordsStations() {
         val activity = Robolectric.buildActivity(SearchTransferActivity::class.java).setup().get()

@@ -33,7 +33,7 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.UserManager;
 import standin.backend.BackendServer;
 
-/** J19 through the sign-in screen: a new phone passes the image captcha, gets an SMS code and signs in. */
+/** Through the sign-in screen: a new phone passes the image captcha, gets an SMS code and signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
     private final ByteArrayOutputStream printed = new ByteArrayOutputStream();

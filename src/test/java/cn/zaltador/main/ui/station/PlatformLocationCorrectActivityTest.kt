@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J9 on the correction screen: the stop's lines are listed to choose from, submitting waits for a change and confirms a dropped line. */
+/** On the correction screen: the stop's lines are listed to choose from, submitting waits for a change and confirms a dropped line. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformLocationCorrectActivityTest {
     @Test

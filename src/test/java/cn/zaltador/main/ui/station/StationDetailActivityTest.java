@@ -19,7 +19,7 @@ import cn.zaltador.main.R;
 import cn.zaltador.main.pojo.Station;
 import standin.backend.BackendServer;
 
-/** J8 through the screen: a stop's detail lists the lines through it and gives a page to each platform. */
+/** Through the screen: a stop's detail lists the lines through it and gives a page to each platform. */
 @RunWith(RobolectricTestRunner.class)
 public class StationDetailActivityTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import java.time.Duration
 
-/** J11 on the detail screen: the plan tapped in the list is shown step by step, from its start to its end, and on the map. */
+/** On the detail screen: the plan tapped in the list is shown step by step, from its start to its end, and on the map. */
 @RunWith(RobolectricTestRunner::class)
 class TransferDetailActivityTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Asking for the location permission (J10, J17): a granted permission goes straight on; one refused for
+ * Asking for the location permission: a granted permission goes straight on; one refused for
  * good leads to the dialog that sends the user to the settings.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import java.io.OutputStream
 import java.io.PrintStream
 import java.time.Duration
 
-/** J6 on the line screen: favourites and real-time buses. */
+/** On the line screen: favourites and real-time buses. */
 @RunWith(RobolectricTestRunner::class)
 class LineDetailFavouriteTest {
     private val printed = ByteArrayOutputStream()
@@ -87,7 +87,7 @@ class LineDetailFavouriteTest {
         assertNull(FavouriteModule().isFavourite("qingchuan-1", 1))
     }
 
-    /** J6: the reward video unlocks the real-time buses; each bus on the road shows once (at 08:00 two buses run on 1路). */
+    /** The reward video unlocks the real-time buses; each bus on the road shows once (at 08:00 two buses run on 1路). */
     @Test
     fun rewardVideoUnlocksTheRealtimeBuses() {
         System.setProperty("standin.time", "08:00")
@@ -98,7 +98,7 @@ class LineDetailFavouriteTest {
         assertEquals(2, watchRewardVideoAndCountBuses(intent))
     }
 
-    /** J6 with Pangle's reward video: watched to its end and closed, it unlocks the real-time buses too. */
+    /** With Pangle's reward video: watched to its end and closed, it unlocks the real-time buses too. */
     @Test
     fun pangleRewardVideoUnlocksTheRealtimeBuses() {
         System.setProperty("standin.time", "08:00")

@@ -27,7 +27,7 @@ import standin.backend.BackendServer
 import java.io.File
 import java.time.Duration
 
-/** J34: sharing a line builds its share image and "保存图片" saves it as a PNG. */
+/** Sharing a line builds its share image and "保存图片" saves it as a PNG. */
 @RunWith(RobolectricTestRunner::class)
 class LineShareTest {
 

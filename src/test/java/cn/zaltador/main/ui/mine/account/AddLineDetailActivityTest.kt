@@ -19,7 +19,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AddLineDetailActivityTest {
-    /** J25: an added-line record shows its stops on the go tab, and the back tab shows the way back. */
+    /** An added-line record shows its stops on the go tab, and the back tab shows the way back. */
     @Test
     fun recordShowsItsStopsBothWays() {
         val record = AddLineRecord("99路", "32", "青川", "新村→火车站", "qingchuan", "青川公交", "2026-12-17", "1", "", "",

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CorrectionDetailActiivityTest {
-    /** J25: a correction's detail shows its line, state and reason above the stops (filling the stops leaves them in place). */
+    /** A correction's detail shows its line, state and reason above the stops (filling the stops leaves them in place). */
     @Test
     fun detailShowsTheCorrectionAboveItsStops() {
         val none = HistoricalCorrectionLine(arrayOf(), null)

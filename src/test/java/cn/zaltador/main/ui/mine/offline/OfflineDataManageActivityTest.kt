@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.backend.BackendServer
 
-/** City offline data (J3, J11): downloaded from the drawer's offline-data screen, the home goes offline, and a transfer is planned offline through the TQ library. */
+/** City offline data: downloaded from the drawer's offline-data screen, the home goes offline, and a transfer is planned offline through the TQ library. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineDataManageActivityTest {
     @Test

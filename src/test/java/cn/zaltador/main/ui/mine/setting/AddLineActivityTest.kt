@@ -28,7 +28,7 @@ import java.io.PrintStream
 @RunWith(RobolectricTestRunner::class)
 class AddLineActivityTest {
     /**
-     * J23: the line name typed on the add-line screen is sent, so the report is accepted and the result screen opens.
+     * The line name typed on the add-line screen is sent, so the report is accepted and the result screen opens.
      * A photo taken is uploaded and shows in photoRv before the add tile.
      */
     @Test

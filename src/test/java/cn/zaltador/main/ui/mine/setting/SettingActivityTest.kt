@@ -32,7 +32,7 @@ class SettingActivityTest {
         BackendServer.start()
     }
 
-    /** J14: clearing the cache from settings clears search and transfer history and keeps the session. */
+    /** Clearing the cache from settings clears search and transfer history and keeps the session. */
     @Test
     fun clearingCacheClearsHistoryAndKeepsTheSession() {
         HistoryModule.addHistory(SearchResult(resultType = RESULT_TYPE.BD_STATION, name = "火车站"))
@@ -51,7 +51,7 @@ class SettingActivityTest {
         assertEquals("sid-9", UserManager.get().getUserInfo()?.sid)
     }
 
-    /** J28: the settings rows open about, privacy agreement, feedback and account safety. */
+    /** The settings rows open about, privacy agreement, feedback and account safety. */
     @Test
     fun settingRowsOpenTheirScreens() {
         SaveObjectUtils.saveObjToCache(RuntimeEnvironment.getApplication(), "UserInfo", UserInfo("sid-9", "10009"))
