@@ -1,7 +1,5 @@
 /* Stand-in for the app's renamed copy of SlidingMenu (com.slidingmenu.lib2), which no registry serves:
- * a frame with a menu behind and the content above, which slides aside to show the menu. Its method
- * names are the short ones the app calls: a(int) behind offset, a(float) fade, b(int) touch mode,
- * e() whether the menu shows. */
+ * a frame with a menu behind and the content above, which slides aside to show the menu. */
 package com.slidingmenu.lib2;
 
 import android.content.Context;
@@ -32,16 +30,16 @@ public class SlidingMenu extends FrameLayout {
     }
 
     /** The width of the content still in view when the menu shows, in pixels. */
-    public void a(int offset) { behindOffset = offset; place(); }
+    public void setBehindOffset(int offset) { behindOffset = offset; place(); }
 
     /** How much the menu fades while it slides. */
-    public void a(float fadeDegree) { fade = fadeDegree; }
+    public void setFadeDegree(float fadeDegree) { fade = fadeDegree; }
 
     /** Where a swipe may open the menu. */
-    public void b(int mode) { touchMode = mode; }
+    public void setTouchModeAbove(int mode) { touchMode = mode; }
 
     /** Whether the menu shows. */
-    public boolean e() { return showing; }
+    public boolean isMenuShowing() { return showing; }
 
     public void showMenu() { showing = true; place(); }
 

@@ -1,6 +1,6 @@
 /* Stand-in for the app's renamed copy of SlidingMenu's activity (com.slidingmenu.lib.app2), which no
  * registry serves: an activity group whose content sits in a SlidingMenu above the menu set with
- * setBehindContentView; c() shows the menu (its short name as the app calls it). */
+ * setBehindContentView. */
 package com.slidingmenu.lib.app2;
 
 import android.app.ActivityGroup;
@@ -27,5 +27,5 @@ public class SlidingActivity extends ActivityGroup {
     public SlidingMenu getSlidingMenu() { return slidingMenu; }
 
     /** Shows the menu. */
-    public void c() { slidingMenu.showMenu(); }
+    public void showMenu() { slidingMenu.showMenu(); }
 }

@@ -46,7 +46,7 @@ public class MainActivity extends SlidingActivity {
 
     public boolean dispatchKeyEvent(KeyEvent event) { 
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
-            if (slidingMenu.e()) {
+            if (slidingMenu.isMenuShowing()) {
                 if (BellPluginChecker.isInstalled(this))
                     BellPluginChecker.install(this, new ExitCallback(this));
                 else PreferenceUtil.exitApp(busApp);
@@ -59,7 +59,7 @@ public class MainActivity extends SlidingActivity {
             	return true;
             }
             else{
-                c();
+                showMenu();
                 ToastUtil.show("再按一次返回键退出程序", this);
                 return true;
             }
@@ -205,9 +205,9 @@ public class MainActivity extends SlidingActivity {
 		setContentView(mv.getDecorView());
 		setBehindContentView(lw.getDecorView());
 		slidingMenu = getSlidingMenu();
-	    slidingMenu.a(80);
-	    slidingMenu.a(0.35f);
-	    slidingMenu.b(1);
+	    slidingMenu.setBehindOffset(80);
+	    slidingMenu.setFadeDegree(0.35f);
+	    slidingMenu.setTouchModeAbove(1);
 	    busApp.setMiddleModuleClass(middleModuleClass);
 	    
 	}  
