@@ -2,6 +2,7 @@ package cn.zaltador.main.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.InputType;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -52,7 +53,7 @@ public class AutoCompleteTextViewEx extends LinearLayout
     this.autoCompleteTextView.setSingleLine(true);
     if (this.multiLine)
     {
-      this.autoCompleteTextView.setInputType(131073);
+      this.autoCompleteTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
       this.autoCompleteTextView.setGravity(Gravity.TOP);
       this.autoCompleteTextView.setSingleLine(false);
     }

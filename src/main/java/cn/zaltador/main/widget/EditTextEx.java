@@ -3,6 +3,7 @@ package cn.zaltador.main.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -65,7 +66,7 @@ public class EditTextEx extends LinearLayout
     this.editText.setSingleLine(true);
     if (this.multiLine)
     {
-      this.editText.setInputType(131073);
+      this.editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
       this.editText.setGravity(Gravity.TOP);
       this.editText.setSingleLine(false);
     }
