@@ -7,7 +7,6 @@ import cn.zaltador.api.qzone.QZoneShareDispatcher;
 import cn.zaltador.api.renr.RenRenManager;
 import cn.zaltador.api.sina.SinaShareDispatcher;
 import cn.zaltador.api.sns.CBSnsService;
-import cn.zaltador.api.sns.CBSnsService$SHARE_TO;
 import cn.zaltador.api.sns.SnsPlatform;
 import cn.zaltador.main.R;
 
@@ -34,12 +33,12 @@ class ZaltaDorSnsClickListener implements View.OnClickListener {
 			qzone.startShare(false);
 		else if (id == R.id.main_btn_share_qzone_album) {
 			qzone.startShare(true);
-			CBSnsService.shareTarget = CBSnsService$SHARE_TO.QZONE_ALBUM;
+			CBSnsService.shareTarget = CBSnsService.SHARE_TO.QZONE_ALBUM;
 		} else if (id == R.id.main_btn_share_renr)
 			renr.startShare(false);
 		else if (id == R.id.main_btn_share_renr_album) {
 			renr.startShare(true);
-			CBSnsService.shareTarget = CBSnsService$SHARE_TO.RENR_ALBUM;
+			CBSnsService.shareTarget = CBSnsService.SHARE_TO.RENR_ALBUM;
 		} else if (id == R.id.main_btn_sina_auth)
 			sina.authorize(true);
 		else if (id == R.id.main_btn_qweibo_auth)

@@ -2,7 +2,7 @@ package cn.zaltador.api.qweibo;
 
 import android.content.Context;
 
-import cn.zaltador.api.sns.CBSnsService$SHARE_TO;
+import cn.zaltador.api.sns.CBSnsService;
 import cn.zaltador.api.sns.ShareListener;
 import cn.zaltador.api.sns.SnsPlatform;
 
@@ -11,7 +11,7 @@ public class QWeiboShareDispatcher extends SnsPlatform {
 	private static QWeiboShareDispatcher instance;
 
 	private QWeiboShareDispatcher(Context context, ShareListener listener) {
-		super(context.getApplicationContext(), listener, CBSnsService$SHARE_TO.QWEIBO);
+		super(context.getApplicationContext(), listener, CBSnsService.SHARE_TO.QWEIBO);
 	}
 
 	public static synchronized QWeiboShareDispatcher getInstance(Context context, ShareListener listener) {

@@ -3,7 +3,7 @@ package cn.zaltador.api.qzone;
 import android.content.Context;
 
 import cn.zaltador.api.exp.UnbindException;
-import cn.zaltador.api.sns.CBSnsService$SHARE_TO;
+import cn.zaltador.api.sns.CBSnsService;
 import cn.zaltador.api.sns.ShareListener;
 import cn.zaltador.api.sns.SnsPlatform;
 
@@ -17,7 +17,7 @@ public class QZoneShareDispatcher extends SnsPlatform {
 	private static QZoneShareDispatcher instance;
 
 	private QZoneShareDispatcher(Context context, ShareListener listener) {
-		super(context.getApplicationContext(), listener, CBSnsService$SHARE_TO.QZONE);
+		super(context.getApplicationContext(), listener, CBSnsService.SHARE_TO.QZONE);
 	}
 
 	public static synchronized QZoneShareDispatcher getInstance(Context context, ShareListener listener) {

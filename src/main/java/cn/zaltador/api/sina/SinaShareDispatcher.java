@@ -2,7 +2,7 @@ package cn.zaltador.api.sina;
 
 import android.content.Context;
 
-import cn.zaltador.api.sns.CBSnsService$SHARE_TO;
+import cn.zaltador.api.sns.CBSnsService;
 import cn.zaltador.api.sns.ShareListener;
 import cn.zaltador.api.sns.SnsPlatform;
 
@@ -11,7 +11,7 @@ public class SinaShareDispatcher extends SnsPlatform {
 	private static SinaShareDispatcher instance;
 
 	private SinaShareDispatcher(Context context, ShareListener listener) {
-		super(context.getApplicationContext(), listener, CBSnsService$SHARE_TO.SINA);
+		super(context.getApplicationContext(), listener, CBSnsService.SHARE_TO.SINA);
 	}
 
 	public static synchronized SinaShareDispatcher getInstance(Context context, ShareListener listener) {

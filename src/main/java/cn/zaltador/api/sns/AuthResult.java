@@ -12,7 +12,7 @@ public final class AuthResult {
 	public static void complete(SnsPlatform platform, String token, String nickname) {
 		platform.saveAuth(token, nickname);
 		if (CBSnsService.callback != null)
-			CBSnsService.callback.onComplete(CBSnsService$ACTION_TYPE.AUTH);
+			CBSnsService.callback.onComplete(CBSnsService.ACTION_TYPE.AUTH);
 	}
 
 	public static void error(SnsPlatform platform, String message) {

@@ -15,7 +15,7 @@ public final class CBSnsService {
     /**
      * Records the network of the most recent share call. Each call overwrites the previous one.
      */
-    public static CBSnsService$SHARE_TO shareTarget = null;
+    public static SHARE_TO shareTarget = null;
 
     /**
      * Only one listener is held at a time, and a later share replaces an earlier one.
@@ -55,13 +55,13 @@ public final class CBSnsService {
      * share runs.
      */
     public final void shareViaSina(SnsListener callback) {
-        CBSnsService.shareTarget = CBSnsService$SHARE_TO.SINA;
+        CBSnsService.shareTarget = SHARE_TO.SINA;
         CBSnsService.callback = callback;
         sinaService.startShare(false);
     }
 
     public final void shareTextViaSina(String shareText , SnsListener callback) {
-        CBSnsService.shareTarget = CBSnsService$SHARE_TO.SINA;
+        CBSnsService.shareTarget = SHARE_TO.SINA;
         CBSnsService.callback = callback;
         sinaService.shareText(shareText,null);
     }
@@ -80,5 +80,19 @@ public final class CBSnsService {
 
     public final boolean isRenrAvailable() {
         return renrService.isAvailable();
+    }
+
+    /**
+     * Kinds of social action.
+     */
+    public enum ACTION_TYPE {
+        UPDATE , FOLLOW , AUTH
+    }
+
+    /**
+     * Share destinations. CBSnsService sets one in shareTarget before each share.
+     */
+    public enum SHARE_TO {
+        SINA, QWEIBO, QZONE, QZONE_ALBUM , RENR , RENR_ALBUM
     }
 }

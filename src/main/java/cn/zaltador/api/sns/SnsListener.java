@@ -4,7 +4,7 @@ import cn.zaltador.api.exp.CBSnsException;
 
 /** Told how a social action (update, follow, authorize) ended. */
 public interface SnsListener {
-	void onComplete(CBSnsService$ACTION_TYPE action);
+	void onComplete(CBSnsService.ACTION_TYPE action);
 
 	void onError(CBSnsException error);
 }

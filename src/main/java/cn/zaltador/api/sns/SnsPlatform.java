@@ -25,10 +25,10 @@ public abstract class SnsPlatform {
 	private static final Handler main = new Handler(Looper.getMainLooper());
 	protected final Context context;
 	protected ShareListener listener;
-	private final CBSnsService$SHARE_TO target;
+	private final CBSnsService.SHARE_TO target;
 	private final SharedPreferences prefs;
 
-	protected SnsPlatform(Context context, ShareListener listener, CBSnsService$SHARE_TO target) {
+	protected SnsPlatform(Context context, ShareListener listener, CBSnsService.SHARE_TO target) {
 		this.context = context;
 		this.listener = listener;
 		this.target = target;
@@ -88,17 +88,17 @@ public abstract class SnsPlatform {
 	public void shareText(String text, Bitmap picture) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("status", text);
-		post("share", params, CBSnsService$ACTION_TYPE.UPDATE);
+		post("share", params, CBSnsService.ACTION_TYPE.UPDATE);
 	}
 
 	/** Follows the user on the platform in the background; the share service's listener hears how it went. */
 	public void follow(String user) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("user", user);
-		post("follow", params, CBSnsService$ACTION_TYPE.FOLLOW);
+		post("follow", params, CBSnsService.ACTION_TYPE.FOLLOW);
 	}
 
-	private void post(final String method, final Map<String, String> params, final CBSnsService$ACTION_TYPE action) {
+	private void post(final String method, final Map<String, String> params, final CBSnsService.ACTION_TYPE action) {
 		new Thread() {
 			public void run() {
 				String error = null;
@@ -113,8 +113,8 @@ public abstract class SnsPlatform {
 		}.start();
 	}
 
-	private void done(CBSnsService$ACTION_TYPE action, String error) {
-		if (listener != null && action == CBSnsService$ACTION_TYPE.UPDATE) {
+	private void done(CBSnsService.ACTION_TYPE action, String error) {
+		if (listener != null && action == CBSnsService.ACTION_TYPE.UPDATE) {
 			if (error == null)
 				listener.onComplete();
 			else

@@ -3,8 +3,10 @@ package cn.zaltador.common.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -63,12 +65,12 @@ public class AutoScrollTextView extends TextView {
 	@Override
 	public void onRestoreInstanceState(Parcelable state) {
         // A state not produced by onSaveInstanceState goes to TextView unchanged.
-        if (!(state instanceof AutoScrollTextView$SavedState)) {
+        if (!(state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
 
-        AutoScrollTextView$SavedState ss = (AutoScrollTextView$SavedState) state;
+        SavedState ss = (SavedState) state;
         // TextView must receive its own nested state, not this wrapper.
         super.onRestoreInstanceState(ss.getSuperState());
 
@@ -82,12 +84,68 @@ public class AutoScrollTextView extends TextView {
 	public Parcelable onSaveInstanceState() {
         Parcelable superState = super.onSaveInstanceState();
         // Wraps TextView's state so both survive together.
-        AutoScrollTextView$SavedState ss = new AutoScrollTextView$SavedState(superState);
+        SavedState ss = new SavedState(superState);
 
         ss.scrollOffset = this.scrollOffset;
         ss.scrolling = this.scrolling;
 
         return ss;
 	}
+
+    /**
+     * <p>Saved state of this Auto-scroll TextView.</p>
+     * 
+     */
+    public static class SavedState extends View.BaseSavedState {
+        /** Whether the text is scrolling */
+        public boolean scrolling = false;
+        /** The scroll offset */
+    	public float scrollOffset = 0;
+
+        /**
+         * <p>Constructor called from {@link AutoScrollTextView#onSaveInstanceState()}
+         * </p>
+         * 
+         */
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        /**
+         * <p>Constructor called from {@link #CREATOR}</p>
+         * 
+         */
+        private SavedState(Parcel in) {
+            super(in);
+            // Reads must mirror writeToParcel exactly: the one-element boolean array first, then the
+            // float.
+            boolean[] bools = new boolean[1];
+            in.readBooleanArray(bools);
+            scrolling = bools[0];
+            scrollOffset = in.readFloat();
+        }
+
+        /** Delegates to the parcel constructor. */
+        SavedState(Parcel in, byte ignored) {
+            this(in);
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            super.writeToParcel(dest, flags);
+            // The field order here must match the Parcel constructor, or values are read into the
+            // wrong fields.
+            dest.writeBooleanArray(new boolean[] { scrolling });
+            dest.writeFloat(scrollOffset);
+        }
+
+        /**
+         * <p>Required static interface
+         * {@link android.os.Parcelable.Creator Parcelable.Creator} for this
+         * class.</p>
+         * 
+         */
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
+    }
 
 }

@@ -7,7 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -60,10 +62,10 @@ public class BellAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Rows are recycled. The holder is built once per inflated view, and every field below is
 		// reset on each bind.
-		BellAdapter$ListItemView listItemView = null;
+		ListItemView listItemView = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.list_bell, null);
-			listItemView = new BellAdapter$ListItemView();
+			listItemView = new ListItemView();
 			listItemView.tv_name = (TextView) convertView
 					.findViewById(R.id.tv_name);
 			listItemView.tv_distance = (TextView) convertView
@@ -81,7 +83,7 @@ public class BellAdapter extends BaseAdapter {
 			listItemView.layout_edit=(LinearLayout)convertView.findViewById(R.id.layout_edit);
 			convertView.setTag(listItemView);
 		} else {
-			listItemView = (BellAdapter$ListItemView) convertView.getTag();
+			listItemView = (ListItemView) convertView.getTag();
 		}
 
 		final Bell item = getItem(position);
@@ -96,18 +98,18 @@ public class BellAdapter extends BaseAdapter {
 		}
 
 		// The name click passes the position, while the other listeners capture the Bell itself.
-		listItemView.tv_name.setOnClickListener(new BellAdapter$1(this, position));
-		listItemView.tv_distance.setOnClickListener(new BellAdapter$2(this, item));
+		listItemView.tv_name.setOnClickListener(new SourceClickListener(this, position));
+		listItemView.tv_distance.setOnClickListener(new DistanceClickListener(this, item));
 
-		listItemView.tv_ring.setOnClickListener(new BellAdapter$3(this, item));
+		listItemView.tv_ring.setOnClickListener(new RingClickListener(this, item));
 		// Attached only after setChecked, so binding does not trigger a save.
 		listItemView.cb_shake
-				.setOnCheckedChangeListener(new BellAdapter$4(this, item));
+				.setOnCheckedChangeListener(new ShakeChangeListener(this, item));
 
 		final View layout_edit = listItemView.layout_edit;
 		final View layout_switch = listItemView.layout_switch;
 		
-		// State 1 means enabled. The same rule decides the visibility that BellAdapter$5 toggles
+		// State 1 means enabled. The same rule decides the visibility that StateClickListener toggles
 		// on click.
 		if (item.getState() == 1) {
 			listItemView.ib_switch.setImageResource(R.drawable.btn_on);
@@ -118,8 +120,8 @@ public class BellAdapter extends BaseAdapter {
 			layout_edit.setVisibility(View.GONE);
 			layout_switch.setVisibility(View.GONE);
 		}
-		listItemView.ib_switch.setOnClickListener(new BellAdapter$5(this, item, layout_edit, layout_switch));
-		listItemView.btn_delete.setOnClickListener(new BellAdapter$6(this, item));
+		listItemView.ib_switch.setOnClickListener(new StateClickListener(this, item, layout_edit, layout_switch));
+		listItemView.btn_delete.setOnClickListener(new DeleteClickListener(this, item));
 		
 		// A current distance of 0 is treated as unknown, so the label is left without a value.
 		if(item.getCurDistance()!=0){
@@ -177,5 +179,151 @@ public class BellAdapter extends BaseAdapter {
 	 */
 	public void setData(List<Bell> data) {
 		this.data = data;
+	}
+
+	/**
+	 * Name click: opens the source picker for the row's position.
+	 */
+	static class SourceClickListener implements View.OnClickListener {
+		final BellAdapter adapter;
+		final int position;
+
+		SourceClickListener(BellAdapter adapter, int position) {
+			this.adapter = adapter;
+			this.position = position;
+		}
+
+		@Override
+		public void onClick(View v) {
+			adapter.context.showSourcePicker(position);
+		}
+	}
+
+	/**
+	 * Distance click: opens the distance dialog for this bell.
+	 */
+	static class DistanceClickListener implements View.OnClickListener {
+		final BellAdapter adapter;
+		final Bell item;
+
+		DistanceClickListener(BellAdapter adapter, Bell bell) {
+			this.adapter = adapter;
+			item = bell;
+		}
+
+		@Override
+		public void onClick(View v) {
+			adapter.context.showDistanceDialog(item);
+		}
+	}
+
+	/**
+	 * Ring click: opens the ring dialog for this bell.
+	 */
+	static class RingClickListener implements View.OnClickListener {
+		final BellAdapter adapter;
+		final Bell item;
+
+		RingClickListener(BellAdapter adapter, Bell bell) {
+			this.adapter = adapter;
+			item = bell;
+		}
+
+		@Override
+		public void onClick(View v) {
+			adapter.context.showRingDialog(item);
+		}
+	}
+
+	/**
+	 * Writes the shake flag as 1 or 0 and saves on every change. This is why getView detaches it while
+	 * binding.
+	 */
+	static class ShakeChangeListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+		final BellAdapter adapter;
+		final Bell item;
+
+		ShakeChangeListener(BellAdapter adapter, Bell bell) {
+			this.adapter = adapter;
+			item = bell;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			if (isChecked) {
+				item.setShake(1);
+			} else {
+				item.setShake(0);
+			}
+			adapter.context.saveBell(item);
+		}
+	}
+
+	/**
+	 * Toggles enabled state. It updates the captured row views directly instead of rebinding, then
+	 * saves the bell.
+	 */
+	static class StateClickListener implements View.OnClickListener {
+		final BellAdapter adapter;
+		final Bell item;
+		final View layout_edit;
+		final View layout_switch;
+
+		StateClickListener(BellAdapter adapter, Bell bell, View layout_edit, View layout_switch) {
+			this.adapter = adapter;
+			item = bell;
+			this.layout_edit = layout_edit;
+			this.layout_switch = layout_switch;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Visibility must match the state rule in BellAdapter.getView, or recycled rows will
+			// disagree.
+			if (item.getState() == 1) {
+				item.setState(0);
+				layout_edit.setVisibility(View.GONE);
+				layout_switch.setVisibility(View.GONE);
+			} else {
+				item.setState(1);
+				layout_edit.setVisibility(View.VISIBLE);
+				layout_switch.setVisibility(View.VISIBLE);
+			}
+			adapter.context.saveBell(item);
+		}
+	}
+
+	/**
+	 * Delete click: hands this bell to the owner for removal.
+	 */
+	static class DeleteClickListener implements View.OnClickListener {
+		final BellAdapter adapter;
+		final Bell item;
+
+		DeleteClickListener(BellAdapter adapter, Bell bell) {
+			this.adapter = adapter;
+			item = bell;
+		}
+
+		@Override
+		public void onClick(View v) {
+			adapter.context.deleteBell(item);
+		}
+	}
+
+	/**
+	 * Row view holder, stored in the row's tag so views are looked up only once per inflated row.
+	 */
+	static class ListItemView {
+		public TextView tv_name;
+		public TextView tv_distance;
+		public TextView tv_ring;
+		public CheckBox cb_shake;
+		public ImageView iv_left;
+		public ImageButton btn_delete;
+		public ImageButton ib_switch;
+		public TextView tv_curDistance; 
+		public RelativeLayout layout_switch;
+		public LinearLayout layout_edit;
 	}
 }

@@ -57,15 +57,15 @@ public class CityBaseAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		CityBaseAdapter$Cache cache = null;
+		Cache cache = null;
 		if(convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.list_city_item_view, null);
-			cache = new CityBaseAdapter$Cache();
+			cache = new Cache();
 			cache.cityItem = (TextView) convertView.findViewById(R.id.tv_city_item);
 			cache.ivStateSelected = (ImageView) convertView.findViewById(R.id.iv_city_state_selected);
 			convertView.setTag(cache);
 		} else {
-			cache = (CityBaseAdapter$Cache) convertView.getTag();
+			cache = (Cache) convertView.getTag();
 		}
 		// Each icon name is built from the city code. When no drawable matches, the matching
 		// default drawable is used instead.
@@ -112,6 +112,14 @@ public class CityBaseAdapter extends BaseAdapter {
 	 */
 	public void setMetroCity(List<CityInfo2> metroCity) {
 		this.metroCity = metroCity;
+	}
+
+	/**
+	 * Row view holder, kept in the row's tag.
+	 */
+	static class Cache {
+		TextView cityItem;
+		ImageView ivStateSelected;
 	}
 
 }

@@ -58,7 +58,7 @@ public class MTRTransferActivityView extends AbstractCustomView implements ViewP
 	private Button transferBtnShare;
 	private PagerAdapter mPagerAdapter;
 	private boolean visibleFlag = false;
-	private MTRTransferActivityView$OnClickListener mOnClickListener;
+	private OnClickListener mOnClickListener;
 
 	public MTRTransferActivityView(SherlockFragmentActivity activity) {
 		super(activity);
@@ -256,7 +256,7 @@ public class MTRTransferActivityView extends AbstractCustomView implements ViewP
 
 	}
 
-	public void setOnClickListener(MTRTransferActivityView$OnClickListener onClickListener) {
+	public void setOnClickListener(OnClickListener onClickListener) {
 		this.mOnClickListener = onClickListener;
 	}
 
@@ -274,5 +274,14 @@ public class MTRTransferActivityView extends AbstractCustomView implements ViewP
 	public void setTransferTitleText(String startStation, String desticationStation) {
 		transferTitleS1.setText(startStation);
 		transferTitleS2.setText(desticationStation);
+	}
+
+	/**
+	 * Receives every click on the transfer view. onShare gets the current plan page index.
+	 */
+	public interface OnClickListener {
+		public void onClick(View view);
+
+		public void onShare(int position);
 	}
 }

@@ -17,7 +17,6 @@ import cn.zaltador.main.util.AppSettings;
 import cn.zaltador.main.util.stats.ActionTracker;
 import cn.zaltador.main.ui.BaseFragmentActivity;
 import cn.zaltador.main.view.MTRTransferActivityView;
-import cn.zaltador.main.view.MTRTransferActivityView$OnClickListener;
 import cn.zaltador.main.view.MTRTransferDetailView;
 
 import com.actionbarsherlock.view.MenuItem;
@@ -29,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class MTRTransferActivity extends BaseFragmentActivity implements
-		MTRTransferActivityView$OnClickListener {
+		MTRTransferActivityView.OnClickListener {
 
 	private final boolean DEBUG = true;
 
