@@ -29,9 +29,9 @@ internal class AdRenderListener(
      * Clearing first leaves the freshly rendered view as the container's only child, so a second
      * render never stacks two ads.
      */
-    override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+    override fun onRenderSuccess(view: View?, width: Float, height: Float) {
         adContainer.removeAllViews()
-        adContainer.addView(p0)
+        adContainer.addView(view)
         adListener.onAdRender()
     }
 }

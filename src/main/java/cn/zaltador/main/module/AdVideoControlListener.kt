@@ -16,10 +16,10 @@ internal class AdVideoControlListener(
     private val stopButton: Button
 ) :
     View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // The clicked view is matched against the three buttons; a click from any other view, or a
         // null view, does nothing.
-        when (p0) {
+        when (v) {
             playButton -> {
                 ad.startVideo()
             }

@@ -13,7 +13,7 @@ internal class AdVideoMuteListener(private val ad: NativeUnifiedADData) :
     /**
      * The checked state maps straight to mute: checked mutes, unchecked unmutes.
      */
-    override fun onCheckedChanged(p0: CompoundButton?, p1: Boolean) {
-        ad.setVideoMute(p1)
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        ad.setVideoMute(isChecked)
     }
 }

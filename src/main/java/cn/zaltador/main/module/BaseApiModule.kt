@@ -16,7 +16,7 @@ open class BaseApiModule {
         upstream
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-    } as ObservableTransformer<Any, Any>
+    }
 
     /**
      * apply schedulers

@@ -5,11 +5,11 @@ import com.bytedance.sdk.openadsdk.TTFeedAd
 
 internal class FeedAdLoadListener(private val feedADListener: ADModule.FeedADListener) :
     TTAdNative.FeedAdListener {
-    override fun onFeedAdLoad(p0: MutableList<TTFeedAd>?) {
+    override fun onFeedAdLoad(ads: MutableList<TTFeedAd>?) {
         // Only a non-empty list is passed on; a null or empty list reaches neither onADLoaded nor
         // onNoAd.
-        if (p0 != null && p0.isNotEmpty()) {
-            feedADListener.onADLoaded(p0)
+        if (ads != null && ads.isNotEmpty()) {
+            feedADListener.onADLoaded(ads)
         }
     }
 

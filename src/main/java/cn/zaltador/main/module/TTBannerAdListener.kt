@@ -92,16 +92,16 @@ class TTBannerAdListener(
                 }
 
                 // A render failure is only logged; no listener callback follows.
-                override fun onRenderFail(p0: View?, p1: String?, p2: Int) {
-                    LogUtils.d("banner 加载失败 $p1 ===="+p2)
+                override fun onRenderFail(view: View?, msg: String?, code: Int) {
+                    LogUtils.d("banner 加载失败 $msg ===="+code)
 
                 }
 
-                override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
+                override fun onRenderSuccess(view: View?, width: Float, height: Float) {
                     // The rendered view is added beside the existing children, so btn_Close stays
                     // in the container for onAdShow to find.
-                    if (p0 != null) {
-                        adContainer.addView(p0)
+                    if (view != null) {
+                        adContainer.addView(view)
                     }
                 }
             })

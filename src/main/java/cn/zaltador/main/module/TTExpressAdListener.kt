@@ -19,11 +19,11 @@ class TTExpressAdListener(private val adListener: ADModule.ExpressADListener,
                           private val origin: String,
                           private val activity: Activity
 ) : TTAdNative.NativeExpressAdListener {
-    override fun onNativeExpressAdLoad(p0: MutableList<TTNativeExpressAd>?) {
+    override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
         // Only the first ad in the list is used. A null or empty list does nothing here, and
         // onNoAd is not called.
-        if (p0 != null && p0.isNotEmpty()) {
-            val ttNativeExpressAd = p0[0]
+        if (ads != null && ads.isNotEmpty()) {
+            val ttNativeExpressAd = ads[0]
             adContainer.visibility = View.VISIBLE
             // The container is cleared and made visible; the rendered view is added in
             // onRenderSuccess. The ad view reaches the caller through onADLoaded in onAdShow.
@@ -41,16 +41,16 @@ class TTExpressAdListener(private val adListener: ADModule.ExpressADListener,
                     }
                 }
 
-                override fun onRenderSuccess(p0: View?, p1: Float, p2: Float) {
-                    if (p0 != null) {
+                override fun onRenderSuccess(view: View?, width: Float, height: Float) {
+                    if (view != null) {
                         adContainer.removeAllViews()
-                        adContainer.addView(p0)
+                        adContainer.addView(view)
                     }
                 }
 
-                override fun onAdShow(p0: View?, p1: Int) {
+                override fun onAdShow(view: View?, type: Int) {
                     // The view is handed over when the ad shows, not when it loads.
-                    adListener.onADLoaded(p0)
+                    adListener.onADLoaded(view)
                 }
 
                 override fun onRenderFail(p0: View?, p1: String?, p2: Int) {

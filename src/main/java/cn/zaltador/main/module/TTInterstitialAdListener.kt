@@ -28,10 +28,10 @@ class TTInterstitialAdListener(private val activity: Activity
     /**
      * A null ad is ignored.
      */
-    override fun onFullScreenVideoCached(p0: TTFullScreenVideoAd?) {
-        if (p0 != null) {
-            p0.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null)
-            p0.setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
+    override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd?) {
+        if (ad != null) {
+            ad.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null)
+            ad.setFullScreenVideoAdInteractionListener(object : TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
                 override fun onAdShow() {
                 }
 

@@ -21,10 +21,10 @@ class TTRewardVideoAdListener(private val ttRewardVideoAd: Ref.ObjectRef<TTRewar
 
     }
 
-    override fun onRewardVideoAdLoad(p0: TTRewardVideoAd?) {
+    override fun onRewardVideoAdLoad(ad: TTRewardVideoAd?) {
         // The ref is assigned before the null check, so a null load also clears any ad held there
         // before.
-        ttRewardVideoAd.element = p0
+        ttRewardVideoAd.element = ad
         if (ttRewardVideoAd.element != null) {
             ttRewardVideoAd.element!!.setRewardAdInteractionListener(object : TTRewardVideoAd.RewardAdInteractionListener {
                 private var rewardHandled = false

@@ -14,13 +14,13 @@ class TTSplashAdListener(private val adContainer: ViewGroup,
                          private val splashAdListener: ADModule.SplashAdListener,
                          private val activity: Activity
 ) : TTAdNative.CSJSplashAdListener {
-    override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
-        if (p0 != null){
+    override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
+        if (ad != null){
             // The skip button is hidden, so the user can only click the ad or wait for it to
             // close.
-            p0.hideSkipButton()
+            ad.hideSkipButton()
             // The view is added and onADPresent is reported once the render succeeds.
-            p0.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
+            ad.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
                 override fun onSplashAdShow(p0: CSJSplashAd?) {
 
                 }
@@ -45,9 +45,9 @@ class TTSplashAdListener(private val adContainer: ViewGroup,
         splashAdListener.onNoAd()
     }
 
-    override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
-        if (p0 != null) {
-            adContainer.addView(p0.splashView)
+    override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
+        if (ad != null) {
+            adContainer.addView(ad.splashView)
             splashAdListener.onADPresent()
         }
     }

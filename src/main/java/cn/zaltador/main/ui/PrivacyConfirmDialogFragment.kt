@@ -46,8 +46,7 @@ class PrivacyConfirmDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val localDialog = dialog
-        localDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Throws when the fragment has no dialog window, e.g. when it is added as a plain fragment
         // instead of through show().
         dialog?.window?.setBackgroundDrawable(ColorDrawable()) ?: throw NullPointerException()
@@ -60,9 +59,9 @@ class PrivacyConfirmDialogFragment : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        val localDialog = dialog
-        if (localDialog != null) {
-            val window = localDialog.window
+        val dialog = dialog
+        if (dialog != null) {
+            val window = dialog.window
             if (window != null) {
                 val attributes = window.attributes
                 // Fixed width of 280 dp converted to pixels; the height stays as set by the
@@ -72,7 +71,7 @@ class PrivacyConfirmDialogFragment : DialogFragment() {
             }
             // Back dismisses and reports disagree, returning true so the default handling never
             // runs. Other keys return false and pass through.
-            localDialog.setOnKeyListener { _, keyCode, _ ->
+            dialog.setOnKeyListener { _, keyCode, _ ->
                 var result = false
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     dismiss()
@@ -123,9 +122,9 @@ class PrivacyConfirmDialogFragment : DialogFragment() {
             .append("“示例出行”仅会将您的信息用于提供服务和改善体验，我们将全力保障您的信息安全，请同意后使用。\n若您不同意本")
             .append("《隐私政策》").setForegroundColor(ColorUtils.getColor(R.color.colorPrimary))
             .setClickSpan(object : ClickableSpan() {
-                override fun updateDrawState(p0: TextPaint) {
-                    p0.color = ColorUtils.getColor(R.color.primary_600)
-                    p0.isUnderlineText = false
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = ColorUtils.getColor(R.color.primary_600)
+                    ds.isUnderlineText = false
                 }
 
                 override fun onClick(widget: View) {
@@ -135,9 +134,9 @@ class PrivacyConfirmDialogFragment : DialogFragment() {
             .append("、").append("《用户协议》")
             .setForegroundColor(ColorUtils.getColor(R.color.colorPrimary))
             .setClickSpan(object : ClickableSpan() {
-                override fun updateDrawState(p0: TextPaint) {
-                    p0.color = ColorUtils.getColor(R.color.primary_600)
-                    p0.isUnderlineText = false
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = ColorUtils.getColor(R.color.primary_600)
+                    ds.isUnderlineText = false
                 }
 
                 override fun onClick(widget: View) {
@@ -148,9 +147,9 @@ class PrivacyConfirmDialogFragment : DialogFragment() {
             .append("《功能权限说明》")
             .setForegroundColor(ColorUtils.getColor(R.color.colorPrimary))
             .setClickSpan(object : ClickableSpan() {
-                override fun updateDrawState(p0: TextPaint) {
-                    p0.color = ColorUtils.getColor(R.color.primary_600)
-                    p0.isUnderlineText = false
+                override fun updateDrawState(ds: TextPaint) {
+                    ds.color = ColorUtils.getColor(R.color.primary_600)
+                    ds.isUnderlineText = false
                 }
 
                 override fun onClick(widget: View) {

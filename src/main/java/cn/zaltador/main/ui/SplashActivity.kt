@@ -117,7 +117,7 @@ class SplashActivity: BaseActivity() {
                     _handlerSplash.sendEmptyMessageDelayed(GO_TO_MAIN_WHATEVER, _splashTime + 2_000L)
                     AppPrefs.saveNewVerNoAD(true)
                     _viewModel.showSplashAd(
-                        _binding.vgAdContainer as ViewGroup,
+                        _binding.vgAdContainer,
                         _binding.btnSkip)
                 } else {
                     // 0 is excluded, so only a stored code between 1 and 1499 resets the three
@@ -179,7 +179,7 @@ class SplashActivity: BaseActivity() {
                 AppPrefs.saveLastAppVerCode(App.appVerCode)
 
                 _viewModel.showSplashAd(
-                    _binding.vgAdContainer as ViewGroup,
+                    _binding.vgAdContainer,
                     _binding.btnSkip)
             }
 
@@ -211,7 +211,7 @@ class SplashActivity: BaseActivity() {
                         AppPrefs.saveLastAppVerCode(App.appVerCode)
 
                         _viewModel.showSplashAd(
-                            _binding.vgAdContainer as ViewGroup,
+                            _binding.vgAdContainer,
                             _binding.btnSkip)
                     }
 
@@ -273,7 +273,7 @@ class SplashActivity: BaseActivity() {
                         AppPrefs.saveLastAppVerCode(App.appVerCode)
 
                         _viewModel.showSplashAd(
-                            _binding.vgAdContainer as ViewGroup,
+                            _binding.vgAdContainer,
                             _binding.btnSkip)
                     }
 

@@ -16,7 +16,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
@@ -66,7 +65,7 @@ class ChoiceCityActivity : AppActivity() {
         viewModel = ChoiceCityActivityViewModel(activity as ChoiceCityActivity)
         binding = DataBindingUtil.setContentView(activity, R.layout.activity_choice_city)
         binding.viewModel = viewModel
-        rxPermissions = RxPermissions(activity as ChoiceCityActivity as FragmentActivity)
+        rxPermissions = RxPermissions(activity as ChoiceCityActivity)
     }
 
     override fun onDestroy() {

@@ -30,7 +30,6 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
@@ -60,7 +59,7 @@ class ChoiceCityActivityViewModel constructor(activity: ChoiceCityActivity) :
                     val intent = Intent()
                     // The extra key is City's simple class name, and the caller must read it with
                     // the same key.
-                    intent.putExtra(City::class.java.simpleName, it as Serializable)
+                    intent.putExtra(City::class.java.simpleName, it)
                     activity.setResult(Activity.RESULT_OK, intent)
                     activity.finish()
                 }

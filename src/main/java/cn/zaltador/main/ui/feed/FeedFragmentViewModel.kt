@@ -421,7 +421,7 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
         val id = if (isFeed) {
             (xiGuangFeedBase as XiGuangFeed).id
         } else if (xiGuangFeedBase is XiGuangFeedAD) {
-            (xiGuangFeedBase as XiGuangFeedAD).id
+            xiGuangFeedBase.id
         } else {
             ""
         }

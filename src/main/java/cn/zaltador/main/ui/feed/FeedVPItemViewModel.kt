@@ -489,7 +489,7 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
         val id = if (isFeed) {
             (xiGuangFeedBase as XiGuangFeed).id
         } else if (xiGuangFeedBase is XiGuangFeedAD) {
-            (xiGuangFeedBase as XiGuangFeedAD).id
+            xiGuangFeedBase.id
         } else {
             ""
         }

@@ -16,7 +16,6 @@ import cn.zaltador.main.ui.message.MessageDetailActivity
 import cn.galrera.android.project.base.common.SaveObjectUtils
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.android.schedulers.AndroidSchedulers
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,7 +42,7 @@ class AdjustmentPanelView(activity: Activity, parent: ViewGroup, attachToParent:
         viewModel = MainActivityViewModel((activity as MainActivity))
         // Subscriptions are registered under the activity's localClassName, and the 500 ms
         // throttle drops repeated taps within that window.
-        DisposedManager.addDisposed((activity as MainActivity).localClassName,
+        DisposedManager.addDisposed(activity.localClassName,
                 binding.tvNotRemind.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
@@ -54,7 +53,7 @@ class AdjustmentPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                         }
         )
 
-        DisposedManager.addDisposed((activity as MainActivity).localClassName,
+        DisposedManager.addDisposed(activity.localClassName,
                 root.clicks()
                         .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
@@ -69,7 +68,7 @@ class AdjustmentPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                                     val intent = Intent(activity, MessageDetailActivity::class.java)
                                     // The extra key is the simple class name of Message, so the
                                     // receiving activity must read it under that same key.
-                                    intent.putExtra(Message::class.java.simpleName, message as Serializable)
+                                    intent.putExtra(Message::class.java.simpleName, message)
                                     activity.startActivity(intent)
                                 }
                                 2 -> {
@@ -77,13 +76,13 @@ class AdjustmentPanelView(activity: Activity, parent: ViewGroup, attachToParent:
                                 }
                                 3 -> {
                                     val intent = Intent(activity, MessageAdjustmentActivity::class.java)
-                                    intent.putExtra(Message::class.java.simpleName, message as Serializable)
+                                    intent.putExtra(Message::class.java.simpleName, message)
                                     activity.startActivity(intent)
                                 }
                                 4,
                                 5 -> {
                                     val intent = Intent(activity, MessageCorrectionActivity::class.java)
-                                    intent.putExtra(Message::class.java.simpleName, message as Serializable)
+                                    intent.putExtra(Message::class.java.simpleName, message)
                                     activity.startActivity(intent)
                                 }
                             }

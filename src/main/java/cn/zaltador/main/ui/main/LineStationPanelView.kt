@@ -39,7 +39,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
 
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
@@ -122,12 +121,12 @@ class LineStationPanelView(activity: Activity, parent: ViewGroup, attachToParent
                     // The extra key is the class's simple name, so the key here is "Station".
                     intent.putExtra(
                         Station::class.java.simpleName,
-                        pair.second.station as Serializable?
+                        pair.second.station
                     )
                     activity.startActivity(intent)
                 } else if (pair.second.resultType == SearchResult.Companion.RESULT_TYPE.LINE) {
                     val intent = Intent(activity, LineDetailActivity::class.java)
-                    intent.putExtra(Line::class.java.simpleName, pair.second.line as Serializable?)
+                    intent.putExtra(Line::class.java.simpleName, pair.second.line)
                     activity.startActivity(intent)
                 }
             })

@@ -155,7 +155,7 @@ class NearbyPanelView : BasePanelView<ViewPanelNearbyBinding>, BDLocateModule.Lo
                     })
 
             // Registered under the activity's localClassName key.
-            DisposedManager.addDisposed((activity as MainActivity).localClassName,
+            DisposedManager.addDisposed(activity.localClassName,
                     binding.layoutNearbyPanelHeader.clicks()
                             .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe {
@@ -163,13 +163,13 @@ class NearbyPanelView : BasePanelView<ViewPanelNearbyBinding>, BDLocateModule.Lo
                             }
             )
             binding.layoutInfoPop.findViewById<TextView>(R.id.tv_Title).setText("查看附近站点>")
-            DisposedManager.addDisposed((activity as MainActivity).localClassName,
+            DisposedManager.addDisposed(activity.localClassName,
                     binding.layoutInfoPop.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe {
                                 go2NearbyActivity()
                             }
             )
-            DisposedManager.addDisposed((activity as MainActivity).localClassName,
+            DisposedManager.addDisposed(activity.localClassName,
                     binding.tvRefresh.clicks().throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe {
                                 onResume()

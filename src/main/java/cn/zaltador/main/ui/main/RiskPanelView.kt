@@ -59,10 +59,10 @@ class RiskPanelView(activity: Activity, parent: ViewGroup, attachToParent: Boole
             binding.addTripRecorderTv.clicks()
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe {
-                    if (activity is AppActivity && (activity as AppActivity).checkSignIn()) {
+                    if (activity is AppActivity && activity.checkSignIn()) {
                         MobclickAgent.onEvent(activity, "v15click_104")
                         val url =
-                            AppApiManager.url(" https://m.transit.example/bustrail/web?sid=" + (activity as AppActivity).userInfo!!.sid + "&province=" + AppPrefs.currProvince + "&city=" + AppPrefs.currCityC + "&ecity=" + AppPrefs.currCityE + "&to=addtrail")
+                            AppApiManager.url(" https://m.transit.example/bustrail/web?sid=" + activity.userInfo!!.sid + "&province=" + AppPrefs.currProvince + "&city=" + AppPrefs.currCityC + "&ecity=" + AppPrefs.currCityE + "&to=addtrail")
                         WebManager.openUrl(activity, "", url, false)
                     }
                 }
@@ -75,9 +75,9 @@ class RiskPanelView(activity: Activity, parent: ViewGroup, attachToParent: Boole
                     // Unlike the other listener, this event is logged before the sign-in check, so
                     // it also counts signed-out taps.
                     MobclickAgent.onEvent(activity, "v15click_106")
-                    if (activity is AppActivity && (activity as AppActivity).checkSignIn()) {
+                    if (activity is AppActivity && activity.checkSignIn()) {
                         val url =
-                            AppApiManager.url(" https://m.transit.example/bustrail/web?sid=" + (activity as AppActivity).userInfo!!.sid + "&province=" + AppPrefs.currProvince + "&city=" + AppPrefs.currCityC + "&ecity=" + AppPrefs.currCityE + "&to=covidtrail_" + AppPrefs.currCityE)
+                            AppApiManager.url(" https://m.transit.example/bustrail/web?sid=" + activity.userInfo!!.sid + "&province=" + AppPrefs.currProvince + "&city=" + AppPrefs.currCityC + "&ecity=" + AppPrefs.currCityE + "&to=covidtrail_" + AppPrefs.currCityE)
                         WebManager.openUrl(activity, "", url, false)
                     }
                 }

@@ -383,7 +383,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                 (binding.root as ConstraintLayout).findViewWithTag<View>(R.layout.layout_list_message_header_item_single)?.let { (binding.root as ConstraintLayout).removeView(it) }
                 //分单个和多个展示
                 if(item.size > 1){
-                    (binding.containerBanner as View).visibility = View.VISIBLE
+                    binding.containerBanner.visibility = View.VISIBLE
                     for (item in item){
                         item as Message
                         val bannerView = activity.getLayoutInflater().inflate(R.layout.layout_list_message_header_item, binding.containerBanner, false)
@@ -398,7 +398,7 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                     }
                 }else if(item.size == 1){
                     //屏蔽多item
-                    (binding.containerBanner as View).visibility = View.GONE
+                    binding.containerBanner.visibility = View.GONE
                     //单个item
                     val constraintLayout = binding.root as ConstraintLayout
                     val checkItem = item[0] as Message

@@ -336,13 +336,13 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
             super.onBindBinding(binding, variableId, layoutRes, position, item)
             if (item is FavLine) {
                 onBindBindingDataLine(binding as ItemListCollectLineBinding
-                    , item as FavLine, position)
+                    , item, position)
             }else if(item is FavStation){
                 onBindBindingDataStation(binding as ItemListCollectStationBinding
-                , item as FavStation,position)
+                , item,position)
             }else if(item is MyTransferPlanItemViewModel){
                 onBindBindingDataTransfer1(binding as ItemListMyTransferPlanBinding
-                    , item as MyTransferPlanItemViewModel,position)
+                    , item,position)
             }
         }
 

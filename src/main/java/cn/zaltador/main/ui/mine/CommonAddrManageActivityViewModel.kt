@@ -1,6 +1,5 @@
 package cn.zaltador.main.ui.mine
 
-import android.content.Context
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.common.net.BusApiResultMapper
 import cn.zaltador.main.common.net.UserApiNoResultHandler
@@ -44,7 +43,7 @@ class CommonAddrManageActivityViewModel(activity: CommonAddrManageActivity) :
                     // Stores whether any plan came back under "CommonAddress", so an empty
                     // response stores false.
                     SaveObjectUtils.saveObjectToFile(
-                        activity as Context,
+                        activity,
                         "CommonAddress",
                         !t.isEmpty()
                     )

@@ -287,7 +287,7 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
                     nearbyStation.station)
             val intent = Intent(activity, SearchTransferActivity::class
                     .java)
-            intent.putExtra(SearchResult::class.java.simpleName, searchResult as Serializable)
+            intent.putExtra(SearchResult::class.java.simpleName, searchResult)
             intent.putExtra("StartOrEnd", 2)
             intent.putExtra("SetWhich", 1)
             startActivity(intent)
@@ -482,14 +482,14 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
     override fun onMapStatusChangeStart(p0: MapStatus?) {
     }
 
-    override fun onMapStatusChangeFinish(p0: MapStatus?) {
-        p0?.let {
+    override fun onMapStatusChangeFinish(status: MapStatus?) {
+        status?.let {
             val distance = DistanceUtil.getDistance(viewModel.selectedLatlng, it.target)
             // DistanceUtil returns metres, so only pans of more than 100 m from the selected point
             // trigger a reverse lookup. Programmatic recentring on selectedLatlng moves about 0 m
             // and so never re-triggers a search.
             if (distance > LOCATION_DISTANCE && !stationBottomSheetIsShow) {
-                val target = p0.target
+                val target = status.target
                 viewModel.reversePoint(target)
                 binding.lavSelectPoint.visibility = View.VISIBLE
                 binding.ivAd.visibility = View.VISIBLE
@@ -510,15 +510,15 @@ class NearbyActivity : AppActivity(), LocationDirector.Listener, BaiduMap
     override fun onMapStatusChange(p0: MapStatus?) {
     }
 
-    override fun onTouch(p0: MotionEvent?) {
+    override fun onTouch(event: MotionEvent?) {
         // Touching down cancels a pending lookup. Lifting the finger dismisses the hint popup for
         // the rest of this activity's life.
-        if (p0 != null && p0.action == MotionEvent.ACTION_DOWN) {
+        if (event != null && event.action == MotionEvent.ACTION_DOWN) {
             if (!isInfoPopDismiss) {
                 viewModel.stopReversePoint()
                 binding.layoutInfoPop.findViewById<TextView>(R.id.tv_Title).text = "松开查看附近地点"
             }
-        } else if (p0 != null && p0.action == MotionEvent.ACTION_UP) {
+        } else if (event != null && event.action == MotionEvent.ACTION_UP) {
             isInfoPopDismiss = true
             binding.layoutInfoPop.visibility = View.GONE
         }

@@ -53,7 +53,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
@@ -210,12 +209,12 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
             if (it.second.resultType == SearchResult.Companion.RESULT_TYPE.STATION) {
                 MobclickAgent.onEvent(activity, "v15click_91")
                 val intent: Intent = Intent(activity, StationDetailActivity::class.java)
-                intent.putExtra(Station::class.java.simpleName, it.second.station as Serializable?)
+                intent.putExtra(Station::class.java.simpleName, it.second.station)
                 activity?.startActivity(intent)
             } else if (it.second.resultType == SearchResult.Companion.RESULT_TYPE.LINE) {
                 MobclickAgent.onEvent(activity, "v15click_92")
                 val intent: Intent = Intent(activity, LineDetailActivity::class.java)
-                intent.putExtra(Line::class.java.simpleName, it.second.line as Serializable?)
+                intent.putExtra(Line::class.java.simpleName, it.second.line)
                 activity?.startActivity(intent)
             }
         }))
@@ -250,7 +249,7 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
             // the list.
             addSearchHistory(SearchResult(SearchResult.Companion.RESULT_TYPE.STATION, it.second.station), true)
             val intent: Intent = Intent(activity, StationDetailActivity::class.java)
-            intent.putExtra(Station::class.java.simpleName, it.second.station as Serializable?)
+            intent.putExtra(Station::class.java.simpleName, it.second.station)
             activity?.startActivity(intent)
         }))
     }
@@ -638,7 +637,7 @@ class SearchStationLineViewModel(activity: SearchStationLineActivity?) : BaseVie
                 // The cast holds because SearchResult items are always bound to
                 // item_list_station_line_search_result.
                 val searchResultBinding: ItemListStationLineSearchResultBinding = binding as ItemListStationLineSearchResultBinding
-                val result: SearchResult = item as SearchResult
+                val result: SearchResult = item
                 val resultIconRes: Int = when (result.resultType) {
                     SearchResult.Companion.RESULT_TYPE.STATION -> {
                         R.drawable.ic_station_24dp

@@ -25,7 +25,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -181,8 +180,8 @@ class SearchTransferActivity : AppActivity(), BDLocateModule.LocateCallback {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { EventBus.getDefault().post(SignInOrSingOutEvent(Constants.EVENT_START_END)) })
         val intent = Intent(activity, TransferPlanActivity::class.java)
-        intent.putExtra("Start", start as Serializable)
-        intent.putExtra("End", end as Serializable)
+        intent.putExtra("Start", start)
+        intent.putExtra("End", end)
         intent.putExtra("start_activity_name", SearchTransferActivity::class.java.simpleName)
         startActivityForResult(intent, REQUEST_TRANSFER_PLAN)
     }

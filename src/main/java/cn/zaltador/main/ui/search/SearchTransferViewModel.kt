@@ -490,13 +490,11 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
             super.onBindBinding(binding, variableId, layoutRes, position, item)
 
             if (binding is ItemListTransferSearchHistoryBinding) {
-                binding as ItemListTransferSearchHistoryBinding
                 val result = item as SearchResult
                 binding.tvName.text = result.resultName
             }
 
             if (binding is ItemListTransferSearchCustomBinding) {
-                binding as ItemListTransferSearchCustomBinding
                 val result = item as SearchResult
                 // HOME and OFFICE get fixed labels. Other custom entries use extraName.
                 when (result.resultType) {
@@ -516,7 +514,6 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
             }
 
             if (binding is ItemListTransferSearchResultBinding) {
-                binding as ItemListTransferSearchResultBinding
                 val result = item as SearchResult
                 // -1 means no matching icon. In that case the icon is left unchanged.
                 val iconId = when (result.resultType) {

@@ -90,8 +90,8 @@ class SelectPointActivity : AppActivity(), BaiduMap.OnMapStatusChangeListener, B
      * is still in progress. Programmatic moves from animateMapStatus leave the current address
      * alone.
      */
-    override fun onMapStatusChangeStart(p0: MapStatus?, p1: Int) {
-        if (p1 == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE) {
+    override fun onMapStatusChangeStart(status: MapStatus?, reason: Int) {
+        if (reason == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE) {
             if (!viewModel.isLocateInitiative) {
                 binding.tvLocationAddr.text = "加载中..."
                 binding.btnConfirm.isEnabled = false
@@ -100,24 +100,24 @@ class SelectPointActivity : AppActivity(), BaiduMap.OnMapStatusChangeListener, B
         }
     }
 
-    override fun onMapStatusChangeFinish(p0: MapStatus?) {
+    override fun onMapStatusChangeFinish(status: MapStatus?) {
         // The move that a locate caused must not trigger a second reverse geocode. The flag is
         // cleared only once a reverse is already running, so later manual pans are handled
         // normally.
         if (viewModel.isLocateInitiative) {
             if (viewModel.isReversing) viewModel.isLocateInitiative = false
         } else {
-            p0?.let {
+            status?.let {
                 viewModel.reversePoint(it.target)
             }
             binding.lavSelectPoint.playAnimation()
         }
     }
 
-    override fun onTouch(p0: MotionEvent?) {
+    override fun onTouch(event: MotionEvent?) {
         // Touching the map cancels the locate guard, so a drag made during the locate animation
         // counts as a manual selection.
-        if (p0 != null && p0.action == MotionEvent.ACTION_DOWN) {
+        if (event != null && event.action == MotionEvent.ACTION_DOWN) {
             viewModel.isLocateInitiative = false
         }
     }

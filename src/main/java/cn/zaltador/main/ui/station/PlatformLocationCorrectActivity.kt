@@ -190,15 +190,15 @@ class PlatformLocationCorrectActivity
                 }
                 // chooseLocation is the map centre where the gesture stopped. If platform is null,
                 // the button is enabled without any check.
-                override fun onMapStatusChangeFinish(p0: MapStatus?)
+                override fun onMapStatusChangeFinish(status: MapStatus?)
                 {  if (isUserAction) {
                         binding.tvPicking.text = "已放置到此处"
                         binding.lavSelectPoint.playAnimation()
                     } else
                         binding.tvPicking.text = "请把我放在马路某一侧"
                     viewModel.platform?.let { platform ->
-                        p0?.let {
-                            viewModel.chooseLocation = LatLng(p0.target.latitude, p0.target.longitude)
+                        status?.let {
+                            viewModel.chooseLocation = LatLng(status.target.latitude, status.target.longitude)
                             // yzhanD is used as latitude and xzhanD as longitude, here and in
                             // every LatLng built from the platform.
                             viewModel.originalLocation = LatLng(platform.yzhanD, platform.xzhanD)

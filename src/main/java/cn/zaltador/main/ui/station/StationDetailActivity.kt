@@ -467,29 +467,29 @@ class StationDetailActivity : AppActivity(), LocationDirector.Listener {
             {}
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int)
             {}
-            override fun onPageSelected(p0: Int) {
-                setCurrPlatformPage(p0)
+            override fun onPageSelected(position: Int) {
+                setCurrPlatformPage(position)
             }
         })
     }
 
-    private fun setCurrPlatformPage(p0: Int){
+    private fun setCurrPlatformPage(page: Int){
         // With no platforms, nothing is redrawn or relabelled.
         if (viewModel.platformList.isNotEmpty()){
             resetData()
-            showStationMarker(p0)
-            binding.tvPlatformName.text= viewModel.platformList[p0].tName
+            showStationMarker(page)
+            binding.tvPlatformName.text= viewModel.platformList[page].tName
             // Names over 50 characters drop from 20sp to 18sp.
-            if (viewModel.platformList[p0].tName.length>50){
+            if (viewModel.platformList[page].tName.length>50){
                 binding.tvPlatformName.setTextSize(TypedValue.COMPLEX_UNIT_SP,18f)
             }else{
                 binding.tvPlatformName.setTextSize(TypedValue.COMPLEX_UNIT_SP,20f)
             }
             // The counter is 1-based. Index 0 of 3 platforms shows "1/3".
-            binding.tvNum.text="${p0+1}/${viewModel.platformList.size}"
+            binding.tvNum.text="${page+1}/${viewModel.platformList.size}"
             // The button reads 纠错 when the platform has a location and 完善 when it lacks one. Both
             // open the same correction screen.
-            binding.tvCorrect.text = if (viewModel.isPlatformHasLocation(p0)) "纠错" else "完善"
+            binding.tvCorrect.text = if (viewModel.isPlatformHasLocation(page)) "纠错" else "完善"
         }
     }
 

@@ -74,7 +74,6 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter
 import me.tatarka.bindingcollectionadapter2.OnItemBind
 import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
 class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseViewModel<StationDetailActivity>(activity), BDLocateModule.LocateCallback {
@@ -177,7 +176,7 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
                         val lineId = t.second.code
                         val item = Line(t.second.busw, lineId)
                         val intent = Intent(activity, LineDetailActivity::class.java)
-                        intent.putExtra(Line::class.java.simpleName, item as Serializable)
+                        intent.putExtra(Line::class.java.simpleName, item)
                         intent.putExtra(String::class.java.simpleName, station?.code)
                         activity.startActivity(intent)
                     }
@@ -413,8 +412,8 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
                             })
                         }
 
-                        override fun onNext(p0: WalkingRouteResult) {
-                            activity.showNearbyMetroWalkRoutePlanInMap(p0, start, end, showAllStation)
+                        override fun onNext(result: WalkingRouteResult) {
+                            activity.showNearbyMetroWalkRoutePlanInMap(result, start, end, showAllStation)
 
                         }
 
@@ -442,8 +441,8 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
                     override fun onSubscribe(p0: Disposable) {
                     }
 
-                    override fun onNext(p0: WalkingRouteResult) {
-                        activity.showLookWalkRoute(p0)
+                    override fun onNext(result: WalkingRouteResult) {
+                        activity.showLookWalkRoute(result)
 
                     }
 

@@ -76,7 +76,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 
-import java.io.Serializable
 import java.io.UnsupportedEncodingException
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -530,7 +529,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
                 .subscribe {
                     val line = Line(transferDetail.busw, transferDetail.code)
                     val intent = Intent(this@BaseTransferDetailViewModel.activity, LineDetailActivity::class.java)
-                    intent.putExtra(Line::class.java.simpleName, line as Serializable)
+                    intent.putExtra(Line::class.java.simpleName, line)
                     this@BaseTransferDetailViewModel.activity.startActivity(intent)
                 })
         val tvTakeTime = itemView.findViewById<TextView>(R.id.tv_TakeTime)
@@ -650,7 +649,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
                 .subscribe {
                     val line = Line(transferDetail.busw, transferDetail.code)
                     val intent = Intent(this@BaseTransferDetailViewModel.activity, LineDetailActivity::class.java)
-                    intent.putExtra(Line::class.java.simpleName, line as Serializable)
+                    intent.putExtra(Line::class.java.simpleName, line)
                     this@BaseTransferDetailViewModel.activity.startActivity(intent)
                 })
         tvName.text = transferDetail.busw
@@ -690,7 +689,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
                 .subscribe {
                     val station = Station(null,transferPartStart.zhan,transferPartStart.zhan,transferPartStart.code,null,transferPartStart.lng,transferPartStart.lat)
                     val intent = Intent(this@BaseTransferDetailViewModel.activity, StationDetailActivity::class.java)
-                    intent.putExtra(Station::class.java.simpleName, station as Serializable)
+                    intent.putExtra(Station::class.java.simpleName, station)
                     this@BaseTransferDetailViewModel.activity.startActivity(intent)
                 })
         ViewCompat.setBackgroundTintList(itemView.findViewById<View>(R.id.v_LineStations), colorStateList)
@@ -708,7 +707,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
                     .subscribe {
                         val station = Station(null,station.zhan,station.zhan,station.code,null,station.lng,station.lat)
                         val intent = Intent(this@BaseTransferDetailViewModel.activity, StationDetailActivity::class.java)
-                        intent.putExtra(Station::class.java.simpleName, station as Serializable)
+                        intent.putExtra(Station::class.java.simpleName, station)
                         this@BaseTransferDetailViewModel.activity.startActivity(intent)
                     })
             // Intermediate stations start hidden unless all stations are shown. The count row then
@@ -827,7 +826,7 @@ abstract class BaseTransferDetailViewModel<T : Activity>(activity: T) : BaseView
                 .subscribe {
                     val station = Station(null,transferPartEnd.zhan,transferPartEnd.zhan,transferPartEnd.code,null,transferPartEnd.lng,transferPartEnd.lat)
                     val intent = Intent(this@BaseTransferDetailViewModel.activity, StationDetailActivity::class.java)
-                    intent.putExtra(Station::class.java.simpleName, station as Serializable)
+                    intent.putExtra(Station::class.java.simpleName, station)
                     this@BaseTransferDetailViewModel.activity.startActivity(intent)
                 })
         parent.addView(itemView)

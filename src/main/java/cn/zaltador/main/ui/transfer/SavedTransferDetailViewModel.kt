@@ -233,9 +233,9 @@ class SavedTransferDetailViewModel(activity: SavedTransferDetailActivity) : Base
                 return 0
             }
         }).subscribe(object :Consumer<Int>{
-            override fun accept(p0: Int?) {
+            override fun accept(result: Int?) {
                 dismissLoading()
-                if(p0!=null&&p0==1){
+                if(result!=null&&result==1){
                     activity.showToast("图片已保存")
                 }else{
                     activity.showToast("图片保存失败")

@@ -179,14 +179,14 @@ class TransferDetailActivity : AppActivity() {
             override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
             }
 
-            override fun onPageSelected(p0: Int) {
+            override fun onPageSelected(position: Int) {
                 hideScreenShorts()
-                viewModel.generateDetailsView(p0, binding.layoutTransferDetail)
+                viewModel.generateDetailsView(position, binding.layoutTransferDetail)
                 binding.svTransferDetail.scrollTo(0, 0)
                 baiduMap.clear()
                 // The index is assigned before the two calls below. They take no page argument, so
                 // they only see the new plan through it.
-                viewModel.planIndex = p0
+                viewModel.planIndex = position
                 viewModel.requestCurrTransferMapData()
                 viewModel.checkPlansIsSaved()
             }

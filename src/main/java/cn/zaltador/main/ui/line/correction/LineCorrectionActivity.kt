@@ -153,7 +153,7 @@ class LineCorrectionActivity : AppActivity() {
                     // lineSortCorrection is null.
                     if (isSorting) {
                         isSorting = false
-                        viewModel.lineCorrection = viewModel.lineSortCorrection!!.clone() as LineCorrection
+                        viewModel.lineCorrection = viewModel.lineSortCorrection!!.clone()
                         refreshStatus()
                         viewModel.setStationCorrection()
                         return@subscribe
@@ -182,7 +182,7 @@ class LineCorrectionActivity : AppActivity() {
                     if (isSorting) {
                         binding.completeBtn.text = "确认新增"
                         isSorting = false
-                        viewModel.lineCorrection = viewModel.lineSortCorrection!!.clone() as LineCorrection
+                        viewModel.lineCorrection = viewModel.lineSortCorrection!!.clone()
                         refreshStatus()
                         viewModel.setStationCorrection()
                         return@subscribe
@@ -314,7 +314,7 @@ class LineCorrectionActivity : AppActivity() {
             isSorting = false
             viewModel.setStationCorrection()
             refreshStatus()
-            viewModel.lineSortCorrection = viewModel.lineCorrection!!.clone() as LineCorrection
+            viewModel.lineSortCorrection = viewModel.lineCorrection!!.clone()
             return
         }
         // btnChooseField being true means the working correction differs from the original.
@@ -428,7 +428,7 @@ class LineCorrectionActivity : AppActivity() {
             }
             // The sort copy is resynced after every normal edit, so entering sorting starts from
             // the current state. The !! throws if lineCorrection is null.
-            viewModel.lineSortCorrection = viewModel.lineCorrection!!.clone() as LineCorrection
+            viewModel.lineSortCorrection = viewModel.lineCorrection!!.clone()
             viewModel.btnChooseField.set(viewModel.lineCorrection != viewModel.lineCorrectionOriginal)
         }
     }

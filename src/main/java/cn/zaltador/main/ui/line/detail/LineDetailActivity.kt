@@ -1049,7 +1049,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
                         .subscribe { _ ->
                             val station = Station(it.zid, it.zhan, it.tName, it.code, null, it.yzhan, it.xzhan)
                             val intent = Intent(activity, StationDetailActivity::class.java)
-                            intent.putExtra(Station::class.java.simpleName, station as Serializable)
+                            intent.putExtra(Station::class.java.simpleName, station)
                             activity.startActivity(intent)
                         })
 
@@ -1570,7 +1570,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
             startActivity(Intent(activity, ArriveNotifyChooseActivity::class.java).apply {
                 // The extra key is "LineDetailStation", and the receiving screen must read the
                 // list back under that key.
-                putExtra(LineDetailStation::class.java.simpleName, adapterList as Serializable)
+                putExtra(LineDetailStation::class.java.simpleName, adapterList)
             })
         }
     }

@@ -15,8 +15,8 @@ class DownloadOfflineDataSubscriber constructor(
     baseViewModel: BaseViewModel<*>
 ) : OfflineDataManageActivityViewModel.OfflineDataDownloadSubscriber(download, baseViewModel) {
 
-    override fun onSubscribe(p0: Subscription) {
-        super.onSubscribe(p0)
+    override fun onSubscribe(s: Subscription) {
+        super.onSubscribe(s)
         // The downloading dialog opens only on a fresh start. Continued or already finished
         // downloads reuse whatever is on screen.
         if (!isFinish() && !isContinueDownload) {

@@ -558,7 +558,7 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
             return pageTitle[position]
         }
 
-        override fun isViewFromObject(p0: View, p1: Any) = p0 == p1
+        override fun isViewFromObject(view: View, obj: Any) = view == obj
 
         override fun getCount() = pagerItems.size
 

@@ -16,12 +16,12 @@ class RefreshDownloadedItemObserver constructor(
     baseViewModel: BaseViewModel<*>
 ) : ApiResultObserver<OfflineDataInfo>(baseViewModel) {
 
-    override fun onSubscribe(p0: Disposable) {
-        super.onSubscribe(p0)
+    override fun onSubscribe(d: Disposable) {
+        super.onSubscribe(d)
         // An already disposed subscription is not registered. Live ones are stored under the
         // activity's localClassName key.
-        if (!p0.isDisposed) {
-            DisposedManager.addDisposed(viewModel.activity.localClassName, p0)
+        if (!d.isDisposed) {
+            DisposedManager.addDisposed(viewModel.activity.localClassName, d)
         }
     }
 

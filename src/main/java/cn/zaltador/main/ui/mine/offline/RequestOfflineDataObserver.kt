@@ -14,12 +14,12 @@ class RequestOfflineDataObserver constructor(
     baseViewModel: BaseViewModel<*>
 ) : ApiResultObserver<OfflineDataInfo>(baseViewModel) {
 
-    override fun onSubscribe(p0: Disposable) {
-        super.onSubscribe(p0)
+    override fun onSubscribe(d: Disposable) {
+        super.onSubscribe(d)
         // The ready dialog appears only for a live subscription. Keeping the disposable lets the
         // view model cancel the request.
-        if (!p0.isDisposed) {
-            viewModel.requestOfflineDataDisposable = p0
+        if (!d.isDisposed) {
+            viewModel.requestOfflineDataDisposable = d
             viewModel.activity.showReadyDownloadDialog()
         }
     }

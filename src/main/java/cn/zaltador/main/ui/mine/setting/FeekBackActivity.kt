@@ -2,7 +2,6 @@ package cn.zaltador.main.ui.mine.setting
 
 import androidx.databinding.DataBindingUtil
 import android.os.Bundle
-import androidx.appcompat.widget.Toolbar
 import android.view.View
 
 import cn.zaltador.main.R
@@ -92,7 +91,7 @@ class FeekBackActivity : AppActivity() {
     }
 
     fun initToolbar() {
-        val mToolbar = binding.toolbar as Toolbar
+        val mToolbar = binding.toolbar
         // Read the icon before tinting. A toolbar with no navigation icon is left untiled and
         // still closes on navigation clicks.
         val navigationOrigin = mToolbar.navigationIcon
