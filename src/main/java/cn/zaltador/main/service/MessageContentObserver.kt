@@ -5,6 +5,7 @@ import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
 import android.os.Message
+import cn.zaltador.main.ui.sign.SignInActivity
 
 import java.util.regex.Pattern
 
@@ -45,7 +46,7 @@ class MessageContentObserver(context: Context, handler: Handler) : ContentObserv
                 if (m.find()) {
                     val authCode = m.group(0)
                     val message = Message.obtain()
-                    message.what = 0x2b88
+                    message.what = SignInActivity.MSG_RECEIVE_CODE
                     message.obj = authCode
                     handler.sendMessage(message)
                 }

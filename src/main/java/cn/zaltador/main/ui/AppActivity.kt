@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat
 import cn.zaltador.main.App
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.db.ArriveNotifyDBHelper
 import cn.zaltador.main.common.net.UserResponseApiResultHandler
@@ -98,7 +99,7 @@ abstract class AppActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Every SignInActivity launch in this class uses request code 5. Any result other than
         // RESULT_OK, including back, counts as a cancel.
-        if (requestCode == 5) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_SIGNIN_SIGNUP) {
             if (resultCode == RESULT_OK) {
                 signInSuccess()
             } else {
@@ -167,7 +168,7 @@ abstract class AppActivity : BaseActivity() {
                                 if (code != 1000) {
                                     startActivityForResult(
                                         Intent(this@AppActivity.activity, SignInActivity::class.java),
-                                        5
+                                        Constants.ACTIVITY_REQUEST_SIGNIN_SIGNUP
                                     )
                                 }
                             }
@@ -189,7 +190,7 @@ abstract class AppActivity : BaseActivity() {
                                     } catch (e: java.lang.Exception) {
                                         startActivityForResult(
                                             Intent(this@AppActivity.activity, SignInActivity::class.java),
-                                            5
+                                            Constants.ACTIVITY_REQUEST_SIGNIN_SIGNUP
                                         )
                                     }
                                 }
@@ -200,9 +201,9 @@ abstract class AppActivity : BaseActivity() {
                     return
                 }
             }
-            startActivityForResult(Intent(this@AppActivity.activity, SignInActivity::class.java), 5)
+            startActivityForResult(Intent(this@AppActivity.activity, SignInActivity::class.java), Constants.ACTIVITY_REQUEST_SIGNIN_SIGNUP)
         } catch (e: java.lang.Exception) {
-            startActivityForResult(Intent(this@AppActivity.activity, SignInActivity::class.java), 5)
+            startActivityForResult(Intent(this@AppActivity.activity, SignInActivity::class.java), Constants.ACTIVITY_REQUEST_SIGNIN_SIGNUP)
         }
     }
 
@@ -239,7 +240,7 @@ abstract class AppActivity : BaseActivity() {
             override fun onComplete() {
                 super.onComplete()
                 showAppToast("登录成功")
-                FavouriteModule().requestFavourite(this@AppActivity.activity, 10000)
+                FavouriteModule().requestFavourite(this@AppActivity.activity, FavouriteModule.FAV_LIST)
                 EventBus.getDefault()
                     .post(SignInOrSingOutEvent("event_sign_in"))
                 OneKeyLoginManager.getInstance().finishAuthActivity()
@@ -330,7 +331,7 @@ abstract class AppActivity : BaseActivity() {
                                 context,
                                 SignInActivity::class.java
                             ),
-                            5
+                            Constants.ACTIVITY_REQUEST_SIGNIN_SIGNUP
                         )
                     }
                 })

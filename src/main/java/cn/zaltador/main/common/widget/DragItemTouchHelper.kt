@@ -1,5 +1,6 @@
 package cn.zaltador.main.common.widget
 
+import android.graphics.Color
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -45,7 +46,7 @@ class DragItemTouchHelper : ItemTouchHelper.Callback() {
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        viewHolder?.itemView?.setBackgroundColor(0)
+        viewHolder?.itemView?.setBackgroundColor(Color.TRANSPARENT)
 
         // The listener is told only when a drag starts; its end is reported through clearView.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
@@ -54,7 +55,7 @@ class DragItemTouchHelper : ItemTouchHelper.Callback() {
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        viewHolder.itemView?.setBackgroundColor(0)
+        viewHolder.itemView?.setBackgroundColor(Color.TRANSPARENT)
         onItemDragListener?.onClearView()
     }
 

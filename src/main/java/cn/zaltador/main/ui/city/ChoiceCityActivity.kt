@@ -139,7 +139,7 @@ class ChoiceCityActivity : AppActivity() {
             if (AppPrefs.currCityE.isEmpty()) {
                 closePage()
             } else {
-                setResult(0)
+                setResult(Activity.RESULT_CANCELED)
                 finish()
             }
         })

@@ -358,15 +358,15 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
                 binding.tvContent.text = item.intro
                 when(item.type){
                     3 ->{
-                        binding.ivMessage.setImageURI(Uri.parse("res://cn.zaltador.main/2131231197"))
+                        binding.ivMessage.setImageURI(Uri.parse("res://cn.zaltador.main/" + R.drawable.ic_message_type_3))
                         binding.ivMessage.visibility = View.VISIBLE
                     }
                     4 ->{
-                        binding.ivMessage.setImageURI(Uri.parse("res://cn.zaltador.main/2131231198"))
+                        binding.ivMessage.setImageURI(Uri.parse("res://cn.zaltador.main/" + R.drawable.ic_message_type_4))
                         binding.ivMessage.visibility = View.VISIBLE
                     }
                     5 ->{
-                        binding.ivMessage.setImageURI(Uri.parse("res://cn.zaltador.main/2131231199"))
+                        binding.ivMessage.setImageURI(Uri.parse("res://cn.zaltador.main/" + R.drawable.ic_message_type_5))
                         binding.ivMessage.visibility = View.VISIBLE
                     }
                     else ->{

@@ -515,7 +515,7 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
                     intent.putExtra(TransferDetailPlan::class.java.simpleName, myTransfer.transferDetailPlan)
                     // Request code 10 identifies this launch when the result comes back to the
                     // activity.
-                    activity?.startActivityForResult(intent, 10)
+                    activity?.startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CODE_EDIT_TRANSFER_NAME)
                 })
         )
         DisposedManager.addDisposed(

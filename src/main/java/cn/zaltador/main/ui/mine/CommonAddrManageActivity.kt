@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 
 import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.UMengSocialUtil
 import cn.zaltador.main.common.matchCity
@@ -68,7 +69,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
         super.onActivityResult(requestCode, resultCode, data)
         // A result code of 12020 rebuilds the list from scratch. The home and office rows are
         // recreated and the plan list is requested again.
-        if (resultCode == 12020) {
+        if (resultCode == Constants.ACTIVITY_RESULT_COMMON_ADDRESS) {
             binding.layoutCommonAddr.removeAllViews()
             inflatorView()
         }
@@ -119,7 +120,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
         val intent = Intent(activity, CommonAddressActivity::class.java)
         intent.putExtra("special", special)
         intent.putExtra("customPlan", customPlan)
-        activity.startActivityForResult(intent, 8)
+        activity.startActivityForResult(intent, Constants.ACTIVITY_REQUEST_COMMON_ADDRESS)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -222,7 +223,7 @@ class CommonAddrManageActivity : AppActivity(), BDLocateModule.LocateCallback {
                     intent.putExtra("customPlan", customPlan)
                     activity.startActivityForResult(
                         intent,
-                        8
+                        Constants.ACTIVITY_REQUEST_COMMON_ADDRESS
                     )
                     return@setOnMenuItemClickListener true
                 }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.tintDrawable
 import cn.zaltador.main.databinding.ActivityCommonAddressBinding
@@ -284,7 +285,7 @@ class CommonAddressActivity : AppActivity() {
                         intent.putExtra("customAddress", binding.etCustom.text.toString())
                     }
 
-                    this@CommonAddressActivity.startActivityForResult(intent, 3)
+                    this@CommonAddressActivity.startActivityForResult(intent, Constants.ACTIVITY_REQUEST_SELECT_POINT)
                 })
 
         DisposedManager.addDisposed(this.activity.localClassName,
@@ -317,7 +318,7 @@ class CommonAddressActivity : AppActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_SELECT_POINT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // The picked point is read from the extras under SearchResult's simple class name.
                 val result: SearchResult = data.extras?.getSerializable(SearchResult::class.java.simpleName) as SearchResult

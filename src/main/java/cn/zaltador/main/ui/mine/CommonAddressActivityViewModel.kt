@@ -314,7 +314,7 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
                     activity.showAppToast("添加成功")
                     // The same result code and event are sent after an edit, so callers handle add
                     // and edit alike.
-                    activity.setResult(12020)
+                    activity.setResult(Constants.ACTIVITY_RESULT_COMMON_ADDRESS)
                     EventBus.getDefault().post(SignInOrSingOutEvent("event_common_addr"))
                     activity.finish()
                 }
@@ -350,7 +350,7 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
 
                     override fun onNext(apiResult: Any) {
                         activity.showAppToast("修改成功")
-                        activity.setResult(12020)
+                        activity.setResult(Constants.ACTIVITY_RESULT_COMMON_ADDRESS)
                         EventBus.getDefault().post(SignInOrSingOutEvent("event_common_addr"))
                         activity.finish()
                     }

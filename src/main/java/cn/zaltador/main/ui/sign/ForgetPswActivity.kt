@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.PATTERN_PHONE
 import cn.zaltador.main.common.matchRegularExpression
@@ -64,7 +65,7 @@ class ForgetPswActivity : AppActivity() {
         binding.tilPassword.findViewById<CheckableImageButton>(R.id.text_input_end_icon).performClick()
         initToolbar()
         DisposedManager.addDisposed(activity.localClassName, binding.tvAuthCodeSignin.clicks().subscribe {
-            activity.setResult(12030)
+            activity.setResult(Constants.ACTIVITY_RESULT_RESET_PSW)
             finish()
         })
         // Taps within 500 ms of the previous accepted tap are dropped, which avoids duplicate

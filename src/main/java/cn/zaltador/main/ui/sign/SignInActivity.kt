@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.PATTERN_PHONE
 import cn.zaltador.main.common.matchRegularExpression
@@ -224,19 +225,19 @@ class SignInActivity : AppActivity() {
 
         // Request 6 is ForgetPswActivity. Its return always clears manualOperation, whatever the
         // result code.
-        if (requestCode == 6) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_CODE_RESET_PSW) {
             manualOperation = false
         }
 
         // From ForgetPswActivity, RESULT_OK switches to password mode (child 1) and result 12030
         // switches to code mode (child 0).
-        if (requestCode == 6 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.ACTIVITY_REQUEST_CODE_RESET_PSW && resultCode == RESULT_OK) {
             pswSignin()
             binding.vsPassword.displayedChild = 1
-        } else if (requestCode == 6 && resultCode == 12030) {
+        } else if (requestCode == Constants.ACTIVITY_REQUEST_CODE_RESET_PSW && resultCode == Constants.ACTIVITY_RESULT_RESET_PSW) {
             verificationCodeSignin()
             binding.vsPassword.displayedChild = 0
-        } else if (requestCode == 7 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constants.ACTIVITY_REQUEST_CODE_BIND_PHONE && resultCode == RESULT_OK) {
             showAppToast("登录成功")
             viewModel.getFavourite()
             EventBus.getDefault().post(SignInOrSingOutEvent("event_sign_in"))
@@ -366,7 +367,7 @@ class SignInActivity : AppActivity() {
                     override fun accept(unit: Unit) {
                         manualOperation = true
                         val intent = Intent(activity, ForgetPswActivity::class.java)
-                        startActivityForResult(intent, 6)
+                        startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CODE_RESET_PSW)
                     }
 
                 }))

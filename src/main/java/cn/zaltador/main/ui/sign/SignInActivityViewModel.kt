@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.databinding.ObservableField
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.net.UserApiNoResultHandler
 import cn.zaltador.main.common.net.UserApiResultMapper
@@ -150,7 +151,7 @@ class SignInActivityViewModel(activity: SignInActivity) : BaseViewModel<SignInAc
     }
 
     fun getFavourite() {
-        favouriteModule.requestFavourite(activity, 10000)
+        favouriteModule.requestFavourite(activity, FavouriteModule.FAV_LIST)
     }
 
     private fun saveSignInSession(userId: String) {
@@ -271,7 +272,7 @@ class SignInActivityViewModel(activity: SignInActivity) : BaseViewModel<SignInAc
                     intent.putExtra("PlatformId", platformId)
                     intent.putExtra("Nickname", nickName)
                     intent.putExtra("unionid", unionid)
-                    activity.startActivityForResult(intent, 7)
+                    activity.startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CODE_BIND_PHONE)
                 } else {
                     activity.showAppToast(apiResult.get("error_message").asString)
 

@@ -214,7 +214,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
             // 没有线路地图时，最多下滑到中点
             if (!isHasBusLineMap && targetY > anchorMiddleY) {
                 targetY = anchorMiddleY.toFloat()
-                binding.toolbar.setBackgroundColor(0)
+                binding.toolbar.setBackgroundColor(Color.TRANSPARENT)
             }
             slideTo(targetY.toInt())
             val lastMovedDistanceY = movedDistanceY
@@ -842,7 +842,7 @@ class LineDetailActivity : AppActivity(), ObservableScrollViewCallbacks, Locatio
             binding.sdvFirstImg.setImageURI(linePhotoList[linePhotoList.size - 1].url)
         } else {
             binding.sdvFirstImg.setImageURI(
-                Uri.parse("res://" + packageName + "/2131230859"),
+                Uri.parse("res://" + packageName + "/" + R.drawable.img_line_photo_default),
                 null
             )
         }

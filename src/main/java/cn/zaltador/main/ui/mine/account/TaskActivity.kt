@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.gridlayout.widget.GridLayout
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.WebManager
 import cn.zaltador.main.common.widget.tintDrawable
@@ -42,7 +43,7 @@ class TaskActivity : AppActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 9 is the request code used when opening AccountManageActivity from the novice list.
         // Tasks reload only when that screen returns RESULT_OK.
-        if (resultCode == Activity.RESULT_OK && requestCode == 9) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.ACTIVITY_REQUEST_CODE_TASK) {
             viewModel.requestTask()
         }
         Unit
@@ -176,7 +177,7 @@ class TaskActivity : AppActivity() {
                         override fun onClick(v: View) {
                             val intent = Intent(activity, AccountManageActivity::class.java)
                             intent.putExtra("is_call_by_task_activity", true)
-                            startActivityForResult(intent, 9)
+                            startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CODE_TASK)
                         }
                     })
                 }
@@ -186,7 +187,7 @@ class TaskActivity : AppActivity() {
                         override fun onClick(v: View) {
                             val intent = Intent(activity, AccountManageActivity::class.java)
                             intent.putExtra("is_call_by_task_activity", true)
-                            startActivityForResult(intent, 9)
+                            startActivityForResult(intent, Constants.ACTIVITY_REQUEST_CODE_TASK)
                         }
                     })
                 }
