@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ObservableArrayList
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.adapter.CityAdapter
@@ -108,16 +109,16 @@ class ChoiceCityActivityViewModel constructor(activity: ChoiceCityActivity) :
     val items = ObservableArrayList<Any>()
 
     val itemsBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-        .map(CitySticky::class.java, 29, R.layout.item_list_city_sticky)
+        .map(CitySticky::class.java, BR.citySticky, R.layout.item_list_city_sticky)
         .map<City>(City::class.java, OnItemBind<City> { itemBinding, _, item ->
-            itemBinding.set(32, R.layout.item_list_city)
+            itemBinding.set(BR.city, R.layout.item_list_city)
             // Cities are marked as current by name equality with the saved city.
-            itemBinding.bindExtra(59, (AppPrefs.currCityC == item.name))
-            itemBinding.bindExtra(50, onItemClick)
+            itemBinding.bindExtra(BR.isCurrCity, (AppPrefs.currCityC == item.name))
+            itemBinding.bindExtra(BR.onItemClick, onItemClick)
         })
         .map<EmptyResult>(EmptyResult::class.java, OnItemBind<EmptyResult> { itemBinding, _, _ ->
-            itemBinding.set(26, R.layout.item_list_search_result_empty)
-            itemBinding.bindExtra(18, View.OnClickListener {
+            itemBinding.set(BR.emptyResult, R.layout.item_list_search_result_empty)
+            itemBinding.bindExtra(BR.onClickListener, View.OnClickListener {
                 val intent = Intent(activity, FeedBackActivity::class.java)
                 intent.putExtra("intent_extra_content", "城市搜索不到" + (searchKeyword ?: ""))
                 activity.startActivity(intent)

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.WebManager
@@ -414,24 +415,24 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
                 is ItemListFeedRecommend3imgBinding -> {
                     // Both feed layouts take the same three variable ids. setVariable returns
                     // false and binds nothing if a layout does not declare the id.
-                    holder.dataBinding.setVariable(22, list[position] as XiGuangFeed)
-                    holder.dataBinding.setVariable(28, position)
+                    holder.dataBinding.setVariable(BR.feed, list[position] as XiGuangFeed)
+                    holder.dataBinding.setVariable(BR.position, position)
                     holder.dataBinding.setVariable(
                         56,
                         onFeedItemClickListener
                     )
                 }
                 is ItemListFeedRecommend1imgBinding -> {
-                    holder.dataBinding.setVariable(22, list[position] as XiGuangFeed)
-                    holder.dataBinding.setVariable(28, position)
+                    holder.dataBinding.setVariable(BR.feed, list[position] as XiGuangFeed)
+                    holder.dataBinding.setVariable(BR.position, position)
                     holder.dataBinding.setVariable(
                         56,
                         onFeedItemClickListener
                     )
                 }
                 is ItemListFeedRecommendAdBinding -> {
-                    holder.dataBinding.setVariable(19, list[position] as XiGuangFeedAD)
-                    holder.dataBinding.setVariable(28, position)
+                    holder.dataBinding.setVariable(BR.feedAd, list[position] as XiGuangFeedAD)
+                    holder.dataBinding.setVariable(BR.position, position)
                     holder.dataBinding.setVariable(
                         53,
                         onADItemClickListener
@@ -439,8 +440,8 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
                 }
 
                 is ItemListFeedRecommendAdTt3Binding -> {
-                    holder.dataBinding.setVariable(19, list[position] as TTNativeAd)
-                    holder.dataBinding.setVariable(28, position)
+                    holder.dataBinding.setVariable(BR.feedAd, list[position] as TTNativeAd)
+                    holder.dataBinding.setVariable(BR.position, position)
                     holder.dataBinding.setVariable(
                         53,
                         ttADItemClickListener
@@ -468,8 +469,8 @@ class FeedDetailActivityViewModel(activity: FeedDetailActivity) :
 
                         }
                     )
-                    holder.dataBinding.setVariable(19, ttAD)
-                    holder.dataBinding.setVariable(28, position)
+                    holder.dataBinding.setVariable(BR.feedAd, ttAD)
+                    holder.dataBinding.setVariable(BR.position, position)
                     holder.dataBinding.setVariable(
                         53,
                         ttADItemClickListener

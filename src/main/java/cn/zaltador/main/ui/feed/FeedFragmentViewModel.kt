@@ -11,6 +11,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.WebManager
@@ -522,25 +523,25 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
         override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
             with(holder.dataBinding) {
                 if (this is ItemListFeed3imgBinding) {
-                    setVariable(22, list[position] as XiGuangFeed)
-                    setVariable(28, position)
-                    setVariable(56, this@FeedFragmentViewModel.onFeedItemClickListener)
-                    setVariable(5, this@FeedFragmentViewModel.onOperateClickListener)
+                    setVariable(BR.feed, list[position] as XiGuangFeed)
+                    setVariable(BR.position, position)
+                    setVariable(BR.onFeedItemClickListener, this@FeedFragmentViewModel.onFeedItemClickListener)
+                    setVariable(BR.onOperateClickListener, this@FeedFragmentViewModel.onOperateClickListener)
                 } else if (this is ItemListFeed1imgBinding) {
-                    setVariable(22, list[position] as XiGuangFeed)
-                    setVariable(28, position)
-                    setVariable(56, this@FeedFragmentViewModel.onFeedItemClickListener)
-                    setVariable(5, this@FeedFragmentViewModel.onOperateClickListener)
+                    setVariable(BR.feed, list[position] as XiGuangFeed)
+                    setVariable(BR.position, position)
+                    setVariable(BR.onFeedItemClickListener, this@FeedFragmentViewModel.onFeedItemClickListener)
+                    setVariable(BR.onOperateClickListener, this@FeedFragmentViewModel.onOperateClickListener)
                 } else if (this is ItemListFeedAdBinding) {
-                    setVariable(19, list[position] as XiGuangFeedAD)
-                    setVariable(28, position)
-                    setVariable(53, this@FeedFragmentViewModel.onADItemClickListener)
-                    setVariable(5, this@FeedFragmentViewModel.onOperateClickListener)
+                    setVariable(BR.feedAd, list[position] as XiGuangFeedAD)
+                    setVariable(BR.position, position)
+                    setVariable(BR.onADItemClickListener, this@FeedFragmentViewModel.onADItemClickListener)
+                    setVariable(BR.onOperateClickListener, this@FeedFragmentViewModel.onOperateClickListener)
                 } else if (this is ItemListFeedAdTt3Binding) {
-                    setVariable(19, list[position] as TTNativeAd)
-                    setVariable(28, position)
-                    setVariable(53, ttADItemClickListener)
-                    setVariable(5, ttADOperateClickListener)
+                    setVariable(BR.feedAd, list[position] as TTNativeAd)
+                    setVariable(BR.position, position)
+                    setVariable(BR.onADItemClickListener, ttADItemClickListener)
+                    setVariable(BR.onOperateClickListener, ttADOperateClickListener)
                 } else if (this is ItemListFeedAdTt1Binding) {
                     val ttFeedAd = list[position] as TTNativeAd
                     // The whole row root is registered as the ad's clickable area again on every
@@ -559,10 +560,10 @@ class FeedFragmentViewModel(activity: MainActivity, val type: String) : BaseView
                         }
 
                     })
-                    setVariable(19, ttFeedAd)
-                    setVariable(28, position)
-                    setVariable(53, ttADItemClickListener)
-                    setVariable(5, ttADOperateClickListener)
+                    setVariable(BR.feedAd, ttFeedAd)
+                    setVariable(BR.position, position)
+                    setVariable(BR.onADItemClickListener, ttADItemClickListener)
+                    setVariable(BR.onOperateClickListener, ttADOperateClickListener)
                 } else if (this is LayoutListLoadingBinding) {
                     setViewModel((list[position] as ListLoadingViewModel))
                 } else if (this is LayoutListEndBinding) {

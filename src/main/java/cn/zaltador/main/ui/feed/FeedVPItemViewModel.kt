@@ -10,6 +10,7 @@ import androidx.appcompat.widget.ListPopupWindow
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.WebManager
@@ -75,25 +76,25 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
                         // The first argument of set is the binding variable id. Three images
                         // select the three-image layout; one or two select the single-image
                         // layout.
-                        itemBinding.set(22, R.layout.item_list_feed_3img)
-                                .bindExtra(28, position)
-                                .bindExtra(56, onFeedItemClickListener)
-                                .bindExtra(5, onOperateClickListener)
+                        itemBinding.set(BR.feed, R.layout.item_list_feed_3img)
+                                .bindExtra(BR.position, position)
+                                .bindExtra(BR.onFeedItemClickListener, onFeedItemClickListener)
+                                .bindExtra(BR.onOperateClickListener, onOperateClickListener)
                     } else if (xiGuangFeedBase.listImages.size > 0) {
-                        itemBinding.set(22, R.layout.item_list_feed_1img)
-                                .bindExtra(28, position)
-                                .bindExtra(56, onFeedItemClickListener)
-                                .bindExtra(5, onOperateClickListener)
+                        itemBinding.set(BR.feed, R.layout.item_list_feed_1img)
+                                .bindExtra(BR.position, position)
+                                .bindExtra(BR.onFeedItemClickListener, onFeedItemClickListener)
+                                .bindExtra(BR.onOperateClickListener, onOperateClickListener)
                     } else {
                         // Variable id 0 binds no variable, so feeds without images render an empty
                         // layout.
                         itemBinding.set(0, R.layout.item_list_null)
                     }
                 } else if (xiGuangFeedBase is XiGuangFeedAD) {
-                    itemBinding.set(19, R.layout.item_list_feed_ad)
-                            .bindExtra(28, position)
-                            .bindExtra(53, onADItemClickListener)
-                            .bindExtra(5, onOperateClickListener)
+                    itemBinding.set(BR.feedAd, R.layout.item_list_feed_ad)
+                            .bindExtra(BR.position, position)
+                            .bindExtra(BR.onADItemClickListener, onADItemClickListener)
+                            .bindExtra(BR.onOperateClickListener, onOperateClickListener)
                 } else {
                     itemBinding.set(0, R.layout.item_list_null)
                 }
@@ -104,20 +105,20 @@ class FeedVPItemViewModel(activity: MainActivity, channel: XiGuangChannel, xiGua
                 // Group-image ads use the three-image TT layout; every other mode uses the
                 // single-image one.
                 if (ttNativeAd.imageMode == TTAdConstant.IMAGE_MODE_GROUP_IMG) {
-                    itemBinding.set(19, R.layout.item_list_feed_ad_tt_3)
+                    itemBinding.set(BR.feedAd, R.layout.item_list_feed_ad_tt_3)
                 } else {
-                    itemBinding.set(19, R.layout.item_list_feed_ad_tt_1)
+                    itemBinding.set(BR.feedAd, R.layout.item_list_feed_ad_tt_1)
                 }
                 // The listeners are read only at bind time, after construction, so it is fine that
                 // they are declared below.
-                itemBinding.bindExtra(28, position)
-                        .bindExtra(53, ttADItemClickListener)
-                        .bindExtra(5, ttADOperateClickListener)
+                itemBinding.bindExtra(BR.position, position)
+                        .bindExtra(BR.onADItemClickListener, ttADItemClickListener)
+                        .bindExtra(BR.onOperateClickListener, ttADOperateClickListener)
 
             }
         })
-        .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
-        .map(ListEndViewModel::class.java, 1, R.layout.layout_list_end)
+        .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
+        .map(ListEndViewModel::class.java, BR.viewModel, R.layout.layout_list_end)
     private val listLoadingViewModel: ListLoadingViewModel = ListLoadingViewModel(activity)
     private val listEndViewModel: ListEndViewModel = ListEndViewModel(activity)
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.tintDrawable
@@ -55,7 +56,7 @@ class FavouritePanelView(activity: Activity, parent: ViewGroup, attachToParent: 
     val itemBinding = OnItemBindClass<Any>()
         .map(Favourite::class.java,OnItemBind<Favourite>{itemBinding, position, item ->
             // 51 is the generated binding variable id for the item layout
-            itemBinding.set(51,R.layout.item_list_line_station_favourite)
+            itemBinding.set(BR.favourite,R.layout.item_list_line_station_favourite)
         })
 
     /**

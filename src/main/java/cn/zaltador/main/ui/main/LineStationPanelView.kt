@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.setDrawableStart
@@ -202,11 +203,11 @@ class LineStationPanelView(activity: Activity, parent: ViewGroup, attachToParent
             .map(String::class.java, 0, R.layout.layout_list_line_station_panel)
             .map(SearchResult::class.java,
                 OnItemBind { itemBinding, position, _ ->
-                    itemBinding.set(30, R.layout.item_list_line_station)
-                    itemBinding.bindExtra(40, onItemClickListener)
+                    itemBinding.set(BR.searchResult, R.layout.item_list_line_station)
+                    itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
                     // The position is bound with the item so that onItemClick receives it along
                     // with the result.
-                    itemBinding.bindExtra(28, position)
+                    itemBinding.bindExtra(BR.position, position)
                 }
             )
 

@@ -10,6 +10,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.widget.tintDrawable
@@ -37,7 +38,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass
 class StartEndPanelView(activity: Activity, parent: ViewGroup, attachToParent: Boolean) : BasePanelView<ViewPanelStartEndBinding>(activity, parent, attachToParent) {
 
     val adapter = StartEndAdapter()
-    val itemBinding = OnItemBindClass<Any>().map(History::class.java, OnItemBind<History> { itemBinding, position, item -> itemBinding.set(17, R.layout.item_list_start_end) })
+    val itemBinding = OnItemBindClass<Any>().map(History::class.java, OnItemBind<History> { itemBinding, position, item -> itemBinding.set(BR.history, R.layout.item_list_start_end) })
     lateinit var items : ObservableArrayList<Any>
     lateinit var tempList : MutableList<History>
     lateinit var startEndView : StartEndView

@@ -13,6 +13,7 @@ import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.WebManager
@@ -72,18 +73,18 @@ class MessageActivityViewModel(activity: MessageActivity) : BaseViewModel<Messag
      * List is the banner header, and NotNetWork is the reload row.
      */
     val itemBinding = OnItemBindClass<Any>()
-            .map(String::class.java, 2, R.layout.item_list_offline_data_empty)
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
-            .map(ListEndViewModel::class.java, 1, R.layout.layout_list_end)
+            .map(String::class.java, BR.msg, R.layout.item_list_offline_data_empty)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
+            .map(ListEndViewModel::class.java, BR.viewModel, R.layout.layout_list_end)
             .map(Message::class.java) { binding, position, item ->
-                binding.set(52, R.layout.item_list_message)
-                binding.bindExtra(28, position)
-                binding.bindExtra(40, onItemClickListener)
+                binding.set(BR.message, R.layout.item_list_message)
+                binding.bindExtra(BR.position, position)
+                binding.bindExtra(BR.onItemClickListener, onItemClickListener)
             }
-            .map(java.util.List::class.java, 48, R.layout.layout_list_message_header)
+            .map(java.util.List::class.java, BR.banner, R.layout.layout_list_message_header)
             .map(NotNetWork::class.java) { binding, position, item ->
-                binding.set(25, R.layout.item_list_not_network)
-                binding.bindExtra(16, onReloadClickListener)
+                binding.set(BR.notNetWork, R.layout.item_list_not_network)
+                binding.bindExtra(BR.onReloadClickListener, onReloadClickListener)
             }
             .map(ExpressAD::class.java, 0, R.layout.item_list_message_ad)
     private var _disposableExpressLoop: Disposable? = null//广告的轮询Disposable

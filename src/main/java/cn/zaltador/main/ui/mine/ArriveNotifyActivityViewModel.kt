@@ -8,6 +8,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.db.ArriveNotifyDBHelper
@@ -51,11 +52,11 @@ class ArriveNotifyActivityViewModel(
     val itemsBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
         .map(String::class.java, OnItemBind { itemBinding: ItemBinding<Any>, i: Int, s: String ->
             itemBinding.set(
-                2,
+                BR.msg,
                 R.layout.item_list_arrive_notify_empty
             )
             itemBinding.bindExtra(
-                40,
+                BR.onItemClickListener,
                 View.OnClickListener {
                     activity.startActivity(Intent(activity, LineTypeActivity::class.java))
                 }
@@ -63,21 +64,21 @@ class ArriveNotifyActivityViewModel(
         })
         .map(ArriveNotify::class.java, OnItemBind { itemBinding: ItemBinding<Any>, i: Int, notify: ArriveNotify ->
             itemBinding.set(
-                60,
+                BR.arriveNotify,
                 R.layout.item_list_arrive_notify
             )
             itemBinding.bindExtra(
-                40,
+                BR.onItemClickListener,
                 onItemClickListener
             )
             itemBinding.bindExtra(
-                28,
+                BR.position,
                 i
             )
             // The delete state is read when the row is bound. Toggling isDeleteStateField shows on
             // existing rows only after they are bound again.
             itemBinding.bindExtra(
-                57,
+                BR.isDeleteState,
                 isDeleteStateField.get()
             )
         })

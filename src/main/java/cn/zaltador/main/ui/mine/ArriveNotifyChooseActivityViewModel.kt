@@ -11,6 +11,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.db.ArriveNotifyDBHelper
@@ -47,8 +48,8 @@ class ArriveNotifyChooseActivityViewModel(activity: ArriveNotifyChooseActivity) 
         LineDetailStation::class.java,
         OnItemBind<LineDetailStation> { it, _, _ ->
             // 43 and 40 are the generated binding variable ids for the item layout
-            it.set(43, R.layout.item_list_arrive_notify_choose)
-            it.bindExtra(40, onItemClickListener)
+            it.set(BR.lineDetailStation, R.layout.item_list_arrive_notify_choose)
+            it.bindExtra(BR.onItemClickListener, onItemClickListener)
         })
 
     val itemClickSubject = PublishSubject.create<Pair<View, LineDetailStation>>()

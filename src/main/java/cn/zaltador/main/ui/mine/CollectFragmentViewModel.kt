@@ -8,7 +8,9 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.db.TransferDBHelper
 import cn.zaltador.main.common.formatTimeMinute
@@ -106,26 +108,26 @@ class CollectFragmentViewModel(activity: CollectActivity?, private var collectTy
      * delete and click handlers pass back.
      */
     val itemBinding = OnItemBindClass<Any>()
-        .map(String::class.java, 2, R.layout.item_list_collection_empty)
+        .map(String::class.java, BR.msg, R.layout.item_list_collection_empty)
         .map(FavStation::class.java) { itemBinding, position, _ ->
-            itemBinding.set(41, R.layout.item_list_collect_station)
-            itemBinding.bindExtra(39, onItemDeleteClickListener)
-            itemBinding.bindExtra(28, position)
+            itemBinding.set(BR.station, R.layout.item_list_collect_station)
+            itemBinding.bindExtra(BR.onItemDeleteClickListener, onItemDeleteClickListener)
+            itemBinding.bindExtra(BR.position, position)
         }
         .map(FavLine::class.java) { itemBinding, position, _ ->
-            itemBinding.set(33, R.layout.item_list_collect_line)
-            itemBinding.bindExtra(39, onItemDeleteClickListener)
-            itemBinding.bindExtra(28, position)
+            itemBinding.set(BR.line, R.layout.item_list_collect_line)
+            itemBinding.bindExtra(BR.onItemDeleteClickListener, onItemDeleteClickListener)
+            itemBinding.bindExtra(BR.position, position)
         }
-        .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+        .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
         .map(MyTransferPlanItemViewModel::class.java){ itemBinding, position, _ ->
-            itemBinding.set(44, R.layout.item_list_my_transfer_plan)
-            itemBinding.bindExtra(40, onItemClickListener)
-            itemBinding.bindExtra(28, position)
+            itemBinding.set(BR.itemViewModel, R.layout.item_list_my_transfer_plan)
+            itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
+            itemBinding.bindExtra(BR.position, position)
         }
         .map(NotNetWork::class.java) { itemBinding, _, _ ->
-            itemBinding.set(25, R.layout.item_list_not_network)
-            itemBinding.bindExtra(16, onReloadClickListener)
+            itemBinding.set(BR.notNetWork, R.layout.item_list_not_network)
+            itemBinding.bindExtra(BR.onReloadClickListener, onReloadClickListener)
         }
     private val listLoadingViewModel= ListLoadingViewModel(activity)
     private val notNetWork = NotNetWork("糟糕，网络出现问题", true)

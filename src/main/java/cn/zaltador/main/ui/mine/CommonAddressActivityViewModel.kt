@@ -10,7 +10,9 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
+import cn.zaltador.main.common.Constants
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.matchCity
 import cn.zaltador.main.common.net.BusApiResultMapper
@@ -130,11 +132,11 @@ class CommonAddressActivityViewModel(activity: CommonAddressActivity) : BaseView
      * the click listener and their position as extras.
      */
     val itemsBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-        .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+        .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
         .map<SearchResult>(SearchResult::class.java, OnItemBind { itemBinding: ItemBinding<Any>, i: Int, result ->
-            itemBinding.set(30, R.layout.item_list_station_addr_search_result)
-            itemBinding.bindExtra(40, onItemClickListener)
-            itemBinding.bindExtra(28, i)
+            itemBinding.set(BR.searchResult, R.layout.item_list_station_addr_search_result)
+            itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
+            itemBinding.bindExtra(BR.position, i)
         })
 
     val listLoadingViewModel: ListLoadingViewModel = ListLoadingViewModel(activity)

@@ -12,6 +12,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.matchCity
@@ -74,12 +75,12 @@ class NearbyViewModel(activity: NearbyActivity) : BaseViewModel<NearbyActivity>(
     val items = MergeObservableList<Any>()
     // 数据绑定变量 id
     val itemsBinding = OnItemBindClass<Any>()
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
             .map(NearbyStation::class.java,
                     OnItemBind<NearbyStation> { itemBinding, posi, item ->
-                        itemBinding.set(21, R.layout.item_list_nearby_station)
-                        itemBinding.bindExtra(40, onItemClickListener)
-                        itemBinding.bindExtra(28, posi)
+                        itemBinding.set(BR.nearbyStation, R.layout.item_list_nearby_station)
+                        itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
+                        itemBinding.bindExtra(BR.position, posi)
                     })
 
     val listLoadingViewModel = ListLoadingViewModel(activity)

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.databinding.ItemListTransferSearchCustomBinding
@@ -73,18 +74,18 @@ class SearchTransferViewModel(activity: SearchTransferActivity) : BaseViewModel<
                     // the custom layout. Custom and history rows get the delete listener; plain
                     // result rows only get the click listener.
                     item.isCustomAddress -> {
-                        itemBinding.set(30, R.layout.item_list_transfer_search_custom)
-                                .bindExtra(6, onDeleteHistoryClickListener)
-                                .bindExtra(34, onResultClickListener)
+                        itemBinding.set(BR.searchResult, R.layout.item_list_transfer_search_custom)
+                                .bindExtra(BR.onDeleteHistoryClickListener, onDeleteHistoryClickListener)
+                                .bindExtra(BR.onResultClickListener, onResultClickListener)
                     }
                     item.isHistory -> {
-                        itemBinding.set(30, R.layout.item_list_transfer_search_history)
-                                .bindExtra(6, onDeleteHistoryClickListener)
-                                .bindExtra(34, onResultClickListener)
+                        itemBinding.set(BR.searchResult, R.layout.item_list_transfer_search_history)
+                                .bindExtra(BR.onDeleteHistoryClickListener, onDeleteHistoryClickListener)
+                                .bindExtra(BR.onResultClickListener, onResultClickListener)
                     }
                     else -> {
-                        itemBinding.set(30, R.layout.item_list_transfer_search_result)
-                                .bindExtra(34, onResultClickListener)
+                        itemBinding.set(BR.searchResult, R.layout.item_list_transfer_search_result)
+                                .bindExtra(BR.onResultClickListener, onResultClickListener)
                     }
                 }
             })

@@ -21,6 +21,7 @@ import cn.zaltador.main.module.BusApiModule
 import cn.zaltador.main.pojo.Line
 import cn.zaltador.main.pojo.PlatformLine
 import cn.zaltador.main.pojo.StationDetailPlatform
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.ui.line.detail.LineDetailActivity
 import cn.galrera.android.project.base.common.net.ApiResultObserver
@@ -75,9 +76,9 @@ class PlatformLocationCorrectActivityViewModel(activity:PlatformLocationCorrectA
     // data binding variable ids: item, click listener, position
     val itemBinding: ItemBinding<Any>
             = ItemBinding.of<Any>{binding,position,_ ->
-        binding.set(31, R.layout.item_list_station_detail_platform_line)
-        binding.bindExtra(40,onItemClickListener)
-        binding.bindExtra(28,position)
+        binding.set(BR.platformLine, R.layout.item_list_station_detail_platform_line)
+        binding.bindExtra(BR.onItemClickListener,onItemClickListener)
+        binding.bindExtra(BR.position,position)
     }
 
     init{

@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.UMengSocialUtil
@@ -84,11 +85,11 @@ class StationDetail2ActivityViewModel(activity: StationDetail2Activity) : BaseVi
      */
     val items:ObservableArrayList<Any> = ObservableArrayList()
     val itemsBinding = OnItemBindClass<Any>()
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
             .map(StationDetailLine::class.java) { itemBinding, position, item ->
-                itemBinding.set(15, R.layout.item_list_station_detail_line)
-                itemBinding.bindExtra(40, onItemClickListener)
-                itemBinding.bindExtra(28,position)
+                itemBinding.set(BR.stationDetailLine, R.layout.item_list_station_detail_line)
+                itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
+                itemBinding.bindExtra(BR.position,position)
             }
 
     val adapter = StationDetailLineAdapter()
@@ -126,7 +127,7 @@ class StationDetail2ActivityViewModel(activity: StationDetail2Activity) : BaseVi
 
     val vpItems = ObservableArrayList<StationPlatformVPItemViewModel>()
     val vpItemsBinding = OnItemBindClass<Any>()
-            .map(StationPlatformVPItemViewModel::class.java, 1, R.layout.item_vp_station_platform)
+            .map(StationPlatformVPItemViewModel::class.java, BR.viewModel, R.layout.item_vp_station_platform)
 
 
 

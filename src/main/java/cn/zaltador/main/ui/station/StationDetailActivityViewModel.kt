@@ -14,6 +14,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.UMengSocialUtil
@@ -135,19 +136,19 @@ class StationDetailActivityViewModel(activity: StationDetailActivity) : BaseView
     val items = ObservableArrayList<Any>()
 
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
             .map(MetroStation::class.java, OnItemBind { itemBinding, _, _ -> itemBinding.set(0, R.layout.layout_station_subway_info) })
             .map(StationDetailLine::class.java, OnItemBind { itemBinding, position, _ ->
-                itemBinding.set(15, R.layout.item_list_station_detail_line)
-                itemBinding.bindExtra(40, onItemClickListener)
-                itemBinding.bindExtra(28, position)
+                itemBinding.set(BR.stationDetailLine, R.layout.item_list_station_detail_line)
+                itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
+                itemBinding.bindExtra(BR.position, position)
             })
 
     val adapterVp: StationDetailLineAdapter = StationDetailLineAdapter()
 
     val itemsVp = ObservableArrayList<StationDetailLineVPItemViewModel>()
     val itemBindingVp: OnItemBindClass<Any> = OnItemBindClass<Any>()
-            .map(StationDetailLineVPItemViewModel::class.java, 44, R.layout.item_vp_station_detail_line)
+            .map(StationDetailLineVPItemViewModel::class.java, BR.itemViewModel, R.layout.item_vp_station_detail_line)
 
     val listLoadingViewModel = ListLoadingViewModel(activity)
 

@@ -6,6 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.databinding.ItemListStationDetailLine2Binding
@@ -42,15 +43,15 @@ class StationDetailLineVPItemViewModel(
             PlatformLine::class.java,
             OnItemBind<PlatformLine> { itemBinding, position, _ ->
                 itemBinding.set(
-                    31,
+                    BR.platformLine,
                     R.layout.item_list_station_detail_line_2
                 )
                 // Each row gets the shared listener and its own position, so a click reaches
                 // itemClickSubject.
-                itemBinding.bindExtra(40, onItemClickListener)
-                itemBinding.bindExtra(28, position)
+                itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
+                itemBinding.bindExtra(BR.position, position)
             })
-        .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+        .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
 
     val listLoadingViewModel = ListLoadingViewModel(activity)
     val itemClickSubject: PublishSubject<Pair<Int, PlatformLine>> = PublishSubject.create()

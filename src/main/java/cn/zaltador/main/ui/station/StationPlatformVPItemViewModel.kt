@@ -6,6 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.databinding.ItemListStationDetailPlatformLineBinding
@@ -34,11 +35,11 @@ class StationPlatformVPItemViewModel constructor(
     val itemBinding = OnItemBindClass<Any>()
             .map(StationDetailLine::class.java, OnItemBind<StationDetailLine> { itemBinding, position, _ ->
                 itemBinding.set(
-                        15,
+                        BR.stationDetailLine,
                         R.layout.item_list_station_detail_platform_line
                 )
-                itemBinding.bindExtra(28, position)
-                itemBinding.bindExtra(40, onItemClickListener)
+                itemBinding.bindExtra(BR.position, position)
+                itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
             })
 
     val adapter = PlatformLineAdapter()

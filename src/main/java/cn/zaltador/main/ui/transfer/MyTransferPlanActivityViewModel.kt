@@ -6,6 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableArrayList
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.db.TransferDBHelper
@@ -37,10 +38,10 @@ class MyTransferPlanActivityViewModel(activity: MyTransferPlanActivity) : BaseVi
 
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
         .map(MyTransferPlanItemViewModel::class.java, OnItemBind<MyTransferPlanItemViewModel> { itemBinding, position, item ->
-            itemBinding.set(44, R.layout.item_list_my_transfer_plan)
-            itemBinding.bindExtra(40, onItemClickListener)
+            itemBinding.set(BR.itemViewModel, R.layout.item_list_my_transfer_plan)
+            itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
         })
-        .map(String::class.java, 2, R.layout.item_list_collection_empty)
+        .map(String::class.java, BR.msg, R.layout.item_list_collection_empty)
 
     /**
      * Item点击接口

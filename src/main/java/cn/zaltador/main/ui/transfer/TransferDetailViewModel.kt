@@ -14,6 +14,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.formatTimeMinute
@@ -66,7 +67,7 @@ class TransferDetailViewModel(activity: TransferDetailActivity) :
 
     // 44 为条目 ViewModel 的绑定变量 id
     val itemBinding =
-        ItemBinding.of<TransferPlanVPItemViewModel>(44, R.layout.item_vp_transfer_plan)
+        ItemBinding.of<TransferPlanVPItemViewModel>(BR.itemViewModel, R.layout.item_vp_transfer_plan)
 
     override fun getBaiduMap(): BaiduMap = activity.baiduMap
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.formatTimeMinute
@@ -67,8 +68,8 @@ class TransferPlanTypeVPItemViewModel(
             .map(TransferPlanItemViewModel::class.java,
                     OnItemBind<TransferPlanItemViewModel> { binding, position, model ->
                         binding.clearExtras()
-                        binding.set(44, R.layout.item_list_transfer_plan)
-                        binding.bindExtra(38, View.OnClickListener {
+                        binding.set(BR.itemViewModel, R.layout.item_list_transfer_plan)
+                        binding.bindExtra(BR.itemOnClick, View.OnClickListener {
                             // Emits the adapter position, which counts the ad row, together with
                             // the plan; the subscriber in init maps it back to a plan index.
                             itemClickSubject.onNext(Pair(position,model.transferDetailPlan))

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.interfaces.OnReloadClickListener
@@ -63,13 +64,13 @@ class TransferPlanViewModel(activity: TransferPlanActivity?) : BaseViewModel<Tra
 
     // 数字为 databinding 生成的变量 id
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
-            .map(TransferPlanTypeVPItemViewModel::class.java, 44, R.layout.item_vp_transfer_plan_type)
-            .map(String::class.java, 2, R.layout.item_list_transfer_result_empty)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
+            .map(TransferPlanTypeVPItemViewModel::class.java, BR.itemViewModel, R.layout.item_vp_transfer_plan_type)
+            .map(String::class.java, BR.msg, R.layout.item_list_transfer_result_empty)
             .map(NotNetWork::class.java, OnItemBind<NotNetWork> { itemBinding, position, item ->
-                itemBinding.set(25, R.layout.item_list_not_network)
+                itemBinding.set(BR.notNetWork, R.layout.item_list_not_network)
                 // Lets the no-network item's reload button emit on reloadClickSubject.
-                itemBinding.bindExtra(16, onReloadClickListener)
+                itemBinding.bindExtra(BR.onReloadClickListener, onReloadClickListener)
             })
     /**
      * 查询换乘过程中的加载条

@@ -11,6 +11,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.net.UserApiNoResultHandler
@@ -67,8 +68,8 @@ class LinePhotoActivityViewModel(view: LinePhotoActivity?) : BaseViewModel<LineP
     // 55 and 45 are the generated binding variable ids for the photo item and its long-click listener
     val itemsBinding = me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<String>()
             .map(String::class.java, OnItemBind { itemBinding, _, imgUrl ->
-                itemBinding.set(55, R.layout.layout_line_photo)
-                itemBinding.bindExtra(45, onItemLongClickListener)
+                itemBinding.set(BR.url, R.layout.layout_line_photo)
+                itemBinding.bindExtra(BR.onItemLongClickListener, onItemLongClickListener)
             })!!
 
     val onItemLongClickListener = object : OnItemLongClickListener {

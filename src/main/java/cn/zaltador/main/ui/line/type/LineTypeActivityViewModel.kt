@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.ObservableArrayList
 import androidx.viewpager.widget.PagerAdapter
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.adapter.LineTypeAdapter
@@ -104,31 +105,31 @@ class LineTypeActivityViewModel(activity: LineTypeActivity?) : BaseViewModel<Lin
      */
     val lineTypeItemsBinding = OnItemBindClass<Any>()
             .map(LineType::class.java) { itemBinding, _, lineType ->
-                itemBinding.set(8, R.layout.item_list_line_type_head)
+                itemBinding.set(BR.lineType, R.layout.item_list_line_type_head)
                 // Sharing is skipped once the view model has no activity.
-                itemBinding.bindExtra(18,
+                itemBinding.bindExtra(BR.onClickListener,
                         View.OnClickListener { if (activity != null) activity.share(lineType) })
 
             }.map(Line::class.java) { itemBinding, _, _ ->
-                itemBinding.set(33, R.layout.item_list_line)
-                itemBinding.bindExtra(7, onLineClickListener)
+                itemBinding.set(BR.line, R.layout.item_list_line)
+                itemBinding.bindExtra(BR.onLineClickListener, onLineClickListener)
             }
     /**
      * 线路列表加载全部的线路项
      */
     val lineItemTypeItemsBinding = OnItemBindClass<Any>()
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
             .map(LineType::class.java) { itemBinding, _, lineType ->
-                itemBinding.set(8, R.layout.item_list_line_type)
+                itemBinding.set(BR.lineType, R.layout.item_list_line_type)
                 // The badge shows the line count, for example 12 lines gives "12条".
-                itemBinding.bindExtra(11, lineType.lines.size.toString() + "条")
-                itemBinding.bindExtra(42, onLineTypeClickListener)
+                itemBinding.bindExtra(BR.lineCount, lineType.lines.size.toString() + "条")
+                itemBinding.bindExtra(BR.onLineTypeClickListener, onLineTypeClickListener)
             }
             .map(NotNetWork::class.java) { itemBinding, _, _ ->
-                itemBinding.set(25, R.layout.item_list_not_network)
+                itemBinding.set(BR.notNetWork, R.layout.item_list_not_network)
                 // Listeners are read when a row binds, which happens after construction, so their
                 // later declaration order is fine.
-                itemBinding.bindExtra(16, onReloadClickListener)
+                itemBinding.bindExtra(BR.onReloadClickListener, onReloadClickListener)
             }
 
     /**
@@ -159,9 +160,9 @@ class LineTypeActivityViewModel(activity: LineTypeActivity?) : BaseViewModel<Lin
      */
     val favLineItemsBinding = OnItemBindClass<Any>()
             .map(FavLine::class.java) { itemBinding, _, _ ->
-                itemBinding.set(35, R.layout.item_list_line_favourite)
-                itemBinding.bindExtra(3, onFavLineClickListener)
-            }.map(String::class.java, 2, R.layout.item_list_collection_empty)
+                itemBinding.set(BR.favLine, R.layout.item_list_line_favourite)
+                itemBinding.bindExtra(BR.onFavLineClickListener, onFavLineClickListener)
+            }.map(String::class.java, BR.msg, R.layout.item_list_collection_empty)
 
     /**
      * 不存在网络返回的错误

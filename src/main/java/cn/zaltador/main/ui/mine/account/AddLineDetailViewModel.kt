@@ -3,6 +3,7 @@ package cn.zaltador.main.ui.mine.account
 import android.view.View
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.databinding.ItemNewStationBinding
 import cn.zaltador.main.pojo.AddLineRecord
@@ -24,11 +25,11 @@ class AddLineDetailViewModel(activity: AddLineDetailActivity) : BaseViewModel<Ad
      * String items become station rows; PromptInfo items use the empty-list layout.
      */
     val itemBinding = OnItemBindClass<Any>()
-        .map(String::class.java, OnItemBind<String> { itemBinding, _, _ -> itemBinding.set(12, R.layout.item_new_station) })
-        .map(PromptInfo::class.java, 2, R.layout.item_list_data_empty)
+        .map(String::class.java, OnItemBind<String> { itemBinding, _, _ -> itemBinding.set(BR.info, R.layout.item_new_station) })
+        .map(PromptInfo::class.java, BR.msg, R.layout.item_list_data_empty)
     val backItemBinding = OnItemBindClass<Any>()
-        .map(String::class.java, OnItemBind<String> { itemBinding, _, _ -> itemBinding.set(12, R.layout.item_new_station) })
-        .map(PromptInfo::class.java, 2, R.layout.item_list_data_empty)
+        .map(String::class.java, OnItemBind<String> { itemBinding, _, _ -> itemBinding.set(BR.info, R.layout.item_new_station) })
+        .map(PromptInfo::class.java, BR.msg, R.layout.item_list_data_empty)
     val adapter = CommonAdapter<Any>()
     val backAdapter = CommonAdapter<Any>()
     val goPrompt = PromptInfo("未填写去程站点")

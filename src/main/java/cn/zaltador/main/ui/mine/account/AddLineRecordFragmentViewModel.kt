@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.interfaces.OnReloadClickListener
@@ -52,14 +53,14 @@ class AddLineRecordFragmentViewModel(activity: MyFeedbackActivity) : BaseViewMod
      * below.
      */
     val itemBinding: OnItemBindClass<Any?> = OnItemBindClass<Any?>()
-            .map(PromptInfo::class.java, 2, R.layout.item_list_data_empty)
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+            .map(PromptInfo::class.java, BR.msg, R.layout.item_list_data_empty)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
             .map(
                     AddLineRecord::class.java,
                     OnItemBind<AddLineRecord> { itemBinding, position, item ->
-                        itemBinding.set(12, R.layout.item_list_add_line_record)
+                        itemBinding.set(BR.info, R.layout.item_list_add_line_record)
                         itemBinding.bindExtra(
-                                40,
+                                BR.onItemClickListener,
                                 onItemClickListener
                         )
                     }
@@ -67,8 +68,8 @@ class AddLineRecordFragmentViewModel(activity: MyFeedbackActivity) : BaseViewMod
             .map(
                     NotNetWork::class.java,
                     OnItemBind<NotNetWork> { itemBinding, position, item ->
-                        itemBinding.set(25, R.layout.item_list_not_network)
-                        itemBinding.bindExtra(16, onReloadClickListener)
+                        itemBinding.set(BR.notNetWork, R.layout.item_list_not_network)
+                        itemBinding.bindExtra(BR.onReloadClickListener, onReloadClickListener)
                     }
             )
 

@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.interfaces.OnReloadClickListener
@@ -103,21 +104,21 @@ class CorrectLineFragmentViewModel(activity: MyFeedbackActivity) :
 
     // Numeric arguments are generated data binding variable ids
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-            .map(PromptInfo::class.java, 2, R.layout.item_list_data_empty)
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+            .map(PromptInfo::class.java, BR.msg, R.layout.item_list_data_empty)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
             .map(
                 HistoricalCorrection::class.java,
                 OnItemBind { itemBinding, position, item ->
-                    itemBinding.set(58, R.layout.item_list_historical_correction)
+                    itemBinding.set(BR.historicalCorrection, R.layout.item_list_historical_correction)
                     // The lambda reads onItemClickListener at bind time, after every property
                     // initializer has run, so the later declaration is not a problem here.
-                    itemBinding.bindExtra(40, onItemClickListener)
+                    itemBinding.bindExtra(BR.onItemClickListener, onItemClickListener)
 
                 }).map(NotNetWork::class.java, OnItemBind { itemBinding, _, item ->
-                itemBinding.set(25, R.layout.item_list_not_network)
+                itemBinding.set(BR.notNetWork, R.layout.item_list_not_network)
                 // Read at bind time as well, so onReloadClickListener is initialized by then.
                 itemBinding.bindExtra(
-                    16,
+                    BR.onReloadClickListener,
                     onReloadClickListener
                 )
             });

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.interfaces.OnReloadClickListener
@@ -39,17 +40,17 @@ class FeedbackRecordFragmentViewModel(mActivity: MyFeedbackActivity) : BaseViewM
      * generated binding variable id that must match the layout's variable.
      */
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-            .map(PromptInfo::class.java, 2, R.layout.item_list_data_empty)
-            .map(ListLoadingViewModel::class.java, 1, R.layout.layout_list_loading)
+            .map(PromptInfo::class.java, BR.msg, R.layout.item_list_data_empty)
+            .map(ListLoadingViewModel::class.java, BR.viewModel, R.layout.layout_list_loading)
             .map(FeedbackRecord::class.java, object : OnItemBind<FeedbackRecord> {
                 override fun onItemBind(itemBinding: ItemBinding<Any>, position: Int, item: FeedbackRecord) {
-                    itemBinding.set(12, R.layout.item_list_feedback_record).bindExtra(40, onItemClickListener);
+                    itemBinding.set(BR.info, R.layout.item_list_feedback_record).bindExtra(BR.onItemClickListener, onItemClickListener);
                 }
             })
             .map(NotNetWork::class.java, object : OnItemBind<NotNetWork> {
                 override fun onItemBind(itemBinding: ItemBinding<Any>, position: Int, item: NotNetWork) {
-                    itemBinding.set(25, R.layout.item_list_not_network)
-                            .bindExtra(16, onReloadClickListener)
+                    itemBinding.set(BR.notNetWork, R.layout.item_list_not_network)
+                            .bindExtra(BR.onReloadClickListener, onReloadClickListener)
                 }
             })
     val listLoadingViewModel: ListLoadingViewModel = ListLoadingViewModel(mActivity)

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import androidx.databinding.ViewDataBinding
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.DisposedManager
 import cn.zaltador.main.common.interfaces.OnReloadClickListener
@@ -35,21 +36,21 @@ class HistoricalCorrectionActiivityViewModel(activity: HistoricalCorrectionActii
     val items = MergeObservableList<Any>()
     // Numeric arguments are generated data binding variable ids
     val itemBinding: OnItemBindClass<Any> = OnItemBindClass<Any>()
-        .map(String::class.java, 2,R.layout.item_list_offline_data_empty)
-        .map(ListLoadingViewModel::class.java, 1,R.layout.layout_list_loading)
+        .map(String::class.java, BR.msg,R.layout.item_list_offline_data_empty)
+        .map(ListLoadingViewModel::class.java, BR.viewModel,R.layout.layout_list_loading)
         .map(HistoricalCorrection::class.java) { binding, _, _ ->
-            binding.set(58,
+            binding.set(BR.historicalCorrection,
                 R.layout.item_list_historical_correction
             )
             // This lambda runs at bind time, after construction, so the listener declared further
             // down is already set.
-            binding.bindExtra(40, onItemClickListener)
+            binding.bindExtra(BR.onItemClickListener, onItemClickListener)
         }
         .map(NotNetWork::class.java) { binding, _, _ ->
-            binding.set(25,
+            binding.set(BR.notNetWork,
                 R.layout.item_list_not_network
             )
-            binding.bindExtra(16, onReloadClickListener)
+            binding.bindExtra(BR.onReloadClickListener, onReloadClickListener)
         }
     val listLoadingViewModel: ListLoadingViewModel = ListLoadingViewModel(activity)
     val onItemClickListener: OnItemClickListener = object : OnItemClickListener {

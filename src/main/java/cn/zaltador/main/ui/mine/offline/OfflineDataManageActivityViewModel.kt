@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.PagerAdapter
 
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.matchLocationCity
 import cn.zaltador.main.common.DisposedManager
@@ -107,16 +108,16 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
     val downloadItemsBinding =
         OnItemBindClass<Any>().map(
             String::class.java,
-            2,
+            BR.msg,
             R.layout.item_list_offline_data_empty
         ).map(
             City::class.java
         ) { itemBinding, position, item ->
-            itemBinding.set(32, R.layout.item_list_offline_data_downloaded)
+            itemBinding.set(BR.city, R.layout.item_list_offline_data_downloaded)
             // The downloaded list binds position -1; requestOfflineData skips -1, so rows there
             // are never added to positionList.
-            itemBinding.bindExtra(28, -1)
-            itemBinding.bindExtra(5, onOperateClickListener)
+            itemBinding.bindExtra(BR.position, -1)
+            itemBinding.bindExtra(BR.onOperateClickListener, onOperateClickListener)
         }
 
     val cityListAdapter = CityListAdapter()
@@ -124,17 +125,17 @@ class OfflineDataManageActivityViewModel(activity: OfflineDataManageActivity) :
     val cityItemsBinding =
         OnItemBindClass<Any>().map(
             CitySticky::class.java,
-            29,
+            BR.citySticky,
             R.layout.item_list_city_sticky
         ).map(
             City::class.java
         ) { itemBinding, position, item ->
-            itemBinding.set(32, R.layout.item_list_offline_data_city)
-            itemBinding.bindExtra(28, position)
+            itemBinding.set(BR.city, R.layout.item_list_offline_data_city)
+            itemBinding.bindExtra(BR.position, position)
             // Every bind appends the row's adapter position, so refreshCityListItem can notify
             // each row showing this city; the list can hold repeats.
             downloadOfflineDataMap[item.eCity]?.positionList?.add(position)
-            itemBinding.bindExtra(54, onDownloadClickListener)
+            itemBinding.bindExtra(BR.onDownloadClickListener, onDownloadClickListener)
         }
 
     init {

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import cn.zaltador.main.AppPrefs
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.common.TakePhotoUtil
 import cn.zaltador.main.module.BusApiModule
@@ -41,14 +42,14 @@ class AddLineViewModel(activity: AddLineActivity) : BaseViewModel<AddLineActivit
 
     val itemBinding = OnItemBindClass<Any>()
             .map(Photo::class.java) { itemBinding, position, item ->
-                itemBinding.set(49, R.layout.item_feedback_photo)
-                        .bindExtra(18, View.OnClickListener {
+                itemBinding.set(BR.photo, R.layout.item_feedback_photo)
+                        .bindExtra(BR.onClickListener, View.OnClickListener {
                             // The placeholder is built with canDelete false, and uploaded photos
                             // with true, so only the add button asks for camera permission.
                             if (!item.canDelete) {
                                 activity.checkCameraPermission()
                             }
-                        }).bindExtra(46, View.OnClickListener { deletePhoto(item) })
+                        }).bindExtra(BR.onDeleteClickListener, View.OnClickListener { deletePhoto(item) })
             }
 
     val adapter = CommonAdapter<Any>()

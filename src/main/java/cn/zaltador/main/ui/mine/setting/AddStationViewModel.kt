@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import cn.zaltador.main.BR
 import cn.zaltador.main.R
 import cn.zaltador.main.databinding.ItemNewStationBinding
 import cn.galrera.android.project.base.mvvm.base.BaseViewModel
@@ -30,11 +31,11 @@ class AddStationViewModel(activity: AddStationActivity) : BaseViewModel<AddStati
     val backItems = ObservableArrayList<Any>()
 
     val itemBinding = OnItemBindClass<Any>().map(String::class.java) { itemBinding, _, _ ->
-        itemBinding.set(12, R.layout.item_new_station)
+        itemBinding.set(BR.info, R.layout.item_new_station)
     }!!
 
     val backItemBinding = OnItemBindClass<Any>().map(String::class.java) { itemBinding, _, _ ->
-        itemBinding.set(12, R.layout.item_new_station)
+        itemBinding.set(BR.info, R.layout.item_new_station)
     }!!
 
     val adapter = CommonAdapter<Any>(activity.binding.goRv)
