@@ -3,6 +3,7 @@ package cn.telrinex.libs.app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.widget.Toast;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EFragment;
@@ -39,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements BaseUI {
 
     @Override
     public void showToast(String msg) {
-        showToast(msg, 0);
+        showToast(msg, Toast.LENGTH_SHORT);
     }
 
     @UiThread

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import cn.zaltador.main.App;
 import cn.zaltador.main.AppPrefs;
@@ -89,7 +90,7 @@ public class BusDetailActivityP<V extends BusDetailActivityV> extends BusPhotoAc
                     // The server message is toasted only for code "1752". Every failure still
                     // restores the view to the current state.
                     if (TextUtils.equals(code, "1752")) {
-                        ((BusDetailActivityV) view).showToast(msg, 0);
+                        ((BusDetailActivityV) view).showToast(msg, Toast.LENGTH_SHORT);
                     }
                     ((BusDetailActivityV) view).onFavourite(isFavourite());
                 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
+import android.widget.Toast
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ViewDataBinding
 import cn.zaltador.main.AppPrefs
@@ -310,7 +311,7 @@ class StationDetail2ActivityViewModel(activity: StationDetail2Activity) : BaseVi
                 }
 
             })
-        }?:showToast("没有站点信息", 0)
+        }?:showToast("没有站点信息", Toast.LENGTH_SHORT)
     }
 
     fun showBannerAD(viewGroup: ViewGroup){
