@@ -30,7 +30,7 @@ public class CorrectInWebviewActivity extends BaseActivity {
         String line = extras.getString("line");
         String cityName = extras.getString("cityName");
         activity.getApplication();
-        return "http://wap.changtu.example/jc.php?cityid=" + BusApp.getAppContext().getDatabase().getCityId(cityName)
+        return "https://wap.changtu.example/jc.php?cityid=" + BusApp.getAppContext().getDatabase().getCityId(cityName)
                 + "&line=" + URLEncoder.encode(line) + "&display=mobile&sid=" + sid;
     }
 

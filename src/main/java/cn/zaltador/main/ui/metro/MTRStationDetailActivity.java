@@ -346,7 +346,7 @@ public class MTRStationDetailActivity extends BaseSherlockActivity implements
 
 	static void openCorrectionPage(MTRStationDetailActivity activity) {
 		StringBuilder url = new StringBuilder();
-		url.append("http://partner.transit.example/tcldt/wap.php?act=zhan_jiucuo");
+		url.append("https://partner.transit.example/tcldt/wap.php?act=zhan_jiucuo");
 		url.append("&ecity=");
 		// This rewrites the shared App.cityEnName itself, so the "taipei" spelling stays in effect
 		// beyond this URL.
