@@ -358,7 +358,7 @@ public class WebActivity extends BaseActivity {
                 CityService cityService = new CityService();
                 cityService.loadCityList(this, new CityCallback(this, intent, eCity));
             }
-        } else if (url.indexOf(getMetaData("url_login_succ")) != -1) {
+        } else if (url.startsWith(getMetaData("url_login_succ"))) {
             //登录成功
             authenticate(this, url);
         } else {
