@@ -2,6 +2,7 @@ package android.webkit;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -41,6 +42,8 @@ public class WebSquareActivity extends Activity {
 	public static boolean isPublish = false;
 
 	private static final String LOGINOUT_URL = "http://m.transit.example/qu/loginout.php";
+	// 本页面所在站点：打开的页面在哪个站点，就只在这个站点里跳转
+	private String mPageHost = "m.transit.example";
 
 	private boolean mLoadSuccess = false;
 
@@ -149,6 +152,14 @@ public class WebSquareActivity extends Activity {
 					CookieManager.getInstance().removeAllCookie();
 					SettingsHelper.logout(WebSquareActivity.this);
 				}
+				// 站外链接交给浏览器打开，不在带 ZaltaDorSquare 接口的页面里加载
+				if (!mPageHost.equals(Uri.parse(url).getHost())) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+					}
+					return true;
+				}
 				showProgressDialog();
 				webView.loadUrl(url);
 				webView.requestFocus();
@@ -244,6 +255,7 @@ public class WebSquareActivity extends Activity {
 				loadPost(startStation, endStation);
 				return;
 			}
+			mPageHost = Uri.parse(url).getHost();
 			webView.loadUrl(url);
 		}
 	}
