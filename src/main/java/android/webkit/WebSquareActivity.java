@@ -103,7 +103,7 @@ public class WebSquareActivity extends Activity {
 	}
 
 	private void loadPost(final String startStation, final String endStation) {
-		new Thread(new Runnable() {
+		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				String url = "http://m.transit.example/qu/getORpost.php";
@@ -128,7 +128,7 @@ public class WebSquareActivity extends Activity {
 
 				webView.postUrl(url, org.apache.http.util.EncodingUtils.getBytes(post, "utf-8"));
 			}
-		}).start();
+		});
 	}
 
 	private void setWebView() {
