@@ -297,7 +297,7 @@ public class LineResultActivity extends BaseActivity {
             }
             text.append(singleText.subSequence(0, singleText.length() - 1));
         }
-        new ShareHelper().share("我在用@示例出行 查到" + activity.lineName + "的乘车方案",
+        new ShareHelper().share("我在用@示例出行 查到" + activity.lineName + "的乘车方案\n" + text,
                 activity, activity.lineName, 1);
     }
 

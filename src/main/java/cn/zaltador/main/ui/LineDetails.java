@@ -561,7 +561,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                 	sb_up.append(mUpBusStations.get(mUpBusStations.size()-1).getZhan());
                 	sb_up.append(" ("+mUpBusStations.size()+"站)\n");
                 	for (int i = 0; i < mUpBusStations.size(); i++) {
-                		sb_up.append(mUpBusStations.get(i)+",");
+                		sb_up.append(mUpBusStations.get(i).getZhan()+",");
 					}
                 	
                 	sb_i.append(sb_up.subSequence(0, sb_up.length()-1));
@@ -572,7 +572,7 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                 	sb_down.append(mDownBusStations.get(mDownBusStations.size()-1).getZhan());
                 	sb_down.append(" ("+mDownBusStations.size()+"站)\n");
                 	for (int i = 0; i < mDownBusStations.size(); i++) {
-                		sb_down.append(mDownBusStations.get(i)+",");
+                		sb_down.append(mDownBusStations.get(i).getZhan()+",");
 					}
                 	
                 	sb_i.append(sb_down.subSequence(0, sb_down.length()-1));
@@ -583,13 +583,13 @@ public class LineDetails extends BaseSherlockActivity implements AdapterView.OnI
                 	sb_r.append(mRoundBusStations.get(mRoundBusStations.size()-1).getZhan());
                 	sb_r.append(" ("+mRoundBusStations.size()+"站)\n");
                 	for (int i = 0; i < mRoundBusStations.size(); i++) {
-                		sb_r.append(mRoundBusStations.get(i)+",");
+                		sb_r.append(mRoundBusStations.get(i).getZhan()+",");
 					}
                 	
                 	sb_i.append(sb_r.subSequence(0, sb_r.length()-1));
                 }
 		        
-                cn.zaltador.main.share.ShareManager.getInstance().share("我在用@示例出行 查到"+ mLineName +"的乘车方案",LineDetails.this,mLineName,1,lineCode,App.cityEnName);
+                cn.zaltador.main.share.ShareManager.getInstance().share("我在用@示例出行 查到"+ mLineName +"的乘车方案\n"+ sb_i,LineDetails.this,mLineName,1,lineCode,App.cityEnName);
                 break;
             case R.id.ic_notification_monitor:
             	showStationReminder();

@@ -139,7 +139,7 @@ public class StationDetails extends BaseSherlockActivity implements
                     sb.append("等" + station.getLines().size() + "条线路经过");
                     ShareManager.getInstance().share(
                             "我在用@示例出行 查到此" + station.getZhan()
-                                    + "站的乘车方案", StationDetails.this, station.getZhan(),
+                                    + "站的乘车方案，" + sb, StationDetails.this, station.getZhan(),
                             0, stationCode, App.cityEnName);
                 }
                 break;
