@@ -310,10 +310,12 @@ public class StationDetails extends BaseSherlockActivity implements
                     return true;
                 }
                 TQPoint point = new TQPoint();
-                // This always divides by 100000, so 3990000 becomes 39.9. Unlike the other
-                // actions, it has no 1000 threshold.
-                point.setLongitude(Double.valueOf(station.getXzhan())/100000);
-                point.setLatitude(Double.valueOf(station.getYzhan())/100000);
+                // As in the other actions, values over 1000 are divided by 100000, so 3990000
+                // becomes 39.9; values of 1000 or less are used unchanged.
+                double x = Double.valueOf(station.getXzhan());
+                double y = Double.valueOf(station.getYzhan());
+                point.setLongitude(x > 1000 ? x / 100000 : x);
+                point.setLatitude(y > 1000 ? y / 100000 : y);
                 point.setName(station.getZhan());
                 MapLauncher.show(this, point);
                 break;
