@@ -54,7 +54,7 @@ public class StartActivity extends Activity {
 			File appDir = new File(sdDir + "" );
 			if (appDir.exists()) {  
 				File[] files = appDir.listFiles(); 
-				if( files.length > 0 )
+				if( files != null && files.length > 0 )
 					files[0].isFile();
 				appDir.delete();
 			}
