@@ -139,7 +139,7 @@ public class ChooseStation extends BaseActivity implements AdapterView.OnItemCli
 
 					@Override
 					public void run() {
-						selectStation(selected);
+						finish();
 					}
 				}, 500);
 				
