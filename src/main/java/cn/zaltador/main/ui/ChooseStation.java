@@ -67,14 +67,15 @@ public class ChooseStation extends BaseActivity implements AdapterView.OnItemCli
 
 		ex_station.setTextWatcher(new StationTextListener(this));
 
-		// Prefills the search box from the caller and puts the cursor at the end.
+		// Prefills the search box from the caller and puts the cursor at the end; the text watcher
+		// then searches it. Without a name the history shows.
 		String name = getIntent().getStringExtra("station");
 		if (name != null) {
 			ex_station.setText(name);
 			ex_station.editText.setSelection(name.length());
+		} else {
+			showHistory();
 		}
-
-		showHistory();
 	}
 
 	final void showHistory() {
