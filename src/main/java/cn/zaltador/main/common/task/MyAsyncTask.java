@@ -38,7 +38,7 @@ public abstract class MyAsyncTask<Params, Progress, Result> extends AsyncTask<Pa
 
     @Override
     protected void onCancelled(Result result) {
-        super.onCancelled(result);
+        // 不调用super：基类会再调用onCancelled()，回调将被通知两次
         callback.onCancel();
         callback.onFinish();
     }
