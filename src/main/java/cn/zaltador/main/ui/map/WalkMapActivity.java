@@ -71,9 +71,6 @@ public class WalkMapActivity extends BaseActivity implements WalkMapActivityV,Lo
         super.onRestoreInstanceState(savedInstanceState);
         presenter.setStart((SimpleStation) savedInstanceState.getSerializable("start_station"));
         presenter.setEnd((SimpleStation) savedInstanceState.getSerializable("end_station"));
-        // Restored stations are set before init, so the route search that runs after the first fix
-        // sees them.
-        init();
     }
 
     @Override
