@@ -112,6 +112,10 @@ public class BusApp extends AppContext {
 			locationListeners.add(listener);
 	}
 
+	public void removeLocationListener(HistoryStore listener) {
+		locationListeners.remove(listener);
+	}
+
 	/** Hands a new position to the modules that follow it. */
 	public void onLocated(CurrentPosition position) {
 		for (HistoryStore l : new ArrayList<HistoryStore>(locationListeners))

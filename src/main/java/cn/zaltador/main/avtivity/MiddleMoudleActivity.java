@@ -626,7 +626,8 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			hasCity = false;
 		}
-		locationListener = new LocationListener(this);
+		if (locationListener == null)
+			locationListener = new LocationListener(this);
 		this.app.addLocationListener(locationListener);
 		this.app.addListener(this);
 		this.busDatabase = cityManager.getBusCacheManager();
@@ -812,6 +813,10 @@ public class MiddleMoudleActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
+		// Drops the location listener and the entry that initParams registered with the application.
+		app.removeLocationListener(locationListener);
+		if (app.middleActivity == this)
+			app.middleActivity = null;
 		super.onDestroy();
 	}
 	
