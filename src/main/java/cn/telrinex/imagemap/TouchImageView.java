@@ -215,7 +215,8 @@ class TouchImageView extends ImageView {
     protected final void scaleAndCenter(float f, float f1, float f2)
     {
         applyScale(f / getSuppScaleX(), f1, f2);
-        getDrawMatrix();
+        setImageMatrix(getDrawMatrix());
+        center();
     }
 
     // centers the image when smaller than the view, otherwise keeps its edges at the view bounds
