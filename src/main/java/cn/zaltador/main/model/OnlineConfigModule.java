@@ -22,8 +22,7 @@ import java.util.Map;
 public class OnlineConfigModule {
 
     /**
-     * Static and shared by all instances. It records the last fetch so getOnlineConfig can tell
-     * whether a request is still running.
+     * Static and shared by all instances. It records the last fetch.
      */
     private static Task taskCheckOnlineConfig;
     // 传入需要 callback 的key，当获取到新配置参数后，执行相应的 callback
