@@ -100,7 +100,7 @@ final class UserApi {
             }
             case "user/changepassword": {
                 if (!a.password.isEmpty() && !a.password.equals(req.get("oldpassword"))) return fail(16, "原密码错误");
-                a.password = req.get("pwssword");
+                a.password = req.get("password");
                 return ok(null);
             }
             case "bus/fav/list": return ok(a.favourites);

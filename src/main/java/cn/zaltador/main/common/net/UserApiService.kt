@@ -262,7 +262,7 @@ interface UserApiService {
     fun changePassword(
             @Field("sid") sid: String,
             @Field("oldpassword") oldPassword: String,
-            @Field("pwssword") newPassword: String): Observable<UserApiResult<Any?>>
+            @Field("password") newPassword: String): Observable<UserApiResult<Any?>>
 
     @FormUrlEncoded
     @Headers("Domain-Name: " + DOMAIN_NAME)
