@@ -15,9 +15,10 @@ import cn.zaltador.main.databinding.DialogChooseCommonBinding
 
 /**
  * mPosition can be set before showing to preselect an item. It is reapplied to the wheel after a
- * short delay.
+ * short delay. The default empty list gives the no-arg constructor that the system uses to restore
+ * the dialog after the activity is recreated.
  */
-class ChooseCommonDialog(private val list: List<String>) : DialogFragment() {
+class ChooseCommonDialog(private val list: List<String> = emptyList()) : DialogFragment() {
     private lateinit var binding: DialogChooseCommonBinding
     var mPosition = 0
     private var mListener: DialogListener? = null

@@ -6,7 +6,9 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import cn.zaltador.main.AppPrefs
 import cn.zaltador.main.R
+import cn.zaltador.main.TestTime.pass
 import cn.zaltador.main.UserManager
 import cn.zaltador.main.common.TakePhotoUtil
 import cn.zaltador.main.common.net.UserApiNoResultHandler
@@ -15,6 +17,7 @@ import cn.zaltador.main.module.UserApiModule
 import cn.zaltador.main.pojo.UserInfo
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +59,20 @@ class AddLineActivityTest {
             next = shadowOf(activity).nextStartedActivity
         }
         assertEquals(AddLineResultActivity::class.java.name, next?.component?.className)
+    }
+
+    /** The line-type dialog open on the add-line screen is restored when the screen is recreated, as on rotation. */
+    @Test
+    fun lineTypeDialogIsRestoredWhenTheScreenIsRecreated() {
+        BackendServer.start()
+        AppPrefs.saveCurrCityE("qingchuan")
+        AppPrefs.saveCurrCityC("青川")
+        val controller = Robolectric.buildActivity(AddLineActivity::class.java).setup()
+        pass(1500)
+        controller.get().findViewById<android.view.View>(R.id.chooseLineTypeTv).performClick()
+        pass(500)
+        controller.recreate()
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("line"))
     }
 
     private fun signIn(phone: String): String {
