@@ -104,7 +104,15 @@ class BindingPhoneActivityViewModel(activity: BindingPhoneActivity) : BaseViewMo
     }
 
     fun signin() {
-        // Phone and auth code must be non-null, or this throws before any request is sent.
+        // An empty phone or auth code asks for it instead of sending a request.
+        if (phoneField.get().isNullOrEmpty()) {
+            activity.showAppToast("请输入手机号码")
+            return
+        }
+        if (authCodeField.get().isNullOrEmpty()) {
+            activity.showAppToast("请输入验证码")
+            return
+        }
         userApiModule.signIn(phoneField.get()!!, "2", null, authCodeField.get()!!, object : UserResponseApiResultHandler() {
             override fun handleApiResult(apiResult: JsonObject) {
                 super.handleApiResult(apiResult)

@@ -106,6 +106,17 @@ public class SignInActivityTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast(background, R.id.tv_Toast));
     }
 
+    /** On the phone-binding screen that a third-party sign-in opens, binding before typing asks for the phone. */
+    @Test
+    public void bindingPhoneBeforeTypingAsksForThePhone() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BindingPhoneActivity.class)
+                .putExtra("Platform", cn.zaltador.main.module.UserApiModule.ThirdParty.QQ);
+        BindingPhoneActivity a = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
+        a.findViewById(R.id.btnBinding).performClick();
+        pass(500);
+        assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast("请输入手机号码", R.id.tv_Toast));
+    }
+
     private String printed(String regex) {
         Matcher m = Pattern.compile(regex).matcher(printed.toString());
         String last = null;
