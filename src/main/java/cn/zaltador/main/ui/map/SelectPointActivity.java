@@ -113,7 +113,7 @@ public class SelectPointActivity extends MyBaseActivity implements SelectPointAc
                     // offers the point. Clearing the reversing flag keeps that branch reachable.
                     presenter.setIsLocateInitiative(true);
                     presenter.setIsReversing(false);
-                    requestLocation();
+                    SelectPointActivityPermissionsDispatcher.requestLocationWithCheck(SelectPointActivity.this);
                     break;
                 }
             }
@@ -428,6 +428,12 @@ public class SelectPointActivity extends MyBaseActivity implements SelectPointAc
     @OnNeverAskAgain(Manifest.permission.ACCESS_FINE_LOCATION)
     void requestLocationNeverAsk() {
         askPermanentlyDeniedPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SelectPointActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
 
