@@ -184,7 +184,7 @@ public class SearchActivity extends MyBaseActivity
 
         // Location is requested only when picking a point (search_for not 0).
         if (searchFor != 0) {
-            requestLocation(BDLocationModel.RequestLocationType.BOTH);
+            SearchActivityPermissionsDispatcher.requestLocationWithCheck(this, BDLocationModel.RequestLocationType.BOTH);
         }
     }
 
@@ -527,6 +527,12 @@ public class SearchActivity extends MyBaseActivity
     void requestLocationNeverAsk() {
         // After "never ask again", the user is sent to grant the permission by hand.
         askPermanentlyDeniedPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SearchActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
 }
