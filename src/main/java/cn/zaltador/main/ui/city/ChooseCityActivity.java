@@ -124,6 +124,12 @@ public class ChooseCityActivity extends MyBaseActivity implements ChooseCityActi
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ChooseCityActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // Locating stops whenever the screen is not in front. onResume restarts it.
@@ -283,7 +289,7 @@ public class ChooseCityActivity extends MyBaseActivity implements ChooseCityActi
             @Override
             public void run() {
                 presenter.checkDownloadedOfflineDatasUpdate();
-                requestLocation();
+                ChooseCityActivityPermissionsDispatcher.requestLocationWithCheck(ChooseCityActivity.this);
             }
         });
     }
