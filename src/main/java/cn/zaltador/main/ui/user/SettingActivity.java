@@ -137,7 +137,7 @@ public class SettingActivity extends MyBaseActivity implements SettingActivityV,
 	void settingClick(View view) {
 		switch (view.getId()) {
 		case R.id.update: // 检测更新
-			checkUpdatePermission();
+			SettingActivityPermissionsDispatcher.checkUpdatePermissionWithCheck(this);
 			break;
 		case R.id.cleanHistory: // 清除历史记录
 			showMsgDialog("确定清空最近的历史记录？", null, "确定", "取消", true, true, new SimpleDialogListener() {
@@ -241,6 +241,12 @@ public class SettingActivity extends MyBaseActivity implements SettingActivityV,
 	@OnNeverAskAgain(value = {Manifest.permission.WRITE_EXTERNAL_STORAGE})
 	void checkUpdatePermissionNeverAsk() {
 		askPermanentlyDeniedPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		SettingActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
 	}
 
 	/**

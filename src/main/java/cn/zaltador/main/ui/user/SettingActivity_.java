@@ -311,10 +311,9 @@ public final class SettingActivity_
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // The dispatcher sees the result only after the base class has handled it. The flag is
-        // then cleared so the next checkUpdatePermission goes through the check again.
+        // SettingActivity hands the result to the dispatcher. The flag is then cleared so the next
+        // checkUpdatePermission goes through the check again.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SettingActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
         permissionDispatcherCalled_ = false;
     }
 
