@@ -117,6 +117,19 @@ public class SignInActivityTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast("请输入手机号码", R.id.tv_Toast));
     }
 
+    /** There, a typed phone reaches the get-code step: the stand-in is asked to check that phone. */
+    @Test
+    public void bindingPhoneGetsCodeForTheTypedPhone() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BindingPhoneActivity.class)
+                .putExtra("Platform", cn.zaltador.main.module.UserApiModule.ThirdParty.QQ);
+        BindingPhoneActivity a = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
+        pass(500);
+        ((EditText) a.findViewById(R.id.etPhone)).setText("13800000001");
+        a.findViewById(R.id.btnGetCode).performClick();
+        pass(2000);
+        assertNotNull(printed("user/check/phone, phone=(13800000001)"));
+    }
+
     private String printed(String regex) {
         Matcher m = Pattern.compile(regex).matcher(printed.toString());
         String last = null;
