@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,10 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.zaltador.main.R;
 import cn.zaltador.main.UserManager;
+import cn.zaltador.main.module.UserApiModule;
 import standin.backend.BackendServer;
 
 /** Through the sign-in screen: a new phone passes the image captcha, gets an SMS code and signs in. */
@@ -68,9 +72,9 @@ public class SignInActivityTest {
         Object dialog = a.getSupportFragmentManager().findFragmentByTag(PictureVerifyDialogFragment.class.getName());
         java.lang.reflect.Field f = PictureVerifyDialogFragment.class.getDeclaredField("userApiModule");
         f.setAccessible(true);
-        String key = ((cn.zaltador.main.module.UserApiModule) f.get(dialog)).getRandom20Num();
+        String key = ((UserApiModule) f.get(dialog)).getRandom20Num();
         try (java.io.InputStream in = new java.net.URL(cn.zaltador.main.common.net.AppApiManager.url(
-                cn.zaltador.main.module.UserApiModule.SECURITY_CODE_URL) + key).openStream()) {
+                UserApiModule.SECURITY_CODE_URL) + key).openStream()) {
             in.readAllBytes();
         }
         String imageCode = printed("image code for key " + key + ": (\\d+)");
@@ -99,35 +103,37 @@ public class SignInActivityTest {
         String background = cn.zaltador.main.common.utils.AppUtils.getAppName(a) + "处于后台运行状态";
         a.findViewById(R.id.tv_PrivacyPolicy).performClick();
         c.pause().stop();
-        assertFalse(org.robolectric.shadows.ShadowToast.showedCustomToast(background, R.id.tv_Toast));
+        assertFalse(ShadowToast.showedCustomToast(background, R.id.tv_Toast));
         c.restart().resume();
         pass(600);
         c.pause();
-        assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast(background, R.id.tv_Toast));
+        assertTrue(ShadowToast.showedCustomToast(background, R.id.tv_Toast));
     }
 
     /** On the phone-binding screen that a third-party sign-in opens, binding before typing asks for the phone. */
     @Test
     public void bindingPhoneBeforeTypingAsksForThePhone() {
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BindingPhoneActivity.class)
-                .putExtra("Platform", cn.zaltador.main.module.UserApiModule.ThirdParty.QQ);
-        BindingPhoneActivity a = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
+        BindingPhoneActivity a = startBindingPhone();
         a.findViewById(R.id.btnBinding).performClick();
         pass(500);
-        assertTrue(org.robolectric.shadows.ShadowToast.showedCustomToast("请输入手机号码", R.id.tv_Toast));
+        assertTrue(ShadowToast.showedCustomToast("请输入手机号码", R.id.tv_Toast));
     }
 
     /** There, a typed phone reaches the get-code step: the stand-in is asked to check that phone. */
     @Test
     public void bindingPhoneGetsCodeForTheTypedPhone() {
-        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), BindingPhoneActivity.class)
-                .putExtra("Platform", cn.zaltador.main.module.UserApiModule.ThirdParty.QQ);
-        BindingPhoneActivity a = Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
+        BindingPhoneActivity a = startBindingPhone();
         pass(500);
         ((EditText) a.findViewById(R.id.etPhone)).setText("13800000001");
         a.findViewById(R.id.btnGetCode).performClick();
         pass(2000);
         assertNotNull(printed("user/check/phone, phone=(13800000001)"));
+    }
+
+    private BindingPhoneActivity startBindingPhone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindingPhoneActivity.class)
+                .putExtra("Platform", UserApiModule.ThirdParty.QQ);
+        return Robolectric.buildActivity(BindingPhoneActivity.class, intent).setup().get();
     }
 
     private String printed(String regex) {
