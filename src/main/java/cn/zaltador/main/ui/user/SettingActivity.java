@@ -257,7 +257,7 @@ public class SettingActivity extends MyBaseActivity implements SettingActivityV,
 				.title("意见反馈")
 				.customView(R.layout.layout_feedback, true)
 				.positiveText("提交")
-				.autoDismiss(true)
+				.autoDismiss(false)
 				.onPositive(new MaterialDialog.SingleButtonCallback() {
 					@Override
 					public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
