@@ -16,7 +16,9 @@ import cn.zaltador.db_manager.download.ViewHolder;
 import cn.zaltador.main.R;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The city list by province (or, while searching, the cities found); a city row shows whether
@@ -24,6 +26,8 @@ import java.util.List;
  */
 class CityAdapter extends BaseExpandableListAdapter {
 	private final ChangeCityActivity activity;
+	/** Each city's holder; a download draws on it, so it follows the city to each row that shows it. */
+	private final Map<String, ViewHolder> holders = new HashMap<String, ViewHolder>();
 
 	CityAdapter(ChangeCityActivity activity) {
 		this.activity = activity;
@@ -83,14 +87,18 @@ class CityAdapter extends BaseExpandableListAdapter {
 			ViewGroup parent) {
 		View row = convertView != null ? convertView
 				: LayoutInflater.from(activity).inflate(R.layout.city_list_item, parent, false);
-		final ViewHolder holder = new ViewHolder();
+		final CityInfo city = getChild(groupPosition, childPosition);
+		if (!holders.containsKey(city.enName))
+			holders.put(city.enName, new ViewHolder());
+		final ViewHolder holder = holders.get(city.enName);
 		holder.nameText = (TextView) row.findViewById(R.id.city_name);
 		holder.downloadingLayout = row.findViewById(R.id.city_downloading);
 		holder.progressBar = (ProgressBar) row.findViewById(R.id.city_progress);
 		holder.sizeText = (TextView) row.findViewById(R.id.city_size);
 		holder.progressText = (TextView) row.findViewById(R.id.city_percent);
 		holder.cancelButton = (Button) row.findViewById(R.id.city_cancel);
-		final CityInfo city = getChild(groupPosition, childPosition);
+		// The row's download views are the holder's until the row shows another city.
+		holder.downloadingLayout.setTag(holder);
 		boolean hasData = PreferenceUtil.hasCityData(city.enName);
 		holder.nameText.setText(city.name + (hasData ? "（已下载）" : ""));
 		final CityDownLoadInfo download = activity.downloadManager.downloads.get(city.enName);

@@ -25,6 +25,9 @@ class CityHandler extends Handler {
 		} else if (msg.what == 15) {
 			ProgressUI progress = (ProgressUI) msg.obj;
 			DownloadViewHolder holder = progress.getmViewHolder();
+			// The row may show another city by now; the city draws again once a row shows it.
+			if (holder.downloadingLayout.getTag() != holder)
+				return;
 			holder.sizeText.setText(progress.getHadDownLoadSize());
 			holder.progressText.setText(progress.getPer());
 			if (progress.getFileSize() > 0)

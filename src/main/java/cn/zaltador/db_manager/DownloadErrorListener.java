@@ -18,7 +18,8 @@ class DownloadErrorListener implements DownloadCallback {
 
 	@Override
 	public void onFinish(int errorCode) {
-		holder.downloadingLayout.setVisibility(View.GONE);
+		if (holder.downloadingLayout.getTag() == holder)
+			holder.downloadingLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, errorCode == -1 ? "已取消下载" : "下载失败，请检查网络", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -50,7 +50,8 @@ class DownloadListener implements ProgressCallback {
 		if (download != null)
 			activity.downloadManager.removeDownload(download);
 		ChangeCityActivity.removeCityCache(activity, city.enName);
-		holder.downloadingLayout.setVisibility(View.GONE);
+		if (holder.downloadingLayout.getTag() == holder)
+			holder.downloadingLayout.setVisibility(View.GONE);
 		Toast.makeText(activity, city.name + "数据下载完成", Toast.LENGTH_SHORT).show();
 	}
 }
