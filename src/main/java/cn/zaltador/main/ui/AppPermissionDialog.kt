@@ -42,6 +42,12 @@ class AppPermissionDialog : DialogFragment() {
         this.callback = callback
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // 系统重建时说明和回调都已不在，关闭而不显示空白对话框
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val message = types.joinToString("\n\n") { PERMISSIONS[it] }
         return AlertDialog.Builder(requireActivity())

@@ -17,6 +17,7 @@ import cn.zaltador.main.ui.AppShareDialog
 import cn.zaltador.main.ui.ImageShareDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,5 +77,22 @@ class LineShareTest {
             .onRequestPermissionsResult(0x1F, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         pass(500)
         assertEquals(1, screen.supportFragmentManager.fragments.filterIsInstance<AppShareDialog>().size)
+    }
+
+    /** The storage ask open while the screen is recreated, as on rotation, closes instead of staying blank with no answer. */
+    @Test
+    fun permissionAskClosesWhenTheScreenIsRecreated() {
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        AppPrefs.saveCurrCityE("qingchuan")
+        AppPrefs.saveCurrCityC("青川")
+        val intent = Intent(app, LineDetailActivity::class.java).putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
+        val controller = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup()
+        pass(3000)
+        controller.get().checkPermission(1)
+        pass(500)
+        controller.recreate()
+        pass(500)
+        assertTrue(controller.get().supportFragmentManager.fragments.filterIsInstance<AppPermissionDialog>().all { it.callback != null })
     }
 }
