@@ -169,10 +169,12 @@ class StationDetail2ActivityViewModel(activity: StationDetail2Activity) : BaseVi
                                                 && stationDetail.platformLineList!=null && stationDetail.platformLineList!!.isNotEmpty()){
                                             groupPlatformLine(stationDetail.platformList!!,stationDetail.platformLineList!!)
                                             // Pages are built only when the number of platforms
-                                            // with lines equals the number of distinct tid groups.
+                                            // with lines equals the number of distinct tid groups
+                                            // and each of those platforms has a group.
                                             // Otherwise no platform pages are added and the
                                             // combined line list below is still shown.
-                                            if(platformList.isNotEmpty() && platformList.size == platformLineMap.size){
+                                            if(platformList.isNotEmpty() && platformList.size == platformLineMap.size
+                                                    && platformList.all { platformLineMap.containsKey(it.tid) }){
                                                 for(platform in platformList){
                                                     vpItems.add(StationPlatformVPItemViewModel(this@StationDetail2ActivityViewModel.activity,platform,platformLineMap[platform.tid]!!))
                                                 }
