@@ -60,6 +60,33 @@ public class StickyHeadersLinearLayoutManager<T> extends LinearLayoutManager
         return scrolled;
     }
 
+    @Override
+    public int findLastVisibleItemPosition()
+    {
+        if (mStickyView == null)
+        {
+            return super.findLastVisibleItemPosition();
+        }
+        // 吸顶的头排在最后一个子 View，查找时先把它摘下，免得报成它的位置
+        detachView(mStickyView);
+        int position = super.findLastVisibleItemPosition();
+        attachView(mStickyView);
+        return position;
+    }
+
+    @Override
+    public int findLastCompletelyVisibleItemPosition()
+    {
+        if (mStickyView == null)
+        {
+            return super.findLastCompletelyVisibleItemPosition();
+        }
+        detachView(mStickyView);
+        int position = super.findLastCompletelyVisibleItemPosition();
+        attachView(mStickyView);
+        return position;
+    }
+
     private void attachStickyView(RecyclerView.Recycler recycler, RecyclerView.State state)
     {
         if (mStickyHeaders == null || getOrientation() != VERTICAL || getChildCount() == 0)
