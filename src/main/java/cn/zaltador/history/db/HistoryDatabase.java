@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import cn.zaltador.history.HistoryBean;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class HistoryDatabase extends SQLiteOpenHelper {
 		return query("history", city);
 	}
 
-	/** Adds the record, replacing an equal one, so it moves to the top. */
+	/** Adds the record, replacing an equal one of any date, so it moves to the top. */
 	public void insert(HistoryBean bean) {
 		insert("history", bean);
 	}
@@ -71,7 +72,18 @@ public class HistoryDatabase extends SQLiteOpenHelper {
 	private void insert(String table, HistoryBean bean) {
 		String record = gson.toJson(bean);
 		SQLiteDatabase db = getWritableDatabase();
-		db.delete(table, "city = ? AND record = ?", new String[] { bean.getmCity(), record });
+		// An earlier record of the same query is found whatever its date.
+		JsonObject key = gson.toJsonTree(bean).getAsJsonObject();
+		key.remove("historydate");
+		Cursor c = db.query(table, new String[] { "_id", "record" }, "city = ?",
+				new String[] { bean.getmCity() }, null, null, null);
+		while (c.moveToNext()) {
+			JsonObject old = gson.fromJson(c.getString(1), JsonObject.class);
+			old.remove("historydate");
+			if (old.equals(key))
+				db.delete(table, "_id = ?", new String[] { c.getString(0) });
+		}
+		c.close();
 		ContentValues values = new ContentValues();
 		values.put("city", bean.getmCity());
 		values.put("record", record);
