@@ -4,8 +4,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,7 +29,7 @@ class AvatarPicker {
 		dialog = new AlertDialog.Builder(activity).setItems(new String[] { "拍照", "从相册选择" }, (d, which) -> {
 			if (which == 0)
 				activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-						.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(TempImageStore.tempFilePath))), 1);
+						.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(TempImageStore.tempFilePath))), 1);
 			else
 				activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 2);
 		}).show();
