@@ -106,6 +106,11 @@ public class StationDetailPresenter implements LocationListener, OnGetRoutePlanR
         location.stop();
     }
 
+    /** 页面销毁时释放路线搜索 */
+    public void destroy() {
+        routeSearch.destroy();
+    }
+
     /** 定位按钮：标签 2（站点模式）时定位我，标签 1 时回到站点 */
     public void onClick(View v) {
         if (Integer.valueOf(2).equals(v.getTag())) {

@@ -328,6 +328,7 @@ public class BusStationDetailActivity extends UploadPhotoActivity
 		if(mvBaidu!=null){
 			mvBaidu.onDestroy();
 		}
+		presenter.destroy();
 	}
 
 	@Override
