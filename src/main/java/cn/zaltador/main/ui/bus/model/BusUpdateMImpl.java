@@ -57,7 +57,7 @@ public class BusUpdateMImpl {
                     fileDir.mkdirs();
                 }
             }else{
-                mContext.getDatabasePath("citydb").delete();
+                mContext.getDatabasePath("citydb.tmp").delete();
             }
             downloadCityDb(mContext, update);
         }
