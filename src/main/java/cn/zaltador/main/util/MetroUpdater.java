@@ -20,7 +20,7 @@ import cz.msebera.android.httpclient.Header;
  */
 public final class MetroUpdater {
 
-	static final String SERVER_URL = "http://update.transit.example/checkupdate.php?";
+	static final String SERVER_URL = "https://update.transit.example/checkupdate.php?";
 	private static final String CONFIG = "metro_update_config";
 
 	private MetroUpdater() {

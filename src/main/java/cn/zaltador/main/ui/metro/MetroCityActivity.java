@@ -48,7 +48,7 @@ import cn.zaltador.main.util.StoragePaths;
 public class MetroCityActivity extends BaseFragmentActivity implements OnItemClickListener{
     public static final String TAG = MetroCityActivity.class.getSimpleName();
     private final boolean DEBUG = true;
-    private final String SERVER_URL = "http://update.transit.example/checkupdate.php?";
+    private final String SERVER_URL = "https://update.transit.example/checkupdate.php?";
 	private MetroInfo mMetroInfo;
 	private CityDbManager mCityDBManager;
 	List<CityInfo2> metroCity;
@@ -261,7 +261,7 @@ public class MetroCityActivity extends BaseFragmentActivity implements OnItemCli
 
 /** 下载城市的地铁数据库（先取下载地址） */
 class DownloadConfirmListener implements DialogInterface.OnClickListener {
-	static final String INFO_URL = "http://update.transit.example/checkupdate.php?city=";
+	static final String INFO_URL = "https://update.transit.example/checkupdate.php?city=";
 	final MetroCityActivity activity;
 	final CityInfo2 cityInfo;
 	final String ecity;
