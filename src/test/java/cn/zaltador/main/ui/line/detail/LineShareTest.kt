@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import java.io.File
@@ -34,14 +35,9 @@ class LineShareTest {
 
     @Test
     fun lineShareImageIsSaved() {
-        BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        AppPrefs.saveCurrCityE("qingchuan")
-        AppPrefs.saveCurrCityC("青川")
-        val intent = Intent(app, LineDetailActivity::class.java).putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
-        val screen = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
-        pass(3000)
+        val screen = startLine1().get()
         screen.viewModel.share()
         pass(2000)
 
@@ -60,13 +56,8 @@ class LineShareTest {
     /** Sharing the real-time buses without storage permission: once the user grants it, the share dialog opens. */
     @Test
     fun realtimeShareOpensAfterPermissionIsGranted() {
-        BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
-        AppPrefs.saveCurrCityE("qingchuan")
-        AppPrefs.saveCurrCityC("青川")
-        val intent = Intent(app, LineDetailActivity::class.java).putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
-        val screen = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup().get()
-        pass(3000)
+        val screen = startLine1().get()
         screen.checkPermission(1)
         pass(500)
         val ask = screen.supportFragmentManager.fragments.filterIsInstance<AppPermissionDialog>().last()
@@ -82,17 +73,22 @@ class LineShareTest {
     /** The storage ask open while the screen is recreated, as on rotation, closes instead of staying blank with no answer. */
     @Test
     fun permissionAskClosesWhenTheScreenIsRecreated() {
-        BackendServer.start()
-        val app = RuntimeEnvironment.getApplication()
-        AppPrefs.saveCurrCityE("qingchuan")
-        AppPrefs.saveCurrCityC("青川")
-        val intent = Intent(app, LineDetailActivity::class.java).putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
-        val controller = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup()
-        pass(3000)
+        val controller = startLine1()
         controller.get().checkPermission(1)
         pass(500)
         controller.recreate()
         pass(500)
         assertTrue(controller.get().supportFragmentManager.fragments.filterIsInstance<AppPermissionDialog>().all { it.callback != null })
+    }
+
+    /** Opens line 1路 of 青川 with the backend stand-in running and lets it load. */
+    private fun startLine1(): ActivityController<LineDetailActivity> {
+        BackendServer.start()
+        AppPrefs.saveCurrCityE("qingchuan")
+        AppPrefs.saveCurrCityC("青川")
+        val intent = Intent(RuntimeEnvironment.getApplication(), LineDetailActivity::class.java).putExtra(Line::class.java.simpleName, Line("1路", "qingchuan-1"))
+        val controller = Robolectric.buildActivity(LineDetailActivity::class.java, intent).setup()
+        pass(3000)
+        return controller
     }
 }
